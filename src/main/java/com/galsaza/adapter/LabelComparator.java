@@ -1,0 +1,25 @@
+package com.galsaza.adapter;
+
+import java.util.Comparator;
+
+import com.galsaza.model.DeviceItem;
+
+/**
+ * Orders devices by name, case-sensitive.
+ */
+final class LabelComparator implements Comparator {
+  final SortViewAdapter outer;
+
+  LabelComparator(SortViewAdapter adapter) {
+    super();
+    outer = adapter;
+  }
+
+  @Override
+  public int compare(final Object arg0, final Object arg1) {
+    final DeviceItem ds1 = (DeviceItem) arg0;
+    final DeviceItem ds2 = (DeviceItem) arg1;
+    return ds1.name.compareTo(ds2.name);
+  }
+
+}

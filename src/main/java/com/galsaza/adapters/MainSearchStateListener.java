@@ -1,0 +1,7 @@
+package com.galsaza.adapters;
+
+/**
+ * Declares no methods; set on SearchMainAdapter only as a listener field.
+ */
+public  interface MainSearchStateListener{
+}

@@ -1,0 +1,9 @@
+package com.galsaza.iheart;
+
+public interface ActionListener {
+
+	void onComplete();
+
+	void onFailure();
+
+}

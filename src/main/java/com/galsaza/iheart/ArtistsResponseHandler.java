@@ -1,0 +1,42 @@
+package com.galsaza.iheart;
+
+import java.util.List;
+
+import com.galsaza.http.TextResponseHandler;
+import com.galsaza.source.base.SourceItem;
+
+import org.json.JSONArray;
+import org.json.JSONException;
+import org.json.JSONObject;
+
+final class ArtistsResponseHandler extends TextResponseHandler {
+	
+	final StationListListener listener;
+
+	ArtistsResponseHandler(StationListListener listener) {
+		this.listener = listener;
+	}
+
+	@Override
+	public void onText(String text) {
+		super.onText(text);
+		try {
+			JSONObject obj = new JSONObject(text);
+			if (obj.has("artists") || listener == null) {
+				JSONArray items = obj.getJSONArray("artists");
+				List<SourceItem> list = IHeartApi2.parseArtists(items);
+				if (listener != null) listener.onStationsLoaded(list);
+			} else {
+				listener.onStationsLoaded(null);
+			}
+		} catch (JSONException ex) {
+			ex.printStackTrace();
+		}		
+	}
+
+	@Override
+	public void onError(Throwable error) {
+		super.onError(error);
+		if (listener != null) listener.onFailure();
+	}	
+}

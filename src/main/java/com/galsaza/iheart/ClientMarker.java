@@ -1,0 +1,4 @@
+package com.galsaza.iheart;
+
+public interface ClientMarker {
+}

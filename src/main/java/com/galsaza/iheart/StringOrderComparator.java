@@ -1,0 +1,17 @@
+package com.galsaza.iheart;
+
+import java.util.Comparator;
+
+/**
+ * Ascending natural order of Strings; both arguments must be Strings.
+ */
+final class StringOrderComparator implements Comparator{
+
+	@Override
+	public final int compare(Object o1, Object o2){
+		String s1 = (String)o1;
+		String s2 = (String)o2;
+		return s1.compareTo(s2);
+	}
+
+}

@@ -1,0 +1,8 @@
+package com.galsaza.model.iheart;
+
+/**
+ * One string field, empty by default.
+ */
+public class IHRPlayInfo {
+	public String playInfo = "";
+}

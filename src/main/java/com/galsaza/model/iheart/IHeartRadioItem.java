@@ -1,0 +1,7 @@
+package com.galsaza.model.iheart;
+
+/**
+ * Adds nothing to IHeartRadioStation.
+ */
+public final class IHeartRadioItem extends IHeartRadioStation {
+}

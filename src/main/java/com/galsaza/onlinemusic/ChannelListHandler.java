@@ -1,0 +1,47 @@
+package com.galsaza.onlinemusic;
+
+import com.galsaza.http.TextResponseHandler;
+
+import org.json.JSONArray;
+import org.json.JSONObject;
+
+/**
+ * Parses the radio channel list from its "data" array.
+ */
+final class ChannelListHandler extends TextResponseHandler {
+	
+	final ChannelListCallback callback;
+
+	
+	ChannelListHandler(ChannelListCallback callback) {
+		this.callback = callback;
+	}
+	
+	@Override
+	public void onText(String content) {
+		super.onText(content);
+		try {
+			JSONObject jo = new JSONObject(content);
+			if(callback != null) {
+				JSONArray jr = (JSONArray) jo.get("data");
+				// An empty array reaches the callback as a null DoubanSongList.
+				callback.onSuccess(MusicApi.parseChannels(jr));
+			}
+		} catch (Exception e) {
+			e.printStackTrace();
+			super.onError(e);
+			if(callback != null) {
+				callback.onFailure();
+			}
+		}
+	}
+
+	@Override
+	public void onError(Throwable error) {
+		super.onError(error);
+		if(callback != null) {
+			callback.onFailure();
+		}
+	}
+
+}

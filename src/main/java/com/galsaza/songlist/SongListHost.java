@@ -1,0 +1,7 @@
+package com.galsaza.songlist;
+
+/**
+ * Host type kept by SongListAdapter through setHost; it declares no methods.
+ */
+public interface SongListHost {
+}

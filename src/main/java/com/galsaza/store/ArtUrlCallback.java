@@ -1,0 +1,5 @@
+package com.galsaza.store;
+
+public interface ArtUrlCallback {
+	void onResult(String url);
+}

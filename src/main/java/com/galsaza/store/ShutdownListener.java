@@ -1,0 +1,7 @@
+package com.galsaza.store;
+
+public interface ShutdownListener {
+	void onResult(String result);
+
+	void onError();
+}

@@ -1,0 +1,52 @@
+package com.galsaza.tidal;
+
+import com.galsaza.http.EmptyResponseHandler;
+import com.galsaza.model3.ArtworkData;
+import org.apache.http.Header;
+
+/**
+ * Response handler that caches each successful body under its ETag, then passes the text on as one
+ * track page.
+ */
+final class TrackPageResponseHandler extends EmptyResponseHandler {
+
+    final String url;
+    final String name;
+    final String cacheKey;
+    final TrackListCallback callback;
+
+    @Override
+    public void onFailure(int status, Header[] headers, byte[] body, Throwable error) {
+        super.onFailure(status, headers, body, error);
+        // A 304 is treated as "not modified" and stays silent. Any other status calls onError
+        // once, then falls through to the shared return.
+        switch(status) {
+            default:
+                if(callback != null)
+                    callback.onError();
+            case 304:
+                return ;
+        }
+    }
+
+    @Override
+    public void onSuccess(int status, Header[] headers, byte[] body) {
+        super.onSuccess(status, headers, body);
+        String etag = TidalApi2.extractHeaderValue(headers);
+        ArtworkData data = new ArtworkData();
+        data.bytes = body;
+        data.mimeType = url;
+        data.url = etag;
+        EtagCache.getInstance().save(data);
+        // new String uses the platform default charset, and a null body would throw here.
+        TidalApi2.deliverTrackPage(new String(body), name, cacheKey, callback);
+    }
+
+    TrackPageResponseHandler(String url, String name, String cacheKey, TrackListCallback callback) {
+        super();
+        this.url = url;
+        this.name = name;
+        this.cacheKey = cacheKey;
+        this.callback = callback;
+    }
+}

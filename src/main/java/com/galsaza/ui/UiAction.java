@@ -1,0 +1,8 @@
+package com.galsaza.ui;
+
+/**
+ * Name identifies the event kind to observers.
+ */
+public final class UiAction {
+	public String name = "";
+}

@@ -1,0 +1,47 @@
+package com.galsaza.upnp.callback.playqueue;
+
+import com.galsaza.upnp.callback.ErrorNotifier;
+import com.galsaza.upnp.callback.ResultCallback;
+
+import java.util.Map;
+
+import org.teleal.cling.model.c.l;
+import org.teleal.cling.model.meta.Service;
+
+/**
+ * Wraps the remove action and reports both outcomes to ResultCallback.
+ */
+final class RemoveTracksCallback extends
+        org.teleal.cling.support.c.a.m {
+
+    final ResultCallback callback;
+
+    @Override
+    public final void a(
+            org.teleal.cling.model.a.d invocation,
+            l operation, String defaultMsg) {
+        // The operation and message are merged into one IllegalStateException.
+        ErrorNotifier.notifyFailure(operation, defaultMsg,
+                callback);
+    }
+
+    @Override
+    public final void a(
+            org.teleal.cling.model.a.d invocation) {
+        // No base success handler runs; the raw output map goes straight to the callback.
+        Map param = invocation.b();
+        if (null != callback) {
+            callback.onSuccess(param);
+        }
+    }
+
+    /**
+     * name, start and end go to the library action unchanged.
+     */
+    RemoveTracksCallback(Service service, String name,
+                         int start, int end, ResultCallback callback) {
+        super(service, name, start, end);
+        this.callback = callback;
+
+    }
+}

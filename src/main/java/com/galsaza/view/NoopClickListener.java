@@ -1,0 +1,21 @@
+package com.galsaza.view;
+
+import android.view.View;
+
+/**
+ * Click listener that ignores every click; the owner it holds is never read.
+ */
+final class NoopClickListener implements android.view.View.OnClickListener
+{
+    final ClickOwner owner;
+
+    NoopClickListener(ClickOwner clickowner)
+    {
+        owner = clickowner;
+    }
+
+    @Override
+    public final void onClick(View view)
+    {
+    }
+}

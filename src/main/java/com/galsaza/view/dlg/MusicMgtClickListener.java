@@ -1,0 +1,19 @@
+package com.galsaza.view.dlg;
+
+import android.view.View;
+
+final class MusicMgtClickListener implements View.OnClickListener {
+	final ThirdPointMoreDialog owner;
+
+	@Override
+	public final void onClick(View v) {
+		if (owner.listener != null) {
+			owner.listener.onMusicMgt();
+			
+		}
+	}
+
+	MusicMgtClickListener(ThirdPointMoreDialog owner) {
+		this.owner = owner;
+	}
+}

@@ -1,0 +1,24 @@
+package com.galsaza.view.pagesdevconfig;
+
+import com.galsaza.app.ActivityHelper;
+
+/**
+ * Leaves the upgrade screen and opens AboutDeviceActivity on a cleared activity stack.
+ */
+final class ReturnToAboutTask implements Runnable {
+    final DeviceNewUpgradeActivity activity;
+
+    ReturnToAboutTask(DeviceNewUpgradeActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public final void run() {
+        // The stack is cleared both before and after finishing this activity, so nothing from the
+        // upgrade flow remains beneath the new screen.
+        ActivityHelper.clearStack();
+        ActivityHelper.finishActivity(this.activity);
+        ActivityHelper.clearStack();
+        ActivityHelper.openActivity(AboutDeviceActivity.class);
+    }
+}

@@ -1,0 +1,19 @@
+package com.galsaza.view.pagesmsccenter;
+
+/**
+ * Runs the fragment's adapter refresh when posted.
+ */
+final class RefreshAdapterRunnable implements Runnable {
+
+    final PlayControlFragment fragment;
+
+    RefreshAdapterRunnable(PlayControlFragment fragment) {
+        this.fragment = fragment;
+    }
+
+    @Override
+    public final void run() {
+        PlayControlFragment.access$3800(fragment);
+    }
+
+}

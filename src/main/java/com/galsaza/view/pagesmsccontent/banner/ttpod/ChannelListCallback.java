@@ -1,0 +1,30 @@
+package com.galsaza.view.pagesmsccontent.banner.ttpod;
+
+import com.galsaza.adapter.ChannelListCallbackApi;
+import com.galsaza.model.AlbumInfo;
+
+import java.util.List;
+
+/**
+ * Opens the option menu for a tapped song, with delete hidden and favorite and preset shown.
+ */
+final class ChannelListCallback implements ChannelListCallbackApi {
+	
+	ChannelListCallback(TtpodFragment fragment) {
+		
+		this.fragment = fragment;
+	}
+	
+	@Override
+	public void onItemSelected(int pos, List<AlbumInfo> data) {
+        this.fragment.setOptionItems(data, pos);
+        
+        this.fragment.setDeleteVisible(false);
+        this.fragment.initOptionMenu();
+        this.fragment.setFavoriteVisible(true);
+        this.fragment.setPresetVisible(true);
+        this.fragment.showOptionMenu(this.fragment.listView);
+	}
+	
+	private final TtpodFragment fragment;
+}

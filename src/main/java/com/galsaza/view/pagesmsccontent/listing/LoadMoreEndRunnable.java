@@ -1,0 +1,17 @@
+package com.galsaza.view.pagesmsccontent.listing;
+
+/**
+ * Tells the load-more footer that its current load has ended.
+ */
+final class LoadMoreEndRunnable implements Runnable {
+    final TtpodSearchFragment page;
+
+    LoadMoreEndRunnable(TtpodSearchFragment fragment) {
+        this.page = fragment;
+    }
+
+    @Override
+    public final void run() {
+        this.page.loadMoreView.loadmoreCompleted();
+    }
+}

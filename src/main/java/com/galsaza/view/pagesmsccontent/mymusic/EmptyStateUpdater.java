@@ -1,0 +1,19 @@
+package com.galsaza.view.pagesmsccontent.mymusic;
+
+final class EmptyStateUpdater implements Runnable {
+
+	final HistoryHandler fragment;
+
+	EmptyStateUpdater(HistoryHandler fragment) {
+		this.fragment = fragment;
+	}
+
+	@Override
+	public final void run() {
+		if (fragment.listView != null) {
+			// The empty view shows only when getCount is 0; that count includes any header views.
+			boolean visible = fragment.listView.getCount() == 0;
+			HistoryHandler.showEmptyView(fragment.rootView, visible);
+		}
+	}
+}

@@ -1,0 +1,279 @@
+package com.galsaza.view.pagesmsccontent.mymusic;
+
+import android.content.res.Resources;
+import android.os.Bundle;
+import android.os.Handler;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.Button;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import com.galsaza.AiDu.R;
+import com.galsaza.adapter.MyMusicAdapter;
+import com.galsaza.app.WAApplication;
+import com.galsaza.model.DeviceListManager;
+import com.galsaza.model.MusicBar;
+import com.galsaza.model.MusicBarType;
+import com.galsaza.source.SourceEvent;
+import com.galsaza.source.SourceEventType;
+import com.galsaza.store.AlbumDatabase;
+import com.galsaza.store.LastPlayedDao;
+import com.galsaza.store.MusicFolderDao;
+import com.galsaza.upnp.PlayQueueManager;
+import com.galsaza.utils.InputMethodLeakFixer;
+import com.galsaza.view.dlg.AliasEditorDialog;
+import com.galsaza.view.pagesmsccontent.MusicContentPagersActivity;
+import com.galsaza.view.pagesmsccontent.MusicPagerFragment;
+
+import java.util.ArrayList;
+import java.util.Iterator;
+import java.util.List;
+import java.util.Observable;
+
+/**
+ * Top-level "my music" list of bars. lastUsbBar survives reloads and state saves.
+ */
+public final class MusicBarsFragment extends MusicPagerFragment
+{
+
+    public MusicBarsFragment()
+    {
+        bars = new ArrayList<>();
+        barAdapter = null;
+        resources = null;
+    }
+
+    /**
+     * Rebuilds bars in a fixed order: phone, USB, UPnP, more, zero to two recent folders, folders,
+     * more, recent, more.
+     */
+    private void loadBars()
+    {
+        String string = resources.getString(R.string.my_music_phone);
+        MusicBar phoneBar = new MusicBar(MusicBarType.PHONE, string, R.drawable.icon_mymusic_phone);
+        String string1 = getString(R.string.my_music_udisk);
+        MusicBar usbBar = new MusicBar(MusicBarType.USB, string1, R.drawable.icon_mymusic_usb);
+        String string2 = getString(R.string.title_upnp_server);
+        MusicBar upnpBar = new MusicBar(MusicBarType.UPNP, string2, R.drawable.icon_mymusic_wlan);
+        MusicBar moreBar = new MusicBar(MusicBarType.MORE, "", R.drawable.icon_local_more_n);
+        String string3 = getString(R.string.my_music_allsongs);
+        MusicBar firstFolderBar = new MusicBar(MusicBarType.ALL_SONGS, string3, R.drawable.icon_mymusic_define_song);
+        String string4 = getString(R.string.my_music_allsongs);
+        MusicBar secondFolderBar = new MusicBar(MusicBarType.ALL_SONGS, string4, R.drawable.icon_mymusic_define_song);
+        String string5 = getString(R.string.my_music_allsongs);
+        MusicBar foldersBar = new MusicBar(MusicBarType.FOLDERS, string5, R.drawable.icon_mymusic_define_song);
+        MusicBar foldersMoreBar = new MusicBar(MusicBarType.MORE, "", R.drawable.icon_local_more_n);
+        String string6 = getString(R.string.my_music_recently_played);
+        MusicBar recentBar = new MusicBar(MusicBarType.RECENT, string6, R.drawable.icon_mymusic_lastplayed);
+        MusicBar recentMoreBar = new MusicBar(MusicBarType.MORE, "", R.drawable.icon_local_more_n);
+        bars.clear();
+        // The USB bar is reused across reloads and restores, so its state, including what
+        // fetchQueueState fills in, persists.
+        if (lastUsbBar == null)
+        {
+            lastUsbBar = usbBar;
+        }
+        bars.add(phoneBar);
+        bars.add(lastUsbBar);
+        bars.add(upnpBar);
+        moreBar.visible = true;
+        bars.add(moreBar);
+        List<String> recentFolders = dirStore.getRecentFolderNames();
+        // Only exactly one or two recent folders add folder bars. Zero or three or more add none.
+        if (recentFolders.size() == 1)
+        {
+            String folderName = firstFolderBar.name = recentFolders.get(0);
+            firstFolderBar.count = songStore.countInFolder(folderName);
+            firstFolderBar.visible = true;
+            bars.add(firstFolderBar);
+        } else
+        if (recentFolders.size() == 2)
+        {
+            firstFolderBar.name = recentFolders.get(0);
+            secondFolderBar.name = recentFolders.get(1);
+            firstFolderBar.count = songStore.countInFolder(firstFolderBar.name);
+            secondFolderBar.count = songStore.countInFolder(secondFolderBar.name);
+            firstFolderBar.visible = true;
+            secondFolderBar.visible = true;
+            bars.add(firstFolderBar);
+            bars.add(secondFolderBar);
+        }
+        foldersBar.visible = true;
+        foldersMoreBar.visible = true;
+        bars.add(foldersBar);
+        bars.add(foldersMoreBar);
+        recentBar.visible = true;
+        recentMoreBar.visible = true;
+        bars.add(recentBar);
+        bars.add(recentMoreBar);
+        phoneBar.count = org.a.a.i.b();
+        phoneBar.visible = true;
+        foldersBar.count = dirStore.getFolderNames().size();
+        recentBar.count = lastPlayedStore.getCount();
+        // The UPnP bar is hidden when the render count is 0.
+        if ((upnpBar.count = DeviceListManager.getInstance().getRenderCount()) == 0)
+        {
+            upnpBar.visible = false;
+        } else
+        {
+            upnpBar.visible = true;
+        }
+        // The bars list must be fully built before the adapter recomputes the visible rows.
+        barAdapter.refreshVisibleItems();
+        MusicBar usb = lastUsbBar;
+        PlayQueueManager source = WAApplication.instance.getSource();
+        if (source != null)
+        {
+            // Queue state is fetched only when a source exists. The callback holds the USB bar to
+            // update it.
+            source.fetchQueueState(new SessionHolder(this, usb));
+        }
+    }
+
+    public final void update(Observable observable, Object obj)
+    {
+        super.update(observable, obj);
+        if (obj instanceof SourceEvent)
+        {
+            if (((SourceEvent)obj).getType() == SourceEventType.TYPE_MDS_CHANGED)
+            {
+                // Updates only the first UPNP bar's count. If there is no such bar, the method
+                // returns without a redraw.
+                try
+                {
+                    if (barAdapter != null)
+                    {
+                        Iterator<MusicBar> iterator = barAdapter.getAllItems().iterator();
+                        MusicBar musicbar;
+                        do
+                        {
+                            if (!iterator.hasNext())
+                            {
+                                return;
+                            }
+                            musicbar = iterator.next();
+                        } while (musicbar.type != MusicBarType.UPNP);
+                        musicbar.count = DeviceListManager.getInstance().getRenderCount();
+                        // The redraw is posted through the static handler instead of running on
+                        // the notifying thread.
+                        handler.post(new RefreshBarsRunnable(this));
+                    }
+                }
+                catch (Exception exception)
+                {
+                    exception.printStackTrace();
+                }
+            } else
+            if (((SourceEvent)obj).getType() == SourceEventType.TYPE_LOC_MUSIC_BARS)
+            {
+                loadBars();
+            }
+        }
+    }
+
+    /**
+     * Inside the pager activity this goes to tab 0. Anywhere else it finishes the activity.
+     */
+    static void navigateBack(MusicBarsFragment fragment)
+    {
+        if (fragment.getActivity() instanceof MusicContentPagersActivity)
+        {
+            ((MusicContentPagersActivity)fragment.getActivity()).showTab(0);
+        } else
+        {
+            fragment.getActivity().finish();
+        }
+    }
+
+    public final void initViews()
+    {
+        resources = WAApplication.instance.getResources();
+        listView = (ListView)rootView.findViewById(R.id.vlist);
+        titleView = (TextView)rootView.findViewById(R.id.vtitle);
+        backButton = (Button)rootView.findViewById(R.id.vback);
+        moreButton = (Button)rootView.findViewById(R.id.vmore);
+        titleView.setText(getString(R.string.title_mymusic).toUpperCase());
+        dialog = new AliasEditorDialog(getActivity());
+        backButton.setBackgroundResource(0);
+        moreButton.setText(R.string.my_music_edit);
+        // 4 is View.INVISIBLE. The button keeps its space but cannot be seen.
+        moreButton.setVisibility(4);
+        backButton.setBackgroundResource(R.drawable.select_icon_menu_back);
+        barAdapter = new MyMusicAdapter(getActivity(), bars);
+        listView.setAdapter(barAdapter);
+    }
+
+    public final void initListeners()
+    {
+        backButton.setOnClickListener(new BarsBackClickListener(this));
+        listView.setOnItemClickListener(new BarsItemClickListener(this));
+        // The adapter exists only after initViews, so this must follow it.
+        barAdapter.setActionListener(new BarsActionListener(this, (byte) 0));
+    }
+
+    public final void applyTheme()
+    {
+    }
+
+    public final void onCreate(Bundle bundle)
+    {
+        super.onCreate(bundle);
+        dirStore = new MusicFolderDao();
+        lastPlayedStore = new LastPlayedDao();
+        songStore = new AlbumDatabase();
+        // Restores the USB bar saved in onSaveInstanceState.
+        if (bundle != null)
+        {
+            lastUsbBar = (MusicBar)bundle.getSerializable("lastUsbBar");
+        }
+    }
+
+    public final View onCreateView(LayoutInflater layoutinflater, ViewGroup viewgroup, Bundle bundle)
+    {
+        rootView = layoutinflater.inflate(R.layout.frag_menu_mymusic_bar, null);
+        initViews();
+        initListeners();
+        return rootView;
+    }
+
+    public final void onDestroy()
+    {
+        super.onDestroy();
+        InputMethodLeakFixer.clearInputMethodViews(getActivity());
+    }
+
+    public final void onResume()
+    {
+        super.onResume();
+        // Bars are rebuilt on every resume. loadBars needs resources and barAdapter from
+        // initViews.
+        loadBars();
+    }
+
+    public final void onSaveInstanceState(Bundle bundle)
+    {
+        // MusicBar must be Serializable for this to be stored.
+        bundle.putSerializable("lastUsbBar", lastUsbBar);
+        super.onSaveInstanceState(bundle);
+    }
+
+    /**
+     * Shared by all instances and created when the class loads, on the thread that loads it.
+     */
+    static Handler handler = new Handler();
+    List<MusicBar> bars;
+    MyMusicAdapter barAdapter;
+    Button backButton;
+    AliasEditorDialog dialog;
+    MusicFolderDao dirStore;
+    ListView listView;
+    LastPlayedDao lastPlayedStore;
+    private MusicBar lastUsbBar;
+    Button moreButton;
+    View rootView;
+    private Resources resources;
+    AlbumDatabase songStore;
+    TextView titleView;
+}

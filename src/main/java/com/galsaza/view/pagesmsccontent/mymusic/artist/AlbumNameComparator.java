@@ -1,0 +1,38 @@
+package com.galsaza.view.pagesmsccontent.mymusic.artist;
+
+import com.galsaza.model.AlbumInfo;
+import com.galsaza.utils.resolver.ImageUrlResolver;
+
+import java.util.Comparator;
+
+// 专辑名称比较器
+final class AlbumNameComparator implements Comparator {
+
+    /**
+     * Kept only as a reference. The comparison itself never reads it.
+     */
+    final LocalMusicFragment owner;
+
+    @Override
+    public final int compare(Object obj1, Object obj2) {
+        int result;
+        String s1 = ((AlbumInfo)obj1).album;
+        String s2 = ((AlbumInfo)obj2).album;
+        // Uses cached keys for albums only when both are present. Otherwise both keys are
+        // recomputed, so the two sides are compared in the same form.
+        String pinyin1 = LocalMusicFragment.stringCache.get(s1);
+        String pinyin2 = LocalMusicFragment.stringCache.get(s2);
+        
+        if (pinyin1 == null || pinyin2 == null) {
+        	result = ImageUrlResolver.toSortKey(s1, "").compareToIgnoreCase(ImageUrlResolver.toSortKey(s2, ""));
+        } else {
+        	result = pinyin1.compareToIgnoreCase(pinyin2);
+        }
+        return result;
+    }
+
+    AlbumNameComparator(LocalMusicFragment fragmentlocalmusic) {
+        super();
+        owner = fragmentlocalmusic;
+    }
+}

@@ -1,0 +1,36 @@
+package com.galsaza.view.pagesmsccontent.mymusic.artist;
+
+import com.galsaza.adapter.music.SongListAdapter;
+
+import java.util.List;
+
+// 更改歌手列表
+final class ApplyArtistListRunnable implements Runnable {
+
+	final LocalMusicFragment owner;
+	final SongListAdapter adapter;
+	
+	@Override
+	public final void run() {
+		List artists = owner.artistList;
+		// The tab is set before the data, so the adapter shows the artist rows in the artist
+		// layout. Empty or null data shows the artist empty view.
+		adapter.setCurrentTab(owner.currentTab);
+		adapter.setData(artists);
+		adapter.notifyDataSetChanged();
+		adapter.setLoading(false);
+		owner.pullToRefreshLayout.loadmoreCompleted();
+		if (artists == null || artists.size() <= 0) {
+			owner.showArtistEmpty();
+		} else {
+			owner.showArtistContent();
+		}
+	}
+
+    ApplyArtistListRunnable(LocalMusicFragment local_music_fragment, SongListAdapter adapter) {
+        super();
+        owner = local_music_fragment;
+        this.adapter = adapter;
+    }
+    
+}

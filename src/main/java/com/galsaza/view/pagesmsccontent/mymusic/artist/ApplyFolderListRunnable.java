@@ -1,0 +1,35 @@
+package com.galsaza.view.pagesmsccontent.mymusic.artist;
+
+import com.galsaza.adapter.music.SongListAdapter;
+
+import java.util.List;
+
+// 刷新文件夹列表
+final class ApplyFolderListRunnable implements Runnable {
+
+	final LocalMusicFragment owner;
+	final SongListAdapter adapter;
+	
+	@Override
+	public final void run() {
+		List folders = owner.folderList;
+		// The tab is set before the data, so the adapter shows the folder rows in the folder
+		// layout. Empty or null data shows the folder empty view.
+		adapter.setCurrentTab(owner.currentTab);
+		adapter.setData(folders);
+		adapter.notifyDataSetChanged();
+		adapter.setLoading(false);
+		owner.pullToRefreshLayout.loadmoreCompleted();
+		if (folders == null || folders.size() <= 0) {
+			owner.showFolderEmpty();
+		} else {
+			owner.showFolderContent();
+		}
+	}
+
+	ApplyFolderListRunnable(LocalMusicFragment local_music_fragment, SongListAdapter adapter) {
+		super();
+		owner = local_music_fragment;
+		this.adapter = adapter;
+	}
+}

@@ -1,0 +1,28 @@
+package com.galsaza.view.pagesmsccontent.mymusic.artist;
+
+import com.galsaza.adapter.music.SongListAdapter;
+
+// 检测列表数据执行类
+final class CheckListRunnable implements Runnable {
+
+	final LocalMusicFragment owner;
+	
+    @Override
+    public final void run() {
+        // Does nothing when there is no adapter yet. A null or empty data list shows the empty
+        // view.
+        SongListAdapter songListAdapter = owner.getPullAdapter();
+        if (songListAdapter != null) {
+        	if (songListAdapter.getData() == null || songListAdapter.getData().size() <= 0) {
+        		owner.showSongEmpty();
+        	} else {
+        		owner.showSongContent();
+        	}
+        }
+    }
+    
+	CheckListRunnable(LocalMusicFragment local_music_fragment) {
+		super();
+		owner = local_music_fragment;
+	}
+}

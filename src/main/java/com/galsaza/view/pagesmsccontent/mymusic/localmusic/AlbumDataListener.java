@@ -1,0 +1,22 @@
+package com.galsaza.view.pagesmsccontent.mymusic.localmusic;
+
+import com.galsaza.adapter.music.ListLoadedListener;
+import com.galsaza.model.AlbumInfo;
+
+import java.util.List;
+
+final class AlbumDataListener implements ListLoadedListener {
+  final AlbumDetailsFragment owner;
+
+  AlbumDataListener(final AlbumDetailsFragment owner) {
+    this.owner = owner;
+  }
+
+  /**
+   * Forwards the item action with its position and the full list to onItemSelected.
+   */
+  @Override
+  public final void onItemAction(final int position, final List<AlbumInfo> list) {
+    this.owner.onItemSelected(position, list);
+  }
+}

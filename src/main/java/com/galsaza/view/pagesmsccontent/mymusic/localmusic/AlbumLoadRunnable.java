@@ -1,0 +1,35 @@
+package com.galsaza.view.pagesmsccontent.mymusic.localmusic;
+
+import com.galsaza.adapter.music.ArtistAdapter;
+
+import java.util.List;
+
+final class AlbumLoadRunnable implements Runnable {
+  final AlbumDetailsFragment owner;
+  final ArtistAdapter adapter;
+
+  AlbumLoadRunnable(final AlbumDetailsFragment owner, final ArtistAdapter adapter) {
+    this.owner = owner;
+    this.adapter = adapter;
+  }
+
+  /**
+   * Shows items as given, without copying or sorting, using list type 0.
+   */
+  @Override
+  public final void run() {
+    final List list = this.owner.items;
+    this.adapter.setListType(0);
+    this.adapter.setData(list);
+    this.adapter.notifyDataSetChanged();
+    this.adapter.setBusy(false);
+    this.owner.refreshLayout.loadmoreCompleted();
+    // A null or empty list shows the empty message.
+    if (list != null && list.size() > 0) {
+      this.owner.setEmptyVisible(false);
+    } else {
+      this.owner.setEmptyVisible(true);
+    }
+  }
+
+}

@@ -1,0 +1,55 @@
+package com.galsaza.view.pagesmsccontent.mymusic.localmusic;
+
+import android.widget.AbsListView;
+import android.widget.ImageView;
+
+import com.galsaza.AiDu.R;
+import com.galsaza.adapter.ScrollListenerBase;
+import com.galsaza.adapter.music.ArtistAdapter;
+import com.galsaza.model.AlbumInfo;
+import com.galsaza.view.pagesmsccontent.ListViewHelper;
+
+final class AlbumScrollListener extends ScrollListenerBase {
+  final AlbumDetailsFragment owner;
+
+  AlbumScrollListener(final AlbumDetailsFragment owner) {
+    this.owner = owner;
+  }
+
+  /**
+   * Marks the adapter busy while scrolling.
+   */
+  @Override
+  public final void onScrollStart(final int state) {
+    final ArtistAdapter adapter = this.owner.getListAdapter();
+    if (adapter != null) {
+      adapter.setBusy(true);
+    }
+  }
+
+  /**
+   * Loads the thumbnail for a row that becomes visible, using imageLoader.
+   */
+  @Override
+  public final void onItemShown(final AbsListView view, final int index) {
+    final ArtistAdapter adapter = this.owner.getListAdapter();
+    if (adapter != null) {
+      final ImageView icon =
+          ListViewHelper.findChildImageView(this.owner.listView, index, R.id.vicon);
+      // A row with no vicon child is skipped.
+      if (icon != null) {
+        final AlbumInfo item = (AlbumInfo) adapter.getItem(index);
+        this.owner.imageLoader.loadImage(item,
+            icon, R.drawable.global_images, null);
+      }
+    }
+  }
+
+  /**
+   * Nothing is done when scrolling stops.
+   */
+  @Override
+  public final void onScrollStop(final int scrollState) {
+  }
+
+}

@@ -1,0 +1,27 @@
+package com.galsaza.view.pagesmsccontent.mymusic.localmusic;
+
+import com.galsaza.adapter.localmusic.ListLoadedListener;
+import com.galsaza.model.AlbumInfo;
+
+import java.util.List;
+
+/**
+ * Forwards the index and list from the adapter to the fragment's showPage unchanged.
+ */
+final class ArtistListLoadedCallback
+    implements ListLoadedListener
+{
+
+    final LocalMusicFragment2 fragment;
+
+    ArtistListLoadedCallback(LocalMusicFragment2 localmusicfragment2)
+    {
+        fragment = localmusicfragment2;
+    }
+
+    @Override
+    public final void onItemsLoaded(int i, List<AlbumInfo> list)
+    {
+        fragment.showPage(i, list);
+    }
+}

@@ -1,0 +1,24 @@
+package com.galsaza.view.pagesmsccontent.mymusic.localmusic;
+
+import com.pulltolist.pulltorefresh.PullToRefreshLayout;
+
+final class ArtistRefreshListener implements com.pulltolist.pulltorefresh.f {
+  final ArtistDetailsFragment2 owner;
+
+  ArtistRefreshListener(final ArtistDetailsFragment2 owner) {
+    this.owner = owner;
+  }
+
+  // Evento de refrescar
+  @Override
+  public final void a(final PullToRefreshLayout pullToRefreshLayout) {
+    this.owner.refreshLayout.loadmoreCompleted();
+  }
+
+  // Evento cuando se hace el gesto de cargar mas
+  @Override
+  public final void b(final PullToRefreshLayout pullToRefreshLayout) {
+    this.owner.loadSongs();
+  }
+
+}

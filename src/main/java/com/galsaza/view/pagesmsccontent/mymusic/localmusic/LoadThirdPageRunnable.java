@@ -1,0 +1,41 @@
+package com.galsaza.view.pagesmsccontent.mymusic.localmusic;
+
+import com.galsaza.adapter.music.ArtistAdapter;
+
+import java.util.List;
+
+final class LoadThirdPageRunnable implements Runnable {
+  final LocalMusicFragment owner;
+  final ArtistAdapter adapter;
+
+  LoadThirdPageRunnable(final LocalMusicFragment owner, final ArtistAdapter adapter) {
+    this.owner = owner;
+    this.adapter = adapter;
+  }
+
+  /**
+   * Shows the tab built from specialList with argument 3, then sets the empty message from the
+   * result.
+   */
+  @Override
+  public final void run() {
+    final List list = this.owner.specialList;
+    this.adapter.setListType(this.owner.tabIndex);
+    final List l =
+        LocalMusicFragment.createListCopy(
+            this.owner,
+            list,
+            3);
+    this.adapter.setData(l);
+    this.adapter.notifyDataSetChanged();
+    this.adapter.setBusy(false);
+    this.owner.refreshLayout.loadmoreCompleted();
+    // A null or empty copy shows the empty message.
+    if (l != null && l.size() > 0) {
+      this.owner.setEmptyVisible(false);
+    } else {
+      this.owner.setEmptyVisible(true);
+    }
+  }
+
+}

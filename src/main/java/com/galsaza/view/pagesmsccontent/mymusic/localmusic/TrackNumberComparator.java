@@ -1,0 +1,37 @@
+package com.galsaza.view.pagesmsccontent.mymusic.localmusic;
+
+import com.galsaza.model.AlbumInfo;
+
+import java.util.Comparator;
+
+/**
+ * Compara números de pistas
+ */
+final class TrackNumberComparator implements Comparator {
+  final AlbumDetailsFragment owner;
+
+  TrackNumberComparator(final AlbumDetailsFragment owner) {
+    this.owner = owner;
+  }
+
+  /**
+   * Orders tracks by the numeric value of track, ascending.
+   */
+  @Override
+  public final int compare(final Object o1, final Object o2) {
+    final AlbumInfo p1 = (AlbumInfo) o1;
+    final AlbumInfo p2 = (AlbumInfo) o2;
+    // Extraemos el indice
+    if (Integer.parseInt(p1.track) > Integer.parseInt(p2.track)) {
+      return 1;
+    } else if (Integer.parseInt(p1.track) == Integer
+        .parseInt(p2.track)) {
+      return 0;
+    } else if (Integer.parseInt(p1.track) < Integer
+        .parseInt(p2.track)) {
+      return -1;
+    }
+    return 0;
+  }
+
+}

@@ -1,0 +1,35 @@
+package com.galsaza.view.pagesmsccontent.mymusic.localmusic;
+
+import com.galsaza.model.AlbumInfo;
+
+import java.util.Comparator;
+
+/**
+ * Orders albums by numeric track; a track value that is not an integer makes parseInt throw.
+ */
+final class TrackNumberComparator2 implements Comparator {
+    final ArtistDetailsFragment2 owner;
+
+    TrackNumberComparator2(final ArtistDetailsFragment2 ownerFragment) {
+        owner = ownerFragment;
+    }
+
+    @Override
+    public final int compare(Object object, Object object2) {
+        AlbumInfo ainfo = (AlbumInfo) object;
+        AlbumInfo ainfo2 = (AlbumInfo) object2;
+        int compare = 0;
+
+        // Each branch parses both tracks again; the three cases cover every int pair, so compare
+        // is always set.
+        if (Integer.parseInt(ainfo.track) > Integer.parseInt(ainfo2.track)) {
+            compare = 1;
+        } else if (Integer.parseInt(ainfo.track) == Integer.parseInt(ainfo2.track)) {
+            compare = 0;
+        } else if (Integer.parseInt(ainfo.track) < Integer.parseInt(ainfo2.track)) {
+            compare = -1;
+        }
+
+        return compare;
+    }
+}

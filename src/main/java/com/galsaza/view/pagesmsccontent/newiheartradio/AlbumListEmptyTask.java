@@ -1,0 +1,32 @@
+package com.galsaza.view.pagesmsccontent.newiheartradio;
+
+import com.galsaza.AiDu.R;
+import com.galsaza.app.WAApplication;
+import com.galsaza.adapters.SearchMainAdapter;
+
+/**
+ * Shows the search failure message and redraws the adapter with whatever resultsThree still holds.
+ */
+final class AlbumListEmptyTask implements Runnable {
+    final AlbumListLoadCallback loadCallback;
+
+    @Override
+    public final void run() {
+        // Exceptions are swallowed, since the task may run once the fragment is detached.
+        try {
+            WAApplication.instance.showMessage(loadCallback.fragment.getActivity(),
+                    loadCallback.fragment.resources.getString(R.string.sourcemanage_iheart_search_006));
+            SearchMainAdapter adapter = loadCallback.fragment.getResultAdapter();
+            if (adapter != null) {
+                adapter.setViewType(2);
+                adapter.setItems(loadCallback.fragment.resultsThree);
+                adapter.notifyDataSetChanged();
+            }
+        } catch (Exception e) {
+        }
+    }
+
+    AlbumListEmptyTask(AlbumListLoadCallback albumlistloadcallback) {
+        loadCallback = albumlistloadcallback;
+    }
+}

@@ -1,0 +1,40 @@
+package com.galsaza.view.pagesmsccontent.newiheartradio;
+
+import android.view.View;
+
+import com.galsaza.app.WAApplication;
+import com.galsaza.adapters.SearchMainAdapter;
+
+import java.util.List;
+
+/**
+ * Refreshes the shared result adapter with the resultsTwo list after a load.
+ */
+final class ArtistListRefreshTask implements Runnable {
+    final ArtistListLoadCallback loadCallback;
+
+    @Override
+    public final void run() {
+        SearchMainAdapter adapter = loadCallback.fragment.getResultAdapter();
+        // Without an adapter only the progress dialog is closed.
+        if (adapter == null) {
+            WAApplication.instance.showProgress(loadCallback.fragment.getActivity(), false, null);
+            return;
+        }
+        List list = loadCallback.fragment.resultsTwo;
+        loadCallback.fragment.headerView.setVisibility(View.VISIBLE);
+        if (null != list && list.size() > 0) {
+            loadCallback.fragment.emptyHintView.setVisibility(View.GONE);
+        } else {
+            loadCallback.fragment.emptyHintView.setVisibility(View.VISIBLE);
+        }
+        // View type 1 must match resultsTwo, or rows use the wrong layout.
+        adapter.setViewType(1);
+        adapter.setItems(list);
+        adapter.notifyDataSetChanged();
+    }
+
+    ArtistListRefreshTask(ArtistListLoadCallback artistlistloadcallback) {
+        loadCallback = artistlistloadcallback;
+    }
+}

@@ -1,0 +1,41 @@
+package com.galsaza.view.pagesmsccontent.newiheartradio;
+
+import android.view.View;
+
+import com.galsaza.app.WAApplication;
+import com.galsaza.adapters.SearchMainAdapter;
+
+import java.util.List;
+
+/**
+ * Refreshes the shared result adapter with resultsFive, then calls access$4100.
+ */
+final class PlaylistRefreshTask implements Runnable {
+    final PlaylistLoadCallback loadCallback;
+
+    @Override
+    public final void run() {
+        SearchMainAdapter adapter = loadCallback.fragment.getResultAdapter();
+        // Without an adapter only the progress dialog is closed.
+        if (adapter == null) {
+            WAApplication.instance.showProgress(loadCallback.fragment.getActivity(), false, null);
+            return;
+        }
+        List list = loadCallback.fragment.resultsFive;
+        loadCallback.fragment.headerView.setVisibility(View.VISIBLE);
+        if (null != list && list.size() > 0) {
+            loadCallback.fragment.emptyHintView.setVisibility(View.GONE);
+        } else {
+            loadCallback.fragment.emptyHintView.setVisibility(View.VISIBLE);
+        }
+        // View type 4 must match resultsFive, or rows use the wrong layout.
+        adapter.setViewType(4);
+        adapter.setItems(list);
+        adapter.notifyDataSetChanged();
+        IHeartRadioSearchFragment.access$4100(loadCallback.fragment);
+    }
+
+    PlaylistRefreshTask(PlaylistLoadCallback playlistloadcallback) {
+        loadCallback = playlistloadcallback;
+    }
+}

@@ -1,0 +1,36 @@
+package com.galsaza.view.pagesmsccontent.tidal.artist;
+
+import com.galsaza.AiDu.R;
+import com.galsaza.app.WAApplication;
+import com.galsaza.model.state.StateChange;
+import com.galsaza.model.tidal.state.StateChangeType;
+import com.galsaza.model.state.StateNotifier;
+
+/**
+ * Runs after a successful remove: notifies listeners, flips the favourite flag and swaps the icon.
+ */
+final class FavoriteRemoveTask implements Runnable {
+
+    public void run() {
+
+        if (callback.outer.getActivity() != null) {
+            StateChange stateEvent = null;
+            // Only type "artists" produces an event; otherwise null is sent to the notifier.
+            if (callback.outer.type.equals("artists")) stateEvent = new StateChange(StateChangeType.ARTISTS);
+            StateNotifier.getInstance().notifyStateUpdated(stateEvent);
+        }
+
+        // Toggled rather than set to false, so it stays right only if it matched the state before
+        // the request.
+        callback.outer.isFavorite = !callback.outer.isFavorite;
+        WAApplication.instance.showProgress(callback.outer.getActivity(), false, null);
+        callback.outer.favoriteButton.setBackgroundResource(R.drawable.sourcemanage_tidal_favorite_016_selected);
+        WAApplication.instance.showMessage(callback.outer.getActivity(), callback.outer.resources.getString(R.string.sourcemanage_tidal_015));
+    }
+
+    final com.galsaza.view.pagesmsccontent.tidal.artist.LoadCallbackGenres callback;
+
+    FavoriteRemoveTask(LoadCallbackGenres loadcallbackgenres) {
+    	callback = loadcallbackgenres;
+    }
+}

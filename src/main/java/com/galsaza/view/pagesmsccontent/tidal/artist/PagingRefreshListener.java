@@ -1,0 +1,56 @@
+package com.galsaza.view.pagesmsccontent.tidal.artist;
+
+import com.pulltolist.pulltorefresh.PullToRefreshLayout;
+import com.galsaza.model3.ArtistItem;
+
+/**
+ * Refresh and load-more handler for ArtistsFragment, where a is pull-to-refresh and b is
+ * load-more.
+ */
+final class PagingRefreshListener implements com.pulltolist.pulltorefresh.f
+{
+    final ArtistsFragment fragment;
+
+    PagingRefreshListener(ArtistsFragment frag)
+    {
+        super();
+        fragment = frag;
+    }
+
+    @Override
+    public void a(PullToRefreshLayout pullToRefreshLayout)
+    {
+        ArtistsFragment.refreshContent(fragment);
+        pullToRefreshLayout.refreshCompleted();
+
+        if (fragment.adapter != null)
+        {
+            fragment.adapter.setLoading(false);
+        }
+    }
+
+    @Override
+    public void b(PullToRefreshLayout pullToRefreshLayout)
+    {
+        pullToRefreshLayout.loadmoreCompleted();
+
+        // Each tab index loads more from the item at that same index, with the total kept for that
+        // tab. items must hold at least tabIndex + 1 entries.
+        if (fragment.tabIndex == 0)
+        {
+            ArtistItem artistItem = (ArtistItem) fragment.items.get(0);
+            ArtistsFragment.loadMore(fragment, artistItem.url, fragment.type, fragment.firstTotal);
+        }
+        else if (fragment.tabIndex == 1)
+        {
+            ArtistItem artistItem = (ArtistItem) fragment.items.get(1);
+            ArtistsFragment.loadMore(fragment, artistItem.url, fragment.type, fragment.secondTotal);
+        }
+        else if (fragment.tabIndex == 2)
+        {
+            ArtistItem artistItem = (ArtistItem) fragment.items.get(2);
+            ArtistsFragment.loadMore(fragment, artistItem.url, fragment.type, fragment.thirdTotal);
+        }
+
+    }
+}

@@ -1,0 +1,23 @@
+package com.galsaza.view.pagesmsccontent.tidal.featured;
+
+import com.galsaza.app.WAApplication;
+
+/**
+ * Run on the owner's handler when a category fails: hides progress and shows the empty view.
+ */
+final class CategoryFailedRunnable implements Runnable {
+
+    final CategoryLoadCallback callback;
+
+    @Override
+    public final void run()
+    {
+        WAApplication.instance.showProgress(callback.owner.getActivity(), false, null);
+        callback.owner.showEmptyView(true);
+    }
+
+    CategoryFailedRunnable(CategoryLoadCallback categoryloadcallback)
+    {
+        callback = categoryloadcallback;
+    }
+}

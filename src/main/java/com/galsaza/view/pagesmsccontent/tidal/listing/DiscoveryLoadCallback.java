@@ -1,0 +1,100 @@
+package com.galsaza.view.pagesmsccontent.tidal.listing;
+
+import com.galsaza.app.WAApplication;
+import com.galsaza.model3.TidalItem;
+import com.galsaza.tidal.TrackListCallback;
+
+import java.util.List;
+
+/**
+ * Handles discovery page results for whichever tab is current when the answer arrives, not the tab
+ * that made the request.
+ */
+final class DiscoveryLoadCallback implements TrackListCallback {
+   final TidalTrackListFragment fragment;
+
+   DiscoveryLoadCallback(TidalTrackListFragment fragment) {
+      this.fragment = fragment;
+   }
+
+   /**
+    * The loading flag is cleared before the empty state is posted, so a retry is allowed.
+    */
+   public final void onError() {
+      this.fragment.loading = false;
+      this.fragment.dismissLoading();
+      if(this.fragment.handler3 == null) {
+         WAApplication.instance.showProgress(this.fragment.getActivity(), false, (String)null);
+      } else {
+         this.fragment.handler3.post(new HideLoadingRunnable2(this));
+      }
+
+   }
+
+   public final void onTracksLoaded(String url, int offset, List<TidalItem> tracks) {
+      WAApplication.instance.showProgress(this.fragment.getActivity(), false, (String)null);
+      this.fragment.loading = false;
+      this.fragment.dismissLoading();
+      // Results that arrive after handler3 is null are thrown away.
+      if(this.fragment.handler3 != null) {
+         if(this.fragment.currentTab == 0) {
+            if(tracks != null && tracks.size() > 0) {
+               this.fragment.setLoading(false);
+               // Records the offset that gave results. Loaded grows by the page size, for example
+               // 0 plus 20 makes 20, which is the next offset.
+               this.fragment.firstTabPage = offset;
+               this.fragment.firstTabLoaded += tracks.size();
+               if(this.fragment.firstTabTracks == null) {
+                  // On the first page the tab takes the returned list itself, and later pages are
+                  // appended to it.
+                  this.fragment.firstTabTracks = tracks;
+               } else {
+                  this.fragment.firstTabTracks.addAll(tracks);
+               }
+
+               if(this.fragment.handler3 != null) {
+                  this.fragment.handler3.post(new TrackListUpdater(this.fragment, this.fragment.firstTabTracks));
+               }
+            } else {
+               // An empty page turns on the empty state, and the tab counters stay the same.
+               this.fragment.setLoading(true);
+            }
+         } else if(this.fragment.currentTab == 1) {
+            if(tracks != null && tracks.size() > 0) {
+               this.fragment.setLoading(false);
+               this.fragment.secondTabPage = offset;
+               this.fragment.secondTabLoaded += tracks.size();
+               if(this.fragment.secondTabTracks == null) {
+                  this.fragment.secondTabTracks = tracks;
+               } else {
+                  this.fragment.secondTabTracks.addAll(tracks);
+               }
+
+               if(this.fragment.handler3 != null) {
+                  this.fragment.handler3.post(new TrackListUpdater(this.fragment, this.fragment.secondTabTracks));
+               }
+            } else {
+               this.fragment.setLoading(true);
+            }
+         } else if(this.fragment.currentTab == 2) {
+            if(tracks != null && tracks.size() > 0) {
+               this.fragment.setLoading(false);
+               this.fragment.thirdTabPage = offset;
+               this.fragment.thirdTabLoaded += tracks.size();
+               if(this.fragment.thirdTabTracks == null) {
+                  this.fragment.thirdTabTracks = tracks;
+               } else {
+                  this.fragment.thirdTabTracks.addAll(tracks);
+               }
+
+               if(this.fragment.handler3 != null) {
+                  this.fragment.handler3.post(new TrackListUpdater(this.fragment, this.fragment.thirdTabTracks));
+               }
+            } else {
+               this.fragment.setLoading(true);
+            }
+         }
+      }
+
+   }
+}

@@ -1,0 +1,33 @@
+package com.galsaza.view.pagesmsccontent.tidal.tracks;
+
+import android.graphics.Bitmap;
+import android.widget.ImageView;
+
+import com.galsaza.service.image.ImageLoadCallback;
+import com.galsaza.view.pagesmsccontent.banner.BannerReflector;
+import com.galsaza.view.pagesmsccontent.banner.ImageHelper;
+
+/**
+ * Header image callback: reflected banner on success, default image on failure.
+ */
+final class ImageLoadListener implements ImageLoadCallback
+{
+    final TidalTracksFragment fragment;
+
+    ImageLoadListener(TidalTracksFragment owner)
+    {
+        fragment = owner;
+    }
+
+    @Override
+    public final void onLoadFailed(ImageView imageView, int state)
+    {
+        ImageHelper.setDefaultImage(imageView, fragment.getActivity(), state);
+    }
+
+    @Override
+    public final void onLoaded(ImageView imageView, Bitmap bitmap)
+    {
+        BannerReflector.applyReflectedBanner(imageView, bitmap);
+    }
+}

@@ -1,0 +1,40 @@
+package com.galsaza.view.pagesmsccontent.tidal.tracks;
+
+import com.pulltolist.pulltorefresh.PullToRefreshLayout;
+import com.galsaza.model3.ArtistItem;
+
+/**
+ * Pull-to-refresh handler for the tracks list; pull-up loads the next page of the current tab.
+ */
+final class PullRefreshListener2 implements com.pulltolist.pulltorefresh.OnRefreshListener {
+
+    PullRefreshListener2(TracksFragment tracksfragment) {
+    	outer = tracksfragment;
+    }
+
+    @Override
+    public void onRefresh(PullToRefreshLayout pullToRefreshLayout) {
+    	// Pull-down only clears the image cache and ends the refresh; it does not refetch data.
+    	if (outer.loadingHelper != null)
+    		outer.loadingHelper.clearCache();
+    	pullToRefreshLayout.refreshCompleted();
+    	if (outer.adapter != null)
+    		outer.adapter.setRefreshing(false);
+    }
+
+    @Override
+    public void onLoadMore(PullToRefreshLayout pullToRefreshLayout) {
+        pullToRefreshLayout.loadmoreCompleted();
+        // The offset passed is the server total last reported for the tab, not the loaded count;
+        // items must hold at least tabIndex+1 entries.
+        if (outer.tabIndex == 0) {
+            outer.loadGenres(((ArtistItem) outer.items.get(0)).key, outer.type, outer.firstTotal);
+        } else if (outer.tabIndex == 1) {
+            outer.loadGenres(((ArtistItem) outer.items.get(1)).key, outer.type, outer.secondTotal);
+        } else if (outer.tabIndex == 2) {
+            outer.loadGenres(((ArtistItem) outer.items.get(2)).key, outer.type, outer.thirdTotal);
+        }
+    }
+
+    final TracksFragment outer;
+}

@@ -1,0 +1,31 @@
+package com.galsaza.view.pagesmsccontent.ttpod;
+
+import android.graphics.Bitmap;
+import android.widget.ImageView;
+
+import com.galsaza.service.store.ImageLoadCallback;
+import com.galsaza.view.pagesmsccontent.banner.BannerReflector;
+import com.galsaza.view.pagesmsccontent.banner.ImageHelper;
+
+//-------------------------------
+// Callback
+//-------------------------------
+
+final class HeaderImageCallback implements ImageLoadCallback {
+
+    final TtpodContentFragment fragment;
+
+    HeaderImageCallback(TtpodContentFragment pFrag) {
+        fragment = pFrag;
+    }
+
+    @Override
+    public void onLoadDefault(final ImageView pImg, final int pRes) {
+        ImageHelper.showDefaultImage(pImg, fragment.getActivity(), pRes);
+    }
+
+    @Override
+    public void onImageLoaded(final ImageView pImg, final Bitmap pBitmap) {
+        BannerReflector.applyReflectedBanner(pImg, pBitmap);
+    }
+}

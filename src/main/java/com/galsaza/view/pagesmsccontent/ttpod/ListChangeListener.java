@@ -1,0 +1,29 @@
+package com.galsaza.view.pagesmsccontent.ttpod;
+
+import com.galsaza.adapter.OnListChangeListener;
+import com.galsaza.model.AlbumInfo;
+
+import java.util.List;
+
+/**
+ * Opens the per-song option menu for adding and presets. Delete is hidden because channel songs
+ * cannot be removed here.
+ */
+final class ListChangeListener implements OnListChangeListener {
+
+    final TtpodContentFragment fragment;
+
+    ListChangeListener(TtpodContentFragment pFragment) {
+        fragment = pFragment;
+    }
+
+    @Override
+    public void onListChanged(int pPosition, List<AlbumInfo> pSongs) {
+        fragment.setOptionData(pSongs, pPosition);
+        fragment.showDeleteOption(false);
+        fragment.initOptionMenu();
+        fragment.showAddOption(true);
+        fragment.showPresetOption(true);
+        fragment.showOptionMenu(fragment.listView);
+    }
+}
