@@ -22,6 +22,8 @@ while True:
     bad = set(m.group(1) for m in re.finditer(r'^(\S+\.java):\d+: error', p.stderr, re.M))
     print('%d files, %d with errors' % (len(keep), len(bad)), file=sys.stderr)
     if not bad:
+        if p.returncode != 0:
+            sys.exit('javac failed:\n' + p.stderr[-3000:])
         break
     excluded |= bad
 

@@ -82,17 +82,17 @@ public final class AboutDeviceAdapter extends BaseAdapter {
 		}
 		
 		DeviceInfoItem item = items.get(position);
-		holder.titleView.setText(item.title);
-		holder.artistView.setText(item.content);
+		holder.titleView.setText(item.label);
+		holder.artistView.setText(item.value);
 		
 		// Type 0 has no icon. Any other type shows the icon, and type 2 also gets the
 		// update/backup indicator.
-		if (item.type==0) {	
+		if (item.style==0) {	
 			holder.coverView.setVisibility(View.GONE);
 		}else{
 			holder.coverView.setVisibility(View.VISIBLE);
 			//check update dot 
-			if (item.type==2) {
+			if (item.style==2) {
 				DeviceItem devItem = WAApplication.instance.deviceId;
 				DeviceInfo info = devItem.info;
 				// A build string containing "backup" in any case takes priority over the update

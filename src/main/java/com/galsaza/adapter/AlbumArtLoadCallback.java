@@ -33,7 +33,7 @@ final class AlbumArtLoadCallback implements ImageLoadCallback {
 	}
 
 	@Override
-	public void onLoadingImage(final ImageView arg0, final int loading_flag) {
+	public void onPlaceholder(final ImageView arg0, final int loading_flag) {
 		// Without a usable uuid on both devices, nothing is loaded.
 		if (WAApplication.instance.activeDevice == null
 				|| TextUtils.isEmpty(WAApplication.instance.activeDevice.uuid)
@@ -70,7 +70,7 @@ final class AlbumArtLoadCallback implements ImageLoadCallback {
 	}
 
 	@Override
-	public void onImageLoaded(final ImageView arg0, final Bitmap arg1) {
+	public void onLoaded(final ImageView arg0, final Bitmap arg1) {
 		DeviceItem requestDevice = device;
 		DeviceItem activeDevice = WAApplication.instance.activeDevice;
 		if (requestDevice != null && activeDevice != null) {

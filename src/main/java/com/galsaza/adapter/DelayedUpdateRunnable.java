@@ -5,7 +5,7 @@ import android.os.Process;
 
 import com.galsaza.source.SourceManager;
 import com.galsaza.view.pagesmsccontent.MusicContentPagersActivity;
-import com.galsaza.view.pagesmsccontent.SlidePanelState;
+import com.galsaza.view.pagesmsccontent.BottomPlayerFragment;
 
 /**
  * Blocks while it sleeps and polls, so it must run off the UI thread.
@@ -25,7 +25,7 @@ final class DelayedUpdateRunnable implements Runnable {
 	public void run() {
 		Process.setThreadPriority(Process.THREAD_PRIORITY_BACKGROUND);
 		// Expands a collapsed panel, with 220 ms pauses before and after.
-		if (SlidePanelState.isPanelCollapsed) {
+		if (BottomPlayerFragment.isPanelCollapsed) {
 			try {
 				Thread.sleep(220);
 			} catch (InterruptedException e1) {
@@ -40,7 +40,7 @@ final class DelayedUpdateRunnable implements Runnable {
 		}
 
 		// Waits in 100 ms steps until the panel is no longer busy; there is no time limit.
-		while (SlidePanelState.panelBusy) {
+		while (BottomPlayerFragment.panelBusy) {
 			try {
 				Thread.sleep(100L);
 			} catch (InterruptedException e1) {

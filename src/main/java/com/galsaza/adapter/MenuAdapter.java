@@ -236,7 +236,7 @@ public final class MenuAdapter extends BaseAdapter
 			
 			// A switch row is shown as active when the current source equals the mode number for
 			// its key.
-			int currentSource = SourceManager.getInstance().getStateHolder().getCurrentSource();
+			int currentSource = SourceManager.getInstance().getStateHolder().getValue();
 			
 			// mode number of each plm source, compared with the current source
 			int plmSource = -1;

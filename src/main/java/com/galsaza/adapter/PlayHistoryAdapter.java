@@ -56,7 +56,7 @@ public final class PlayHistoryAdapter extends BaseIconAdapter {
 	protected void finalize() throws Throwable {
 		try {
 			if (imageLoader != null)
-				imageLoader.release();
+				imageLoader.stop();
 		} catch (Exception ignored) {
 
 		}

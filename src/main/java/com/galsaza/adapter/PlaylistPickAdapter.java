@@ -56,7 +56,7 @@ public final class PlaylistPickAdapter extends BaseIconAdapter
     {
         try
         {
-            if (imageLoader != null) imageLoader.release();
+            if (imageLoader != null) imageLoader.stop();
         }
         catch (Exception e)
         {
@@ -126,11 +126,11 @@ public final class PlaylistPickAdapter extends BaseIconAdapter
         }
         else if (org.teleal.cling.support.c.a.e.b.e(alb.sourceType))
         {
-            if (imageLoader != null) imageLoader.display(alb, holder.iconView, R.drawable.icon_no_album, null);
+            if (imageLoader != null) imageLoader.displayImage(alb, holder.iconView, R.drawable.icon_no_album, null);
         }
         else if (imageLoader != null)
         {
-            imageLoader.display(alb.albumArtUri, holder.iconView, R.drawable.icon_no_album, null);
+            imageLoader.displayImage(alb.albumArtUri, holder.iconView, R.drawable.icon_no_album, null);
         }
         return convertView;
     }

@@ -41,7 +41,7 @@ public final class SearchResultAdapter extends AbstractImageAdapter
 		// one size.
 		int i = (int) paramContext.getResources().getDimension(
 				R.dimen.bottom_image_size);
-		this.imageLoader.setSize(i, i);
+		this.imageLoader.setImageSize(i, i);
 	}
 
 	@Override
@@ -182,8 +182,8 @@ public final class SearchResultAdapter extends AbstractImageAdapter
 			if (holder.duration != null) {
 				holder.duration.setText("");
 			}
-			if (!isImageDisabled()) {
-				this.imageLoader.load(album.albumArtUri, holder.icon, R.drawable.global_images, null);
+			if (!isScrolling()) {
+				this.imageLoader.displayImage(album.albumArtUri, holder.icon, R.drawable.global_images, null);
 			}
 			holder.button.setEnabled(false);
 			holder.button.setBackgroundResource(R.drawable.select_icon_menu_local_more);
@@ -217,8 +217,8 @@ public final class SearchResultAdapter extends AbstractImageAdapter
 			if (holder.duration != null) {
 				holder.duration.setText("");
 			}
-			if (!isImageDisabled()) {
-				this.imageLoader.load(album.albumArtUri, holder.icon, R.drawable.global_images, null);
+			if (!isScrolling()) {
+				this.imageLoader.displayImage(album.albumArtUri, holder.icon, R.drawable.global_images, null);
 			}
 			holder.button.setEnabled(false);
 			holder.button.setBackgroundResource(R.drawable.select_icon_menu_local_more);

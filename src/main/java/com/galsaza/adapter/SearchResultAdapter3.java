@@ -102,7 +102,7 @@ public final class SearchResultAdapter3 extends BaseIconAdapter {
 	public final void resolveCoverUrls() {
 		AlbumCache albumCache = AlbumCache.getInstance();
 		Map<String, String> map = albumCache.pinyinByHanzi;
-		String ip = AppUtils.getDeviceIp(context);
+		String ip = AppUtils.getHostAddress(context);
 		Map<String, String> result = new HashMap<String, String>();
 		// Copies the keys to an array first so the loop does not iterate the cached map while
 		// reading it.

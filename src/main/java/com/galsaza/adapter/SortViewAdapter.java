@@ -35,7 +35,7 @@ import com.galsaza.model.event.DeviceEvent;
 import com.galsaza.model.event.DeviceEventBus;
 import com.galsaza.source.SourceManager;
 import com.galsaza.store.AppStatus;
-import com.galsaza.store.format.ValueFormatter;
+import com.galsaza.store.firmware.ValueFormatter;
 import com.galsaza.store.image.ImageLoader2;
 import com.galsaza.cache.ArtworkCache;
 import com.galsaza.upnp.MasterDeviceCache;
@@ -43,7 +43,6 @@ import com.galsaza.upnp.PlayQueueManager;
 import com.galsaza.upnp.ProviderRegistry;
 import com.galsaza.upnp.SlaveDeviceCache;
 import com.galsaza.upnp.listener.SeekBarListener;
-import com.galsaza.utils.LocaleUtil;
 import com.galsaza.view.dlg.LinkOkDialog;
 import com.galsaza.view.pagesmsccontent.BottomPlayerFragment;
 import com.galsaza.view.pagesmsccontent.DeviceChooserFragment;
@@ -196,11 +195,11 @@ public final class SortViewAdapter extends BaseIconAdapter {
             if (!AppStatus.isFirstStart()) {
                 if (hasSong) {
                     if (comeFromThree) {
-                        mainAct.selectPage(1);
+                        mainAct.showPage(1);
                     }
                 } else {
                     BottomPlayerFragment.setPanelExpanded(mainAct, true);
-                    mainAct.selectPage(0);
+                    mainAct.showPage(0);
                 }
             }
             MusicContentPagersActivity mainAct2 = (MusicContentPagersActivity) this.context;
@@ -374,7 +373,7 @@ public final class SortViewAdapter extends BaseIconAdapter {
                 holder.subtitleText.setText(mPlayStatus.track.title);
                 String sourceUri = mPlayStatus.getSourceUri();
                 String durationStr = mPlayStatus.track.singer;
-                if (org.teleal.cling.support.c.a.e.b.c(sourceUri) && LocaleUtil.isChinese()) {
+                if (org.teleal.cling.support.c.a.e.b.c(sourceUri) && com.galsaza.utils.DeviceInfo.isChinese()) {
                     durationStr = this.context.getString(R.string.title_tune);
                 }
                 if (holder.durationText != null) {
@@ -475,7 +474,7 @@ public final class SortViewAdapter extends BaseIconAdapter {
             dlg.setButtonTexts(adapter.context.getResources().getString(R.string.txt_not_now),
                     adapter.context.getResources().getString(R.string.txt_upgrade));
             dlg.setMessage(adapter.context.getString(R.string.about_dev_has_newversion) + "  " + ValueFormatter.format(item.info.newVersion));
-            dlg.listener = new UpgradeDialogListener(adapter, dlg, item);
+            dlg.listener = new FirmwareDialogListener(adapter, dlg, item);
             dlg.show();
         } else {
             shown = false;

@@ -113,7 +113,7 @@ public final class AlbumGridAdapter extends BaseIconAdapter {
 		
 		// The image loader must be set before the first bind, as it is called without a null
 		// check.
-		this.imageLoader.display(item.imageUrl, holder.icon,
+		this.imageLoader.displayImage(item.imageUrl, holder.icon,
 				R.drawable.global_album_default, null);
 		
 		// The colour is reset to white first so a recycled cell never keeps an old highlight; only

@@ -87,7 +87,7 @@ public final class PresetDetailsAdapter extends BaseAdapter {
 		// Without an image loader the icon keeps whatever the layout or a recycled row last
 		// showed.
 		if (this.imageLoader != null)
-			this.imageLoader.display(item.url, holder.icon,
+			this.imageLoader.displayImage(item.url, holder.icon,
 					R.drawable.global_images, null);
 		// Bound again on each bind so a recycled view reports its current position.
 		holder.moreIcon.setOnClickListener(new PresetClickListener(this,

@@ -239,7 +239,7 @@ public final class RadioDetailsAdapter extends BaseListAdapter
       // Album rows get no like click listener.
       if(viewType!=2) holder.likeIcon.setOnClickListener(new RadioDetailsClickListener(this, position));
       // Loads the item's image over the default icon set above.
-      imageLoader.loadImage(si.imageUrl, holder.iconView, R.drawable.global_album_default, null);
+      imageLoader.displayImage(si.imageUrl, holder.iconView, R.drawable.global_album_default, null);
        return view;
     }
     

@@ -8,7 +8,7 @@ import android.widget.BaseAdapter;
 import android.widget.TextView;
 
 import com.galsaza.AiDu.R;
-import com.galsaza.image.loader.ImageLoader2;
+import com.galsaza.store.image.ImageLoader2;
 import com.galsaza.media.MediaEntry;
 import com.galsaza.media.MediaStatus;
 

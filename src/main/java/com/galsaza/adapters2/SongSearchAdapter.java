@@ -11,7 +11,7 @@ import android.widget.TextView;
 import com.galsaza.AiDu.R;
 import com.galsaza.app.WAApplication;
 import com.galsaza.adapter.AbstractImageAdapter;
-import com.galsaza.image.loader.ImageLoader2;
+import com.galsaza.store.image.ImageLoader2;
 import com.galsaza.model.PlayStatus;
 import com.galsaza.media.MediaAlbum;
 import com.galsaza.media.MediaBase;

@@ -65,8 +65,8 @@ public class Splash2Activity extends Activity {
         searchButton = null;
         logoView = null;
 
-        // FloatingWindowService.a is given false here as well as in the application's onCreate.
-        FloatingWindowService.a(false);
+        // FloatingWindowService.setVisible is given false here as well as in the application's onCreate.
+        FloatingWindowService.setVisible(false);
 
         this.versionView = (TextView) Splash2Activity.this.findViewById(R.id.vapp_version);
         searchButton = (Button) findViewById(R.id.vsplash_search);

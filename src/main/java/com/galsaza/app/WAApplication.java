@@ -239,7 +239,7 @@ public class WAApplication extends Application {
         while(iterator.hasNext()) {
             // Each cached master is removed through the listener before MasterDeviceCache is
             // cleared.
-            this.deviceListener.removeDevice(((DeviceItem)iterator.next()).deviceId);
+            this.deviceListener.removeDevice(((DeviceItem)iterator.next()).uuid);
         }
 
         MasterDeviceCache.getInstance().clear();
@@ -285,7 +285,7 @@ public class WAApplication extends Application {
     public final synchronized PlayQueueManager getActiveSource() {
         PlayQueueManager provider = null;
         if(instance.activeDevice != null) {
-            provider = ProviderRegistry.getInstance().getProvider(instance.activeDevice.deviceId);
+            provider = ProviderRegistry.getInstance().getProvider(instance.activeDevice.uuid);
         }
 
         return provider;

@@ -11,8 +11,8 @@ import android.webkit.URLUtil;
 
 import com.galsaza.app.WAApplication;
 import com.galsaza.model.AlbumInfo;
-import com.galsaza.utils.image.CoverLoader;
-import com.galsaza.utils.image.ImageLoader2;
+import com.galsaza.store.image.CoverLoader;
+import com.galsaza.store.image.ImageLoader2;
 import com.galsaza.utils.image.LruBitmapCache;
 
 import java.io.File;

@@ -39,8 +39,7 @@ public final class AlbumEntry implements Serializable {
 			ai.sourceType = org.teleal.cling.support.c.a.e.a_2.c;
 			ai.count = albumEntry.count;
 			ai.trackIndex = albumEntry.tracks.get(albumEntry.tracks.size() - 1).trackNumber;
-			// duration is taken from the track's trackId, not its duration field.
-			ai.duration = albumEntry.tracks.get(albumEntry.tracks.size() - 1).trackId;
+			ai.duration = albumEntry.tracks.get(albumEntry.tracks.size() - 1).duration;
 			ai.playUri = albumEntry.tracks.get(albumEntry.tracks.size() - 1).playUri;
 			return ai;
 		}

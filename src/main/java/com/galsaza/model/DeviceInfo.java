@@ -288,7 +288,7 @@ public final class DeviceInfo implements Serializable {
     // active device's streams equals 14.
     DeviceItem activeDevice = WAApplication.instance.activeDevice;
     boolean needRefresh = activeDevice != null && previousInternet == 0 && status == 1;
-    if (activeDevice != null && activeDevice.property.streams == 14) {
+    if (activeDevice != null && activeDevice.info.streams == 14) {
       needRefresh = true;
     }
 
@@ -305,6 +305,13 @@ public final class DeviceInfo implements Serializable {
       SourceManager.getInstance().notifyInternetChanged();
     }
 
+  }
+
+  /**
+   * The Wi-Fi address a slave joins this device's group with ("0.0.0.0" when it has none).
+   */
+  public final String getJoinParameter() {
+    return this.apcliStatus.length() > 0 ? this.apcliStatus : "0.0.0.0";
   }
 
   public final boolean isInternetOk() {

@@ -11,4 +11,13 @@ public final class DeviceInfoItem {
   public boolean dhcpEnabled = true;
   public int priority = -1;
   public int retryCount = 0;
+  // A row of the speaker's about screen: key says which property (AboutDeviceActivity), style
+  // which icon (0 none, 1 arrow, 2 arrow with the update mark); rawValue is the value unformatted.
+  public int key;
+  public String label = "";
+  public String value = "";
+  public String rawValue = "";
+  public boolean visible;
+  public boolean enabled;
+  public int style;
 }

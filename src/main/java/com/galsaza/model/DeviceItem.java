@@ -5,24 +5,29 @@ import java.io.Serializable;
 import org.json.JSONObject;
 
 /**
- * One device as seen on the network. playback and property are referenced, not copied, by copy()
+ * One device as seen on the network. playStatus and info are referenced, not copied, by copy()
  * and WifiDeviceItem.
  */
 public class DeviceItem implements Serializable {
-  public String ipAddress;
-  public String deviceName;
+  public String ip;
+  public String name;
   public String maskState = "mask";
-  public String slaveState = "unkown";
+  public String role = "unkown";
   public int expireCount = 0;
   public String firmwareVersion = "0.0";
-  public DeviceInfo property = new DeviceInfo();
-  public PlayStatus playback = new PlayStatus();
+  public DeviceInfo info = new DeviceInfo();
+  public PlayStatus playStatus = new PlayStatus();
   public String alias;
   public String routerSsid = "";
   public String routerAlias = "";
   public String ssid;
   public String uuid;
   public int syncState = 0;
+  public String masterUuid = "";
+  public String masterName = "";
+  public String masterVersion = "";
+  public String groupId = "";
+  public String groupName = "";
 
   /**
    * Any missing or mistyped key stops parsing and returns a partial item, keeping fields read so
@@ -32,7 +37,7 @@ public class DeviceItem implements Serializable {
     DeviceItem item = new DeviceItem();
 
     try {
-      item.ipAddress = json.getString("ip");
+      item.ip = json.getString("ip");
       String mask = json.getString("mask");
       if(mask.equals("0")) {
         item.maskState = "unmask";
@@ -40,19 +45,19 @@ public class DeviceItem implements Serializable {
         item.maskState = "mask";
       }
 
-      item.slaveState = "slave";
+      item.role = "slave";
       int volume = json.getInt("volume");
       String mute = json.getString("mute");
       int channel = json.getInt("channel");
       item.firmwareVersion = json.getString("version");
       item.uuid = json.getString("uuid");
-      item.deviceName = json.getString("name");
+      item.name = json.getString("name");
       item.ssid = json.getString("ssid");
       // Set before the setters, so their notifications carry the uuid.
-      item.playback.setDeviceUuid(item.uuid);
-      item.playback.setVolumeGuarded(volume);
-      item.playback.setMute(mute);
-      item.playback.setChannel(channel);
+      item.playStatus.setUuid(item.uuid);
+      item.playStatus.setVolumeGuarded(volume);
+      item.playStatus.setMute(mute);
+      item.playStatus.setChannel(channel);
       return item;
     } catch (Exception e) {
       return item;
@@ -60,27 +65,27 @@ public class DeviceItem implements Serializable {
   }
 
   /**
-   * Shallow copy: property and playback are shared with the original. alias and syncState are not
+   * Shallow copy: info and playStatus are shared with the original. alias and syncState are not
    * copied.
    */
   public final DeviceItem copy() {
     DeviceItem copy = new DeviceItem();
-    copy.property = this.property;
+    copy.info = this.info;
     copy.expireCount = this.expireCount;
-    copy.ipAddress = this.ipAddress;
-    copy.deviceName = this.deviceName;
+    copy.ip = this.ip;
+    copy.name = this.name;
     copy.maskState = this.maskState;
     copy.routerSsid = this.routerSsid;
     copy.routerAlias = this.routerAlias;
     copy.ssid = this.ssid;
     copy.uuid = this.uuid;
     copy.firmwareVersion = this.firmwareVersion;
-    copy.slaveState = this.slaveState;
-    copy.playback = this.playback;
+    copy.role = this.role;
+    copy.playStatus = this.playStatus;
     return copy;
   }
 
   public String toString() {
-    return "DeviceItem [uuid=" + this.uuid + ", ssidName=" + this.ssid + ", Name=" + this.deviceName + ", Router=" + this.routerSsid + ", RouterAlias=" + this.routerAlias + ", IP=" + this.ipAddress + ", pendMask=" + this.maskState + ", pendSlave=" + this.slaveState + ", devStatus=" + this.property + ", expired=" + this.expireCount + ", Version=" + this.firmwareVersion + "]";
+    return "DeviceItem [uuid=" + this.uuid + ", ssidName=" + this.ssid + ", Name=" + this.name + ", Router=" + this.routerSsid + ", RouterAlias=" + this.routerAlias + ", IP=" + this.ip + ", pendMask=" + this.maskState + ", pendSlave=" + this.role + ", devStatus=" + this.info + ", expired=" + this.expireCount + ", Version=" + this.firmwareVersion + "]";
   }
 }

@@ -29,7 +29,7 @@ final class DevicePropertyCallback implements ResultCallback {
     if(result.containsKey("Status")) {
       DeviceInfo status = DeviceInfo.parse(result.get("Status").toString());
       // Copy the freshly reported capability and internet flags onto the device.
-      DeviceInfo deviceProperty = this.device.property;
+      DeviceInfo deviceProperty = this.device.info;
       deviceProperty.capabilities = status.capabilities;
       deviceProperty.streams = status.streams;
       deviceProperty.plmSupport = status.plmSupport;

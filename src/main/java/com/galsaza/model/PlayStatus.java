@@ -52,6 +52,9 @@ public final class PlayStatus implements Serializable {
   private int shuffleMode = 0;
   private int duration = 0;
   private int trackIndex = 0;
+  private int updateStatus = 0;
+  private int batteryLevel = 0;
+  private int chargeFlag = 0;
   public UpdateTimer heartbeatTimer = new UpdateTimer(15000L);
   public UpdateTimer volumeTimer = new UpdateTimer(1000L);
   public UpdateTimer modeTimer = new UpdateTimer(1000L);
@@ -60,16 +63,16 @@ public final class PlayStatus implements Serializable {
   public UpdateTimer tickTimer = new UpdateTimer(6000L);
   public UpdateTimer trackTimer = new UpdateTimer(1000L);
   /**
-   * Set to 1 only by setTrackSourceForced; setTrackSource clears it by dropping the next differing
+   * Set to 1 only by setPlayMediumForced; setPlayMedium clears it by dropping the next differing
    * report.
    */
   private AtomicInteger sourceChangeFlag = new AtomicInteger();
 
   /**
    * No-op when the raw metadata string equals the last one. The parser is chosen by sourceName, so
-   * setSourceName must run before new metadata arrives.
+   * setTrackSource must run before new metadata arrives.
    */
-  public final void updateAlbumInfo(String metadata) {
+  public final void setTrackMetaData(String metadata) {
     if(!this.albumKey.equals(metadata)) {
       this.tickTimer.reset();
       // Stored before parsing, so a string that fails to parse is not parsed again on the next
@@ -189,7 +192,7 @@ public final class PlayStatus implements Serializable {
    * unmarked or added, and the still-marked ones are removed. Any parse error lands in the catch
    * after slaveConfigJson is already updated.
    */
-  public final void updateSlaveConfig(String config) {
+  public final void setSlaveList(String config) {
     if(!this.slaveConfigJson.equals(config)) {
       this.slaveConfigJson = config;
       boolean maskChanged = false;
@@ -246,8 +249,8 @@ public final class PlayStatus implements Serializable {
                 }
               }
 
-              PlayStatus knownPlayback = known.playback;
-              int newChannel = slave.playback.channel;
+              PlayStatus knownPlayback = known.playStatus;
+              int newChannel = slave.playStatus.channel;
               if(knownPlayback.channel != newChannel) {
                 knownPlayback.channel = newChannel;
                 knownPlayback.sendUpdateBroadcast("channel update ");
@@ -256,9 +259,9 @@ public final class PlayStatus implements Serializable {
 
               // Goes through the guarded setter, so the value is dropped while heartbeatTimer
               // check fails.
-              known.playback.setVolumeGuarded(slave.playback.volume);
-              PlayStatus mutePlayback = known.playback;
-              String newMute = slave.playback.mute;
+              known.playStatus.setVolumeGuarded(slave.playStatus.volume);
+              PlayStatus mutePlayback = known.playStatus;
+              String newMute = slave.playStatus.mute;
               if(!mutePlayback.mute.equals(newMute)) {
                 mutePlayback.mute = newMute;
                 mutePlayback.sendUpdateBroadcast("mute update ");
@@ -328,7 +331,7 @@ public final class PlayStatus implements Serializable {
     }
   }
 
-  public final void setTrackSource(String source) {
+  public final void setPlayMedium(String source) {
     if(!this.trackSource.equals(source)) {
       // After a forced change, the next differing report is skipped once.
       if(this.sourceChangeFlag.get() == 1) {
@@ -397,9 +400,9 @@ public final class PlayStatus implements Serializable {
   }
 
   /**
-   * Gated by muteTimer; setPlayMode bypasses the check.
+   * Gated by muteTimer; setLoopMode bypasses the check.
    */
-  public final void setPlayModeGuarded(int playMode) {
+  public final void setLoopModeGuarded(int playMode) {
     if(this.muteTimer.isElapsed() && this.playMode != playMode) {
       this.playMode = playMode;
       this.sendUpdateBroadcast("play mode update ");
@@ -414,7 +417,7 @@ public final class PlayStatus implements Serializable {
 
   }
 
-  public final void setDeviceUuid(String deviceUuid) {
+  public final void setUuid(String deviceUuid) {
     this.deviceUuid = deviceUuid;
   }
 
@@ -422,7 +425,7 @@ public final class PlayStatus implements Serializable {
     return this.duration;
   }
 
-  public final void setPlayMode(int playMode) {
+  public final void setLoopMode(int playMode) {
     if(this.playMode != playMode) {
       this.playMode = playMode;
       this.sendUpdateBroadcast("play mode update ");
@@ -465,7 +468,7 @@ public final class PlayStatus implements Serializable {
   /**
    * Skipped while tickTimer is running or trackTimer has not elapsed.
    */
-  public final synchronized void setTickTime(long tickTime) {
+  public final synchronized void setRelTime(long tickTime) {
     if(!this.tickTimer.isRunning() && this.trackTimer.isElapsed() && this.tickTime != tickTime) {
       this.tickTime = tickTime;
       this.sendUpdateBroadcast("tick time update ");
@@ -473,7 +476,7 @@ public final class PlayStatus implements Serializable {
 
   }
 
-  public final void setCoverUrl(String coverUrl) {
+  public final void setPlayUri(String coverUrl) {
     if(!this.coverUrl.equals(coverUrl)) {
       this.coverUrl = coverUrl;
     }
@@ -494,10 +497,10 @@ public final class PlayStatus implements Serializable {
   }
 
   /**
-   * Starts tickTimer even for an unchanged value, holding off setTickTime and setTickTimeGuarded
+   * Starts tickTimer even for an unchanged value, holding off setRelTime and setTickTimeGuarded
    * until their checks pass.
    */
-  public final synchronized void setTickTimeForced(long tickTime) {
+  public final synchronized void setElapsed(long tickTime) {
     this.tickTimer.start();
     if(this.tickTime != tickTime) {
       this.tickTime = tickTime;
@@ -518,7 +521,7 @@ public final class PlayStatus implements Serializable {
     this.persistState();
   }
 
-  public final void setPlayStatusGuarded(String playStatus) {
+  public final void setTransportState(String playStatus) {
     if(this.statusTimer.isElapsed() && !this.playStatus.equals(playStatus)) {
       this.playStatus = playStatus;
       this.sendUpdateBroadcast("play status update");
@@ -528,7 +531,7 @@ public final class PlayStatus implements Serializable {
 
   }
 
-  public final int getPlayMode() {
+  public final int getLoopMode() {
     return this.playMode;
   }
 
@@ -542,10 +545,10 @@ public final class PlayStatus implements Serializable {
   }
 
   /**
-   * Starts statusTimer even for an unchanged value, so setPlayStatusGuarded ignores reports until
+   * Starts statusTimer even for an unchanged value, so setTransportState ignores reports until
    * it elapses.
    */
-  public final void setPlayStatus(String playStatus) {
+  public final void setState(String playStatus) {
     this.statusTimer.start();
     if(!this.playStatus.equals(playStatus)) {
       this.playStatus = playStatus;
@@ -568,7 +571,7 @@ public final class PlayStatus implements Serializable {
 
   }
 
-  public final String getCoverUrl() {
+  public final String getPlayUri() {
     return this.coverUrl;
   }
 
@@ -577,10 +580,10 @@ public final class PlayStatus implements Serializable {
   }
 
   /**
-   * The flag makes setTrackSource drop the next differing report, so a stale device report cannot
+   * The flag makes setPlayMedium drop the next differing report, so a stale device report cannot
    * undo this choice.
    */
-  public final void setTrackSourceForced(String source) {
+  public final void setPlayMediumForced(String source) {
     this.sourceChangeFlag.set(1);
     this.trackSource = source;
     int sourceType = SourceUtils.parseSourceType(source);
@@ -588,11 +591,11 @@ public final class PlayStatus implements Serializable {
     this.sendUpdateBroadcast("tracksource update ");
   }
 
-  public final String getPlayStatus() {
+  public final String getState() {
     return this.playStatus;
   }
 
-  public final void setSourceName(String sourceName) {
+  public final void setTrackSource(String sourceName) {
     String previousName = this.sourceName;
     // Always overwritten, even when the name is unchanged.
     this.albumInfo.sourceType = sourceName;
@@ -603,7 +606,7 @@ public final class PlayStatus implements Serializable {
 
   }
 
-  public final String getTrackSource() {
+  public final String getPlayMedium() {
     return this.trackSource;
   }
 
@@ -623,5 +626,43 @@ public final class PlayStatus implements Serializable {
     }
 
     return playing;
+  }
+
+  /**
+   * Track length in seconds, as the device reports it.
+   */
+  public final void setDuration(long duration) {
+    if(this.duration != (int)duration) {
+      this.duration = (int)duration;
+      this.sendUpdateBroadcast("total time update ");
+    }
+
+  }
+
+  /**
+   * 1 while the device reports a firmware update, 0 otherwise.
+   */
+  public final void setUpdateStatus(int updateStatus) {
+    this.updateStatus = updateStatus;
+  }
+
+  public final int getUpdateStatus() {
+    return this.updateStatus;
+  }
+
+  /**
+   * Battery percentage and charging flag, as the device reports them (0 when it has none).
+   */
+  public final void setBattery(int batteryLevel, int chargeFlag) {
+    this.batteryLevel = batteryLevel;
+    this.chargeFlag = chargeFlag;
+  }
+
+  public final int getBatteryLevel() {
+    return this.batteryLevel;
+  }
+
+  public final int getChargeFlag() {
+    return this.chargeFlag;
   }
 }

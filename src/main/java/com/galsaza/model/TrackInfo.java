@@ -13,4 +13,8 @@ public final class TrackInfo implements Serializable {
 	public long duration = 0;
 	public String artUri = "";
 	public int bitrate = 0;
+	public String suffix = "";
+	public String typeDescription = "";
+	public long size = 0;
+	public int type = 0;
 }

@@ -51,19 +51,19 @@ public final class MusicApi {
                 if (null != jo) {
                     DoubanSongDetail detail = new DoubanSongDetail();
                     try {
-                        detail.singerId = jo.getLong("singer_id");
+                        detail.duration = jo.getLong("singer_id");
                     } catch (Exception e) {
-                        detail.singerId = 0;
+                        detail.duration = 0;
                     }
                     try {
-                        detail.singerName = jo.getString("singer_name");
+                        detail.title = jo.getString("singer_name");
                     } catch (Exception e) {
-                        detail.singerName = "";
+                        detail.title = "";
                     }
                     try {
-                        detail.picUrl = jo.getString("pic_url");
+                        detail.artist = jo.getString("pic_url");
                     } catch (Exception e) {
-                        detail.picUrl = "";
+                        detail.artist = "";
                     }
 
                     songList.add(detail);
@@ -87,7 +87,7 @@ public final class MusicApi {
      * Same null-on-empty rule as parseSingers. Fields are read only when has() is true, so a key
      * present with the wrong type throws and drops the whole album.
      */
-    static List<AlbumInfo> parseAlbums(JSONArray datas) {
+    public static List<AlbumInfo> parseAlbums(JSONArray datas) {
 
         int count = datas.length();
         List<AlbumInfo> modelList = null;
@@ -114,9 +114,9 @@ public final class MusicApi {
                     // empty creator too.
                     info.creator = info.artist;
                     if (jo.has("publishDate")) {
-                        info.publishDate = jo.getString("publishDate");
+                        info.publishTime = jo.getString("publishDate");
                     } else {
-                        info.publishDate = "";
+                        info.publishTime = "";
                     }
                     if (jo.has("picUrl")) {
                         info.picUrl = jo.getString("picUrl");
@@ -174,7 +174,7 @@ public final class MusicApi {
      * is kept only if it has at least one track, so a non-empty array can still yield an empty
      * list.
      */
-    static List<AlbumEntry> parseSongs(JSONArray songs) {
+    public static List<AlbumEntry> parseSongs(JSONArray songs) {
         int count = songs.length();
         List<AlbumEntry> modelList = null;
         if (count > 0) {
@@ -192,15 +192,15 @@ public final class MusicApi {
                 }
 
                 try {
-                    en.songName = s.getString("name");
+                    en.title = s.getString("name");
                 } catch (Exception e2) {
-                    en.songName = "";
+                    en.title = "";
                 }
 
                 try {
-                    en.singerName = s.getString("singerName");
+                    en.artist = s.getString("singerName");
                 } catch (Exception e2) {
-                    en.singerName = "";
+                    en.artist = "";
                 }
 
                 try {
@@ -210,13 +210,13 @@ public final class MusicApi {
                 }
 
                 try {
-                    en.albumName = s.getString("albumName");
+                    en.album = s.getString("albumName");
                 } catch (Exception e2) {
-                    en.albumName = "";
+                    en.album = "";
                 }
                 // a literal "null" album name is treated as empty
-                if (en.albumName.toUpperCase().equals("NULL")) {
-                    en.albumName = "";
+                if (en.album.toUpperCase().equals("NULL")) {
+                    en.album = "";
                 }
 
                 try {
@@ -226,9 +226,9 @@ public final class MusicApi {
                 }
 
                 try {
-                    en.pickCount = s.getInt("pick_count");
+                    en.count = s.getInt("pick_count");
                 } catch (Exception e2) {
-                    en.pickCount = 0;
+                    en.count = 0;
                 }
 
                 // getJSONArray throws when urlList is missing, so that song is dropped by the
@@ -262,9 +262,9 @@ public final class MusicApi {
                     }
 
                     try {
-                        track.bitRate = s.getInt("bitRate");
+                        track.bitrate = s.getInt("bitRate");
                     } catch (Exception e) {
-                        track.bitRate = 0;
+                        track.bitrate = 0;
                     }
 
                     try {
@@ -274,9 +274,9 @@ public final class MusicApi {
                     }
 
                     try {
-                        track.url = s.getString("url");
+                        track.playUri = s.getString("url");
                     } catch (Exception e) {
-                        track.url = "";
+                        track.playUri = "";
                     }
 
                     try {
@@ -491,7 +491,7 @@ public final class MusicApi {
                     } catch (Exception e) {
                         playlist.picUrl240 = "";
                     }
-                    songList.playlists.add(playlist);
+                    songList.entries.add(playlist);
                 }
             } catch (JSONException e) {
                 e.printStackTrace();

@@ -12,14 +12,14 @@ import com.galsaza.model.MenuItemType;
 import com.galsaza.model.PlayQueueMessage;
 import com.galsaza.player.config.SourceEntry;
 import com.galsaza.player.config.SourceKind;
-import com.galsaza.player.config.SourceStore;
+import com.galsaza.player.config.SourceStore2;
 import com.galsaza.state.DeviceStatus;
 import com.galsaza.state.SourceUtils;
 import com.galsaza.state.SyncState;
 import com.galsaza.upnp.MasterDeviceCache;
 import com.galsaza.utils.DeviceInfo;
 import com.galsaza.utils.mcu.loogwood.LoogwoodMessage;
-import appconfig.AppConfig;
+import config.AppConfig;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -57,15 +57,15 @@ public final class SourceManager extends Observable {
 
         // The flag string is built only once; after that the sources stored in the music manager
         // are reused.
-        if (!WAApplication.instance.musicManager.hasSources()) {
+        if (!WAApplication.instance.musicManager.exists2()) {
             String sourceConfig;
 
             if (DeviceInfo.isChinese()) {
-                SourceStore.getInstance();
-                sourceConfig = SourceStore.getConfig(SourceKind.CHINA);
+                SourceStore2.getInstance();
+                sourceConfig = SourceStore2.getConfig(SourceKind.CHINA);
             } else {
-                SourceStore.getInstance();
-                sourceConfig = SourceStore.getConfig(SourceKind.GLOBAL);
+                SourceStore2.getInstance();
+                sourceConfig = SourceStore2.getConfig(SourceKind.GLOBAL);
             }
 
             if (AppConfig.useFixedSources) {
@@ -98,9 +98,9 @@ public final class SourceManager extends Observable {
             // parseSourceFlags reads ten entries, so a shorter string throws
             // ArrayIndexOutOfBoundsException.
             sources = parseSourceFlags(sourceConfig);
-            WAApplication.instance.musicManager.setSources(sources);
+            WAApplication.instance.musicManager.save(sources);
         } else {
-            sources = WAApplication.instance.musicManager.getSources();
+            sources = WAApplication.instance.musicManager.loadFromUserFile();
         }
 
         buildMenu(sources);
@@ -211,10 +211,10 @@ public final class SourceManager extends Observable {
             DeviceItem activeDevice = WAApplication.instance.activeDevice;
 
             if (activeDevice != null) {
-                int verMajor = activeDevice.devStatus.verMajor;
-                int verMinor = activeDevice.devStatus.verMinor;
-                int verPatch = activeDevice.devStatus.verPatch;
-                int audioClip = activeDevice.devStatus.audioClip;
+                int verMajor = activeDevice.info.capabilities;
+                int verMinor = activeDevice.info.streams;
+                int verPatch = activeDevice.info.plmSupport;
+                int audioClip = activeDevice.info.externalStreams;
 
                 Resources res = WAApplication.instance.getResources();
                 // The arguments are given in the order patch, minor, major.
@@ -224,13 +224,13 @@ public final class SourceManager extends Observable {
                 // The divider is added first and removed again when no input source is supported,
                 // so it is never shown on its own.
                 MenuItem seperatorItem = new MenuItem(R.drawable.icon_menu_plm_line, "beautiful_dividing_line", "plm_sperator");
-                seperatorItem.itemType = MenuItemType.DIVIDER;
+                seperatorItem.type = MenuItemType.SEPARATOR;
                 plmMenu.add(seperatorItem);
 
                 if (SourceUtils.isSourceSupported(status, 1)) {
                     String supportedText = res.getString(R.string.plm_support_switch_linein);
                     MenuItem audioItem = new MenuItem(R.drawable.select_icon_menu_plm_interfb, supportedText, "plm_line-in");
-                    audioItem.itemType = MenuItemType.INPUT_SOURCE;
+                    audioItem.type = MenuItemType.SWITCH;
                     plmMenu.add(audioItem);
                     hasMenuItem = true;
                 }
@@ -238,7 +238,7 @@ public final class SourceManager extends Observable {
                 if (SourceUtils.isSourceSupported(status, 2)) {
                     String supportedText = res.getString(R.string.plm_support_bt);
                     MenuItem audioItem = new MenuItem(R.drawable.select_icon_menu_plm_bt, supportedText, "plm_bluetooth");
-                    audioItem.itemType = MenuItemType.INPUT_SOURCE;
+                    audioItem.type = MenuItemType.SWITCH;
                     plmMenu.add(audioItem);
                     hasMenuItem = true;
                 }
@@ -246,7 +246,7 @@ public final class SourceManager extends Observable {
                 if (SourceUtils.isSourceSupported(status, 3)) {
                     String supportedText = res.getString(R.string.plm_support_ext_usb);
                     MenuItem audioItem = new MenuItem(R.drawable.select_icon_menu_plm_usb, supportedText, "plm_udisk");
-                    audioItem.itemType = MenuItemType.INPUT_SOURCE;
+                    audioItem.type = MenuItemType.SWITCH;
                     plmMenu.add(audioItem);
                     hasMenuItem = true;
                 }
@@ -254,7 +254,7 @@ public final class SourceManager extends Observable {
                 if (SourceUtils.isSourceSupported(status, 4)) {
                     String supportedText = res.getString(R.string.plm_support_optical);
                     MenuItem audioItem = new MenuItem(R.drawable.select_icon_menu_plm_interfa, supportedText, "plm_optical");
-                    audioItem.itemType = MenuItemType.INPUT_SOURCE;
+                    audioItem.type = MenuItemType.SWITCH;
                     plmMenu.add(audioItem);
                     hasMenuItem = true;
                 }
@@ -372,7 +372,7 @@ public final class SourceManager extends Observable {
         DeviceItem device = MasterDeviceCache.getInstance().getDevice(this.uuid);
 
         if (device != null) {
-            int type = SourceUtils.parseSourceType(device.devInfo.getMode());
+            int type = SourceUtils.parseSourceType(device.playStatus.getPlayMedium());
             // setValue marks the value as explicit, so the next updateValue on the holder is
             // skipped.
             this.stateHolder.setValue(type);

@@ -28,7 +28,7 @@ public final class SyncState {
         value = newValue;
     }
     
-    public final void setFlag(boolean newFlag) {
+    public final void setPlaying(boolean newFlag) {
         lock.lock();
         try {
             flag = newFlag;
@@ -82,7 +82,7 @@ public final class SyncState {
         state = newState;
     }
     
-    public final boolean isFlag() {
+    public final boolean isPlaying() {
         return flag;
     }
 }

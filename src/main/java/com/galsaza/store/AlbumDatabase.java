@@ -52,7 +52,7 @@ public final class AlbumDatabase {
 	 */
 	public final List<AlbumInfo> getTracksInFolder(String guid) {
 	    // Read once per call so every row is rewritten against the same device address.
-	    String deviceIp = AppUtils.getDeviceIp( WAApplication.instance );
+	    String deviceIp = AppUtils.getHostAddress( WAApplication.instance );
 	    List<AlbumInfo> ret = new ArrayList<AlbumInfo>();
 	    Cursor c = db.rawQuery("select playuri,title,album,creator"
                             + ",artist ,albumarturi ,duration "

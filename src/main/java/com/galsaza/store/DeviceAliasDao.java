@@ -11,6 +11,6 @@ public final class DeviceAliasDao {
 	public final void updateAlias(String oldName, DeviceItem device) {
 		database.execSQL(
 				"update tb_alias_device set devssid=?,devname=? where devname=?",
-				new Object[] { device.ssid, device.deviceName, oldName });
+				new Object[] { device.ssid, device.name, oldName });
 	}
 }

@@ -72,7 +72,7 @@ public final class LastPlayedDao {
 
         // The current host is read once per call and applied to every row that passes the
         // source-type check.
-        String host = AppUtils.getCurrentHost(WAApplication.instance);
+        String host = AppUtils.getHostAddress(WAApplication.instance);
         Cursor cursor = this.db
                 .rawQuery(
                         "select playuri,title,album,creator,artist "
@@ -119,7 +119,7 @@ public final class LastPlayedDao {
         // With an empty table this blank AlbumInfo is returned, not null, so callers cannot tell
         // "no history" from a real row by null checks.
         AlbumInfo albuminfo = new AlbumInfo();
-        String host = AppUtils.getCurrentHost(WAApplication.instance);
+        String host = AppUtils.getHostAddress(WAApplication.instance);
 
         Cursor cursor = this.db
                 .rawQuery(

@@ -135,4 +135,16 @@ public final class MultiroomApi {
 		HttpClientHelper.getWithTimeout(15, url,
 				new SlaveKickoutCallback());
 	}
+
+	/**
+	 * Asks slave to join master's group; wifiAddress is the master's Wi-Fi address ("0.0.0.0"
+	 * when it has none).
+	 */
+	public static void joinGroup(DeviceItem master, DeviceItem slave, String wifiAddress) {
+		String url = "http://" + slave.ip
+				+ "/httpapi.asp?command=ConnectMasterAp:JoinGroupMaster:eth" + master.ip
+				+ ":wifi" + wifiAddress;
+		Log.v("joinGroup", "joinGroup:" + url);
+		HttpClientHelper.getWithTimeout(15, url, new TextResponseHandler());
+	}
 }

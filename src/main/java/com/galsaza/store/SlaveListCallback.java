@@ -62,12 +62,12 @@ final class SlaveListCallback extends TextResponseHandler {
 						// Only the exact string "0" counts as unmasked; any other value, including
 						// empty, is treated as masked.
 						if (mask.equals("0"))
-							dev.mask = "unmask";
+							dev.maskState = "unmask";
 						else
-							dev.mask = "mask";
+							dev.maskState = "mask";
 
 						dev.role = "slave";
-						dev.version = o.getString("version");
+						dev.firmwareVersion = o.getString("version");
 						dev.uuid = o.getString("uuid");
 						dev.name = o.getString("name");
 						dev.ssid = o.getString("ssid");
@@ -80,9 +80,9 @@ final class SlaveListCallback extends TextResponseHandler {
 						String mute = o.getString("mute");
 						int channel = o.getInt("channel");
 
-						dev.status.setUuid(dev.uuid);
-						dev.status.setChannel(channel);
-						dev.status.setVolume(volume);
+						dev.playStatus.setUuid(dev.uuid);
+						dev.playStatus.setChannel(channel);
+						dev.playStatus.setVolume(volume);
 
 						ls.add(dev);
 

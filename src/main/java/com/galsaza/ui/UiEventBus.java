@@ -104,6 +104,18 @@ public final class UiEventBus extends Observable {
 		this.notifyObservers(event);
 	}
 
+	/**
+	 * A slave's volume, mute or channel changed; observers refresh the volume rows.
+	 */
+	public final void notifyDragUiSlaveUpdated(UiMessage payload) {
+		this.setChanged();
+		UiAction action = new UiAction();
+		action.name = "Action_Update_DragUI_Volume";
+		UiEvent event = new UiEvent(action);
+		event.payload = payload;
+		this.notifyObservers(event);
+	}
+
 	private UiEventBus() {
 
 	}

@@ -8,7 +8,7 @@ import com.galsaza.upnp.callback.ResultCallback;
  * Passes both outcomes straight to listener, which may be null; the loader is held but not used
  * here.
  */
-final class DelegatingCallback implements ResultCallback
+class DelegatingCallback implements ResultCallback
 {
     final PlayQueueManager loader;
     final ResultCallback listener;

@@ -307,14 +307,14 @@ public final class DlnaQueueHelper {
         }
     }
 
-    public static void playTracks(org.teleal.cling.support.c.a.d.b listInfo, List<org.teleal.cling.support.c.a.b.b> main, ResultCallback response) {
+    public static void playTracks(org.teleal.cling.support.playlist.info.b listInfo, List<org.teleal.cling.support.c.a.b.b> main, ResultCallback response) {
         PlayQueueManager serviceProvider = WAApplication.instance.getSource();
         if (serviceProvider != null) {
             serviceProvider.browseTrackListBasic(listInfo, main, response);
         }
     }
 
-    public static void playTracksWithQueue(org.teleal.cling.support.c.a.d.b listInfo, List<AlbumInfo> queue, List<org.teleal.cling.support.c.a.b.b> main, ResultCallback response) {
+    public static void playTracksWithQueue(org.teleal.cling.support.playlist.info.b listInfo, List<AlbumInfo> queue, List<org.teleal.cling.support.c.a.b.b> main, ResultCallback response) {
         PlayQueueManager serviceProvider = WAApplication.instance.getSource();
         if (serviceProvider != null) {
             serviceProvider.browseTrackList(listInfo, queue, main, response);

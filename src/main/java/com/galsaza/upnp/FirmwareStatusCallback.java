@@ -34,7 +34,7 @@ final class FirmwareStatusCallback implements ResultCallback {
 	    {
 	      // A reply without "Status" leaves deviceInfo unchanged.
 	      DeviceInfo tmp_info = DeviceInfo.parse(productInfo.get(key).toString());
-	      parent.owner.deviceConfig.deviceInfo = tmp_info;
+	      parent.owner.deviceConfig.info = tmp_info;
 	    }
 	    
   }

@@ -49,9 +49,9 @@ public final class PlayQueueManager {
      * reused.
      */
     org.teleal.cling.model.meta.Device mediaRender;
-    DeviceItem deviceItem;
+    public DeviceItem deviceConfig;
     /**
-     * Set once, when the class is loaded, and shared by every instance.
+     * Set when the class is loaded and again when a track change succeeds; shared by every instance.
      */
     public static Date startDate;
     private int lastSeekSeconds;
@@ -62,9 +62,9 @@ public final class PlayQueueManager {
     /**
      * Sends the AVTransport play action; any exception is swallowed and nothing is reported.
      */
-    public final void refreshQueue() {
+    public final void play() {
         try {
-            this.mediaRender = DeviceListManager.getInstance().findDeviceByUdn(this.deviceItem.udn);
+            this.mediaRender = DeviceListManager.getInstance().findDeviceByUdn(this.deviceConfig.uuid);
             AvTransportActions.play(this.mediaRender, new BrowseQueueTask(this));
         } catch (Exception e) {
 
@@ -74,9 +74,9 @@ public final class PlayQueueManager {
     /**
      * Sends the AVTransport pause action; exceptions are swallowed.
      */
-    public final void clearQueue() {
+    public final void pause() {
         try {
-            this.mediaRender = DeviceListManager.getInstance().findDeviceByUdn(this.deviceItem.udn);
+            this.mediaRender = DeviceListManager.getInstance().findDeviceByUdn(this.deviceConfig.uuid);
             AvTransportActions.pause(this.mediaRender, new PauseCallback(this));
         } catch (Exception e) {
 
@@ -86,9 +86,9 @@ public final class PlayQueueManager {
     /**
      * A null resultCallback is allowed here; a lookup or send failure is then simply dropped.
      */
-    public final void fetchTransportInfo(ResultCallback resultCallback) {
+    public final void fetchQueueItems(ResultCallback resultCallback) {
         try {
-            this.mediaRender = DeviceListManager.getInstance().findDeviceByUdn(this.deviceItem.udn);
+            this.mediaRender = DeviceListManager.getInstance().findDeviceByUdn(this.deviceConfig.uuid);
             AvTransportActions.getInfoEx(this.mediaRender, new TransportInfoCallback(this, resultCallback));
         } catch (Exception exception) {
             if (null != resultCallback)
@@ -102,7 +102,7 @@ public final class PlayQueueManager {
      */
     public final void fetchQueueSize() {
         try {
-            this.mediaRender = DeviceListManager.getInstance().findDeviceByUdn(this.deviceItem.udn);
+            this.mediaRender = DeviceListManager.getInstance().findDeviceByUdn(this.deviceConfig.uuid);
             AvTransportActions.getMediaInfo(this.mediaRender, new TrackInfoCallback(this));
         } catch (Exception ee) {
         }
@@ -113,7 +113,7 @@ public final class PlayQueueManager {
      */
     public final void fetchCurrentTrack() {
         try {
-            this.mediaRender = DeviceListManager.getInstance().findDeviceByUdn(this.deviceItem.udn);
+            this.mediaRender = DeviceListManager.getInstance().findDeviceByUdn(this.deviceConfig.uuid);
             AvTransportActions.previous(this.mediaRender, new SeekResetCallback(this));
         } catch (Exception ee) {
 
@@ -125,7 +125,7 @@ public final class PlayQueueManager {
      */
     public final void clearPendingQueue() {
         try {
-            this.mediaRender = DeviceListManager.getInstance().findDeviceByUdn(this.deviceItem.udn);
+            this.mediaRender = DeviceListManager.getInstance().findDeviceByUdn(this.deviceConfig.uuid);
             AvTransportActions.next(this.mediaRender, new PlayResetCallback(this));
         } catch (Exception ee) {
 
@@ -150,7 +150,7 @@ public final class PlayQueueManager {
             // example 360000 gives 100:00:00.
             String ts = String.format("%02d:%02d:%02d", h, m, s);
 
-            this.mediaRender = DeviceListManager.getInstance().findDeviceByUdn(this.deviceItem.udn);
+            this.mediaRender = DeviceListManager.getInstance().findDeviceByUdn(this.deviceConfig.uuid);
             AvTransportActions.seek(ts, this.mediaRender, new SeekCallback(this));
         } catch (Exception exception) {
 
@@ -160,10 +160,10 @@ public final class PlayQueueManager {
     /**
      * The argument is passed on as a volume through RenderingControl, not as a seek target.
      */
-    public final void seekToPosition(int position) {
+    public final void setVolume(int position) {
         try {
             long volume = position;
-            this.mediaRender = DeviceListManager.getInstance().findDeviceByUdn(this.deviceItem.udn);
+            this.mediaRender = DeviceListManager.getInstance().findDeviceByUdn(this.deviceConfig.uuid);
             RenderingControlCommands.setVolume(volume, this.mediaRender, new VolumeCallback(this));
         } catch (Exception exception) {
 
@@ -176,7 +176,7 @@ public final class PlayQueueManager {
      */
     public final void playSongAt(String param, int position) {
         try {
-            this.mediaRender = DeviceListManager.getInstance().findDeviceByUdn(this.deviceItem.udn);
+            this.mediaRender = DeviceListManager.getInstance().findDeviceByUdn(this.deviceConfig.uuid);
             QueueActions.playQueueWithIndex(param, position, this.mediaRender, new ResetProgressCallback(this));
         } catch (Exception ee) {
 
@@ -188,7 +188,7 @@ public final class PlayQueueManager {
      */
     public final void playIndex(int index) {
         try {
-            this.mediaRender = DeviceListManager.getInstance().findDeviceByUdn(this.deviceItem.udn);
+            this.mediaRender = DeviceListManager.getInstance().findDeviceByUdn(this.deviceConfig.uuid);
             QueueActions.setQueueLoopMode(index, this.mediaRender, new LoopModeCallback(this));
         } catch (Exception ee) {
 
@@ -200,7 +200,7 @@ public final class PlayQueueManager {
      */
     public final void loadSongs(String name, ResultCallback resultCallback) {
         try {
-            this.mediaRender = DeviceListManager.getInstance().findDeviceByUdn(this.deviceItem.udn);
+            this.mediaRender = DeviceListManager.getInstance().findDeviceByUdn(this.deviceConfig.uuid);
             QueueActions.replaceQueue(name, this.mediaRender, new ChainedCallback(this, resultCallback));
         } catch (Exception exception) {
 
@@ -214,7 +214,7 @@ public final class PlayQueueManager {
      * and the built exception is not passed on.
      */
     public final void browseQueue(ContentCallback contentCallback) {
-        this.mediaRender = DeviceListManager.getInstance().findDeviceByUdn(this.deviceItem.udn);
+        this.mediaRender = DeviceListManager.getInstance().findDeviceByUdn(this.deviceConfig.uuid);
         if (this.mediaRender == null) {
             Exception e = new Exception("BrowseQueue mediaRender Failed.");
             contentCallback.onFailure();
@@ -240,7 +240,7 @@ public final class PlayQueueManager {
      * Same checks as browseQueue, but the result goes to a DoubanQueueBrowseAction.
      */
     public final void browseDoubanQueue(BrowseTaskListener browseTaskListener) {
-        this.mediaRender = DeviceListManager.getInstance().findDeviceByUdn(this.deviceItem.udn);
+        this.mediaRender = DeviceListManager.getInstance().findDeviceByUdn(this.deviceConfig.uuid);
         if (this.mediaRender == null) {
             Exception e = new Exception("BrowseDoubanQueue mediaRender Failed.");
             browseTaskListener.onError();
@@ -265,7 +265,7 @@ public final class PlayQueueManager {
      * callback.onFailure.
      */
     public final void registerUser(String param, String token, ActionResultCallback callback) {
-        this.mediaRender = DeviceListManager.getInstance().findDeviceByUdn(this.deviceItem.udn);
+        this.mediaRender = DeviceListManager.getInstance().findDeviceByUdn(this.deviceConfig.uuid);
         if (this.mediaRender == null) {
             Exception e = new Exception("UserRegister mediaRender Failed.");
             callback.onFailure();
@@ -290,7 +290,7 @@ public final class PlayQueueManager {
      * failure.
      */
     public final void setSongsRecord(String songlist, String songid, VoidCallback voidCallback) {
-        this.mediaRender = DeviceListManager.getInstance().findDeviceByUdn(this.deviceItem.udn);
+        this.mediaRender = DeviceListManager.getInstance().findDeviceByUdn(this.deviceConfig.uuid);
         if (this.mediaRender == null) {
             Exception e = new Exception("SetSongsRecord mediaRender Failed.");
             voidCallback.onDone();
@@ -314,7 +314,7 @@ public final class PlayQueueManager {
      * Overload of browseQueue that delivers the result as a list.
      */
     public final void browseQueue(ContentListCallback contentCallback) {
-        this.mediaRender = DeviceListManager.getInstance().findDeviceByUdn(this.deviceItem.udn);
+        this.mediaRender = DeviceListManager.getInstance().findDeviceByUdn(this.deviceConfig.uuid);
         if (this.mediaRender == null) {
             Exception e = new Exception("BrowseQueue mediaRender Failed.");
             contentCallback.onFailure();
@@ -339,7 +339,7 @@ public final class PlayQueueManager {
      * nothing.
      */
     public final void createQueue(String URI, String title, int after) {
-        this.mediaRender = DeviceListManager.getInstance().findDeviceByUdn(this.deviceItem.udn);
+        this.mediaRender = DeviceListManager.getInstance().findDeviceByUdn(this.deviceConfig.uuid);
         if (this.mediaRender != null) {
             org.teleal.cling.model.meta.Service service = this.mediaRender.a(v.a("urn:wiimu-com:serviceId:PlayQueue"));
             if (service != null && service.a("CreateQueue") != null) {
@@ -354,7 +354,7 @@ public final class PlayQueueManager {
      * Unlike the other browse methods, each failure passes a descriptive exception to onError.
      */
     public final void browseQueueError(ErrorAwareListener errorAwareListener) {
-        this.mediaRender = DeviceListManager.getInstance().findDeviceByUdn(this.deviceItem.udn);
+        this.mediaRender = DeviceListManager.getInstance().findDeviceByUdn(this.deviceConfig.uuid);
         if (this.mediaRender == null) {
 
             errorAwareListener.onError(new Exception("BrowseQueue mediaRender Failed."));
@@ -380,7 +380,7 @@ public final class PlayQueueManager {
      */
     public final void fetchQueueError(ErrorAwareListener errorAwareListener) {
         try {
-            this.mediaRender = DeviceListManager.getInstance().findDeviceByUdn(this.deviceItem.udn);
+            this.mediaRender = DeviceListManager.getInstance().findDeviceByUdn(this.deviceConfig.uuid);
             QueueActions.browseQueueUsbDisk(this.mediaRender, new PlayQueueCallback(this, errorAwareListener));
         } catch (Exception exception) {
 
@@ -394,7 +394,7 @@ public final class PlayQueueManager {
     public final void playSong(String param) {
         try {
 
-            this.mediaRender = DeviceListManager.getInstance().findDeviceByUdn(this.deviceItem.udn);
+            this.mediaRender = DeviceListManager.getInstance().findDeviceByUdn(this.deviceConfig.uuid);
             QueueActions.appendTracks(param, this.mediaRender, new CurrentQueueTask(this));
         } catch (Exception exception) {
         }
@@ -406,7 +406,7 @@ public final class PlayQueueManager {
      */
     public final void fetchQueueState(ResultCallback resultCallback) {
         try {
-            this.mediaRender = DeviceListManager.getInstance().findDeviceByUdn(this.deviceItem.udn);
+            this.mediaRender = DeviceListManager.getInstance().findDeviceByUdn(this.deviceConfig.uuid);
             QueueActions.getQueueIndex("CurrentQueue", this.mediaRender, new CurrentQueueLoader(this, resultCallback));
         } catch (Exception exception) {
 
@@ -420,7 +420,7 @@ public final class PlayQueueManager {
      */
     public final void browseQueueRangeFor(String name, int start, int end, ResultCallback resultCallback) {
         try {
-            mediaRender = DeviceListManager.getInstance().findDeviceByUdn(this.deviceItem.udn);
+            mediaRender = DeviceListManager.getInstance().findDeviceByUdn(this.deviceConfig.uuid);
             QueueActions.appendTracksEx(name, start, end, this.mediaRender, new QueueRangeTask(this, resultCallback));
         } catch (Exception exception) {
             if (null != resultCallback)
@@ -433,7 +433,7 @@ public final class PlayQueueManager {
      */
     public final void browseQueueIndexRange(int start, int end, ResultCallback resultCallback) {
         try {
-            mediaRender = DeviceListManager.getInstance().findDeviceByUdn(this.deviceItem.udn);
+            mediaRender = DeviceListManager.getInstance().findDeviceByUdn(this.deviceConfig.uuid);
             QueueActions.removeTracks("CurrentQueue", start, end, this.mediaRender, new QueueRangeLoader(this, resultCallback));
         } catch (Exception exception) {
 
@@ -447,7 +447,7 @@ public final class PlayQueueManager {
      */
     public final void addToQueue(String name, String URI, String metadata) {
         try {
-            mediaRender = DeviceListManager.getInstance().findDeviceByUdn(this.deviceItem.udn);
+            mediaRender = DeviceListManager.getInstance().findDeviceByUdn(this.deviceConfig.uuid);
             QueueActions.createQueue(name, this.mediaRender, new SaveQueueTask(this, metadata, URI));
         } catch (Exception exception) {
 
@@ -459,7 +459,7 @@ public final class PlayQueueManager {
      * resultCallback.
      */
     public final void browseQueueItem(String queue, ResultCallback resultCallback) {
-        this.mediaRender = DeviceListManager.getInstance().findDeviceByUdn(this.deviceItem.udn);
+        this.mediaRender = DeviceListManager.getInstance().findDeviceByUdn(this.deviceConfig.uuid);
         QueueActions.backUpQueue(queue, this.mediaRender, new LoadQueueTask(this, resultCallback));
     }
 
@@ -468,7 +468,7 @@ public final class PlayQueueManager {
      */
     private void browseQueueByName(String queue, ResultCallback resultCallback) {
         try {
-            this.mediaRender = DeviceListManager.getInstance().findDeviceByUdn(this.deviceItem.udn);
+            this.mediaRender = DeviceListManager.getInstance().findDeviceByUdn(this.deviceConfig.uuid);
             QueueActions.deleteQueue(queue, this.mediaRender, new DeleteQueueItemTask(this, resultCallback));
         } catch (Exception exception) {
 
@@ -519,7 +519,7 @@ public final class PlayQueueManager {
      */
     public final void playListAt(List<org.teleal.cling.support.c.a.b.b> lstPreset, int index, ResultCallback callback) {
         try {
-            this.mediaRender = DeviceListManager.getInstance().findDeviceByUdn(this.deviceItem.udn);
+            this.mediaRender = DeviceListManager.getInstance().findDeviceByUdn(this.deviceConfig.uuid);
             PlayQueueActions.setSpotifyPreset(this.mediaRender, index, new SpotifyPresetCallback(this, lstPreset, callback));
         } catch (Exception exception) {
             if (null != callback)
@@ -533,7 +533,7 @@ public final class PlayQueueManager {
      */
     public final void fetchListState(ResultCallback resultCallback) {
         try {
-            this.mediaRender = DeviceListManager.getInstance().findDeviceByUdn(this.deviceItem.udn);
+            this.mediaRender = DeviceListManager.getInstance().findDeviceByUdn(this.deviceConfig.uuid);
             PlayQueueActions.getKeyMapping(this.mediaRender, new DelegatingCallback(this, resultCallback));
         } catch (Exception exception) {
 
@@ -601,7 +601,7 @@ public final class PlayQueueManager {
             }
             body = body + "</KeyList>";
             // The device is found only after the body is built, so a build failure sends nothing.
-            this.mediaRender = DeviceListManager.getInstance().findDeviceByUdn(this.deviceItem.udn);
+            this.mediaRender = DeviceListManager.getInstance().findDeviceByUdn(this.deviceConfig.uuid);
             PlayQueueActions.setKeyMapping(body, this.mediaRender, new KeyMappingSaveCallback(this, callback));
         } catch (Exception e) {
             if (null != callback)
@@ -614,7 +614,7 @@ public final class PlayQueueManager {
      */
     public final void setPosition(int position) {
         try {
-            this.mediaRender = DeviceListManager.getInstance().findDeviceByUdn(this.deviceItem.udn);
+            this.mediaRender = DeviceListManager.getInstance().findDeviceByUdn(this.deviceConfig.uuid);
             RenderingControlCommands.setChannel(position, this.mediaRender, new NoOpCallback(this));
         } catch (Exception exception) {
 
@@ -626,7 +626,7 @@ public final class PlayQueueManager {
      */
     public final void fetchMediaInfo(ResultCallback resultCallback) {
         try {
-            this.mediaRender = DeviceListManager.getInstance().findDeviceByUdn(this.deviceItem.udn);
+            this.mediaRender = DeviceListManager.getInstance().findDeviceByUdn(this.deviceConfig.uuid);
             RenderingControlCommands.getControlDeviceInfo(this.mediaRender, new DeviceInfoCallback(this, resultCallback));
         } catch (Exception exception) {
 
@@ -642,7 +642,7 @@ public final class PlayQueueManager {
         pollAvTransport();
         pollRenderingControl();
         try {
-            this.mediaRender = DeviceListManager.getInstance().findDeviceByUdn(this.deviceItem.udn);
+            this.mediaRender = DeviceListManager.getInstance().findDeviceByUdn(this.deviceConfig.uuid);
             if (this.mediaRender != null) {
                 org.teleal.cling.model.meta.Service service = this.mediaRender.a(v.a(this.playQueueServiceId));
                 if (service != null) {
@@ -664,7 +664,7 @@ public final class PlayQueueManager {
         if (this.avTransportRetries > 4) {
             this.avTransportRetries = 0;
         } else {
-            this.mediaRender = DeviceListManager.getInstance().findDeviceByUdn(this.deviceItem.udn);
+            this.mediaRender = DeviceListManager.getInstance().findDeviceByUdn(this.deviceConfig.uuid);
             if (this.mediaRender != null) {
                 // The service is looked up by its type name "AVTransport", not by a full service
                 // id.
@@ -685,7 +685,7 @@ public final class PlayQueueManager {
         if (this.renderingRetries > 4) {
             this.renderingRetries = 0;
         } else {
-            this.mediaRender = DeviceListManager.getInstance().findDeviceByUdn(this.deviceItem.udn);
+            this.mediaRender = DeviceListManager.getInstance().findDeviceByUdn(this.deviceConfig.uuid);
             if (this.mediaRender != null) {
                 org.teleal.cling.model.meta.Service service = this.mediaRender.a(new aa("RenderingControl"));
                 if (service != null) {
@@ -702,7 +702,7 @@ public final class PlayQueueManager {
      * with no detail.
      */
     public final void deleteDownloadTask(String id, int type, DownloadTaskListener downloadTaskListener) {
-        this.mediaRender = DeviceListManager.getInstance().findDeviceByUdn(this.deviceItem.udn);
+        this.mediaRender = DeviceListManager.getInstance().findDeviceByUdn(this.deviceConfig.uuid);
         if (this.mediaRender == null) {
             Throwable throwable = new Throwable("deletedownload task mediarender is null");
             downloadTaskListener.onError();
@@ -727,7 +727,7 @@ public final class PlayQueueManager {
      * in service1.
      */
     public final void deleteMedia(String service, String type, String path, String index, DownloadTaskListener downloadTaskListener) {
-        this.mediaRender = DeviceListManager.getInstance().findDeviceByUdn(this.deviceItem.udn);
+        this.mediaRender = DeviceListManager.getInstance().findDeviceByUdn(this.deviceConfig.uuid);
         if (this.mediaRender == null) {
             Throwable throwable = new Throwable("delete media mediarender is null");
             downloadTaskListener.onError();
@@ -751,7 +751,7 @@ public final class PlayQueueManager {
      * Fire-and-forget: if anything is missing, nothing is sent and nothing is reported.
      */
     public final void pauseDownloadTask(String id) {
-        this.mediaRender = DeviceListManager.getInstance().findDeviceByUdn(this.deviceItem.udn);
+        this.mediaRender = DeviceListManager.getInstance().findDeviceByUdn(this.deviceConfig.uuid);
         if (this.mediaRender != null) {
             org.teleal.cling.model.meta.Service service = this.mediaRender.a(v.a("urn:wiimu-com:serviceId:MediaManager"));
             if (service != null && service.a("PauseDownloadTask") != null) {
@@ -766,7 +766,7 @@ public final class PlayQueueManager {
      * Fire-and-forget, like pauseDownloadTask.
      */
     public final void resumeDownloadTask(String id) {
-        this.mediaRender = DeviceListManager.getInstance().findDeviceByUdn(this.deviceItem.udn);
+        this.mediaRender = DeviceListManager.getInstance().findDeviceByUdn(this.deviceConfig.uuid);
         if (this.mediaRender != null) {
             org.teleal.cling.model.meta.Service service = this.mediaRender.a(v.a("urn:wiimu-com:serviceId:MediaManager"));
             if (service != null && service.a("ResumeDownloadTask") != null) {
@@ -781,7 +781,7 @@ public final class PlayQueueManager {
      * Needs the BrowseDownloadTask action; failures call onError.
      */
     public final void browseDownloadTask(String id, DownloadTaskListener downloadTaskListener) {
-        this.mediaRender = DeviceListManager.getInstance().findDeviceByUdn(this.deviceItem.udn);
+        this.mediaRender = DeviceListManager.getInstance().findDeviceByUdn(this.deviceConfig.uuid);
         if (this.mediaRender == null) {
             Throwable throwable = new Throwable("browse browse download task is null");
             downloadTaskListener.onError();
@@ -805,7 +805,7 @@ public final class PlayQueueManager {
      * All parameters are forwarded unchanged to BrowseMediaAction.
      */
     public final void browseMedia(String objectID, String device_id, String device_type, String sequence, int type, DownloadTaskListener downloadTaskListener) {
-        this.mediaRender = DeviceListManager.getInstance().findDeviceByUdn(this.deviceItem.udn);
+        this.mediaRender = DeviceListManager.getInstance().findDeviceByUdn(this.deviceConfig.uuid);
         if (this.mediaRender == null) {
             Throwable throwable = new Throwable("browse media mediaRender is null");
             downloadTaskListener.onError();
@@ -829,7 +829,7 @@ public final class PlayQueueManager {
      * Needs the GetMediaDiskInfo action; failures call onError.
      */
     public final void getMediaDiskInfo(DownloadTaskListener downloadTaskListener) {
-        this.mediaRender = DeviceListManager.getInstance().findDeviceByUdn(this.deviceItem.udn);
+        this.mediaRender = DeviceListManager.getInstance().findDeviceByUdn(this.deviceConfig.uuid);
         if (this.mediaRender == null) {
             Throwable throwable = new Throwable("get media disk info mediarender is null");
             downloadTaskListener.onError();
@@ -853,32 +853,32 @@ public final class PlayQueueManager {
      * These delegates do no null checks of their own; a missing device goes to the helper as null.
      */
     public final void fetchDeviceInfo(ResultCallback resultCallback) {
-        this.mediaRender = DeviceListManager.getInstance().findDeviceByUdn(this.deviceItem.udn);
+        this.mediaRender = DeviceListManager.getInstance().findDeviceByUdn(this.deviceConfig.uuid);
         AlarmQueueManager.getAlarmQueue(this.mediaRender, resultCallback);
     }
 
     public final void queryMediaItems(String username, String password, String grant_type, String token, ResultCallback resultCallback) {
-        this.mediaRender = DeviceListManager.getInstance().findDeviceByUdn(this.deviceItem.udn);
+        this.mediaRender = DeviceListManager.getInstance().findDeviceByUdn(this.deviceConfig.uuid);
         QueueActions.userLogin(this.mediaRender, username, password, grant_type, token, resultCallback);
     }
 
     public final void queryMediaName(String token, ResultCallback resultCallback) {
-        this.mediaRender = DeviceListManager.getInstance().findDeviceByUdn(this.deviceItem.udn);
+        this.mediaRender = DeviceListManager.getInstance().findDeviceByUdn(this.deviceConfig.uuid);
         QueueActions.userLogout(this.mediaRender, token, resultCallback);
     }
 
     public final void deleteQueueName(String device_id, ResultCallback resultCallback) {
-        this.mediaRender = DeviceListManager.getInstance().findDeviceByUdn(this.deviceItem.udn);
+        this.mediaRender = DeviceListManager.getInstance().findDeviceByUdn(this.deviceConfig.uuid);
         QueueActions.userLoginCheck(this.mediaRender, device_id, resultCallback);
     }
 
     public final void browseCurrentName(String device_id, ResultCallback resultCallback) {
-        this.mediaRender = DeviceListManager.getInstance().findDeviceByUdn(this.deviceItem.udn);
+        this.mediaRender = DeviceListManager.getInstance().findDeviceByUdn(this.deviceConfig.uuid);
         AlarmQueueManager.deleteAlarmQueue(this.mediaRender, device_id, resultCallback);
     }
 
     public final void sendDeviceCommand(a_2 alarm, ResultCallback resultCallback) {
-        this.mediaRender = DeviceListManager.getInstance().findDeviceByUdn(this.deviceItem.udn);
+        this.mediaRender = DeviceListManager.getInstance().findDeviceByUdn(this.deviceConfig.uuid);
         AlarmQueueManager.setAlarmQueue(this.mediaRender, alarm, resultCallback);
     }
 
@@ -896,7 +896,7 @@ public final class PlayQueueManager {
         this.retryLimit = 2;
         this.refreshStep = 0;
         this.stateFlag = 0;
-        this.deviceItem = deviceItem;
+        this.deviceConfig = deviceItem;
     }
 
     /**
@@ -962,8 +962,12 @@ public final class PlayQueueManager {
         }
     }
 
+    static void markTrackStart() {
+        startDate = new Date(System.currentTimeMillis());
+    }
+
     static
     {
-        startDate = new Date(System.currentTimeMillis());
+        markTrackStart();
     }
 }

@@ -26,6 +26,6 @@ final class PlayResetCallback implements ResultCallback {
     {
         if(owner.deviceConfig != null)
             owner.deviceConfig.playStatus.setElapsed(0L);
-        PlayQueueManager.access$4100();
+        PlayQueueManager.markTrackStart();
     }
 }

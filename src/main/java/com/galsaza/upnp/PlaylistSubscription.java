@@ -12,7 +12,7 @@ import com.galsaza.model.PlayQueueMessageType;
 import com.galsaza.model.state.StateChange;
 import com.galsaza.model.state.StateFlag;
 import com.galsaza.model.state.StateNotifier;
-import com.galsaza.model.event.state.StateType;
+import com.galsaza.model.tidal.state.StateChangeType;
 import com.galsaza.source.SourceManager;
 import com.galsaza.upnp.lastchange.LastChangeParser;
 
@@ -56,7 +56,7 @@ final class PlaylistSubscription extends org.teleal.cling.controlpoint.d
         Map<String, String> info = LastChangeParser.parsePlaylistInfo(b);
         if ((info != null) && (this.owner.deviceConfig != null)) {
             PlayQueueMessage message = null;
-            String device_id = this.owner.deviceConfig.deviceId;
+            String device_id = this.owner.deviceConfig.uuid;
 
             // The key spellings "CurretPlayListName" and "LoopMpde" must match what the parser
             // produces, not correct spelling.
@@ -65,7 +65,7 @@ final class PlaylistSubscription extends org.teleal.cling.controlpoint.d
                 message = new PlayQueueMessage(device_id, PlayQueueMessageType.CurretPlayListName, song);
             }
             if ((info.containsKey("LoopMpde")) && (this.owner.deviceConfig != null))
-                this.owner.deviceConfig.playStatus.setLoopMode(Integer.parseInt(info.get("LoopMpde")));
+                this.owner.deviceConfig.playStatus.setLoopModeGuarded(Integer.parseInt(info.get("LoopMpde")));
 
             if (info.containsKey("CurrentIndex")) {
                 String index = info.get("CurrentIndex");
@@ -80,7 +80,7 @@ final class PlaylistSubscription extends org.teleal.cling.controlpoint.d
             // any value but "logout" counts as logged in.
             if ((info.containsKey("online")) && (((String)info.get("online")).contains("tidal")) && (info.containsKey("userinfo"))) {
                 String value = info.get("userinfo");
-                StateChange state = new StateChange(StateType.TIDAL_LOGIN);
+                StateChange state = new StateChange(StateChangeType.TIDAL_LOGIN);
                 StateFlag flag = new StateFlag();
                 if (value.equals("logout"))
                     flag.enabled = false;

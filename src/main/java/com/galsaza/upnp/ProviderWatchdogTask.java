@@ -28,7 +28,7 @@ final class ProviderWatchdogTask extends TimerTask {
             provider.fetchQueueItems(null);
         } else if (provider.deviceConfig.role.equals("slave")
                 && !WAApplication.instance.offline) {
-            if (provider.deviceConfig.mode.equals("mask")) {
+            if (provider.deviceConfig.maskState.equals("mask")) {
                 provider.fetchQueueItems(null);
             }
         }

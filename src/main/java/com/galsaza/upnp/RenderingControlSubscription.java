@@ -81,7 +81,7 @@ final class RenderingControlSubscription extends org.teleal.cling.controlpoint.d
                     // Mask state is kept only on the cached slave entry and only while this device
                     // is a slave; "0" means unmask, anything else mask.
                     if ((this.owner.deviceConfig != null) && (this.owner.deviceConfig.role.equals("slave"))) {
-                        DeviceItem device = SlaveDeviceCache.getInstance().getSlave(this.owner.deviceConfig.deviceId);
+                        DeviceItem device = SlaveDeviceCache.getInstance().getSlave(this.owner.deviceConfig.uuid);
                         if (device != null)
                             device.maskState = (maskStatus.equals("0") ? "unmask" : "mask");
                     }

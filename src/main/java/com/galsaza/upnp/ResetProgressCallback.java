@@ -26,6 +26,6 @@ final class ResetProgressCallback implements com.galsaza.upnp.callback.ResultCal
             owner.deviceConfig.playStatus.setDuration(0L);
             owner.deviceConfig.playStatus.setElapsed(0L);
         }
-        PlayQueueManager.access$4100();
+        PlayQueueManager.markTrackStart();
     }
 }

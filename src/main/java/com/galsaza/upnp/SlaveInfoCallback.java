@@ -55,13 +55,12 @@ final class SlaveInfoCallback implements com.galsaza.upnp.callback.ResultCallbac
                 {
                     DeviceInfo deviceInfo = DeviceInfo.parse(mapTmp.get("Status").toString());
                     fetcher.slave.info = deviceInfo;
-                    fetcher.slave.mask = mulStatus.equals("1") ? "mask" : "unmask";
-                    fetcher.slave.name = deviceInfo.name;
-                    fetcher.slave.versionA = deviceInfo.versionA;
-                    fetcher.slave.versionB = deviceInfo.versionB;
+                    fetcher.slave.maskState = mulStatus.equals("1") ? "mask" : "unmask";
+                    fetcher.slave.name = deviceInfo.deviceNameProp;
+                    fetcher.slave.firmwareVersion = deviceInfo.firmware;
                     Context context = WAApplication.instance;
                     String uuid = fetcher.slave.uuid;
-                    String buildDate = deviceInfo.buildDate;
+                    String buildDate = deviceInfo.releaseVersion;
                     if(buildDate != null && buildDate.trim().length() != 0)
                     {
                         // Stored under the key uuid + "BuildDate" in "pf_builddate"; nothing is
@@ -75,7 +74,7 @@ final class SlaveInfoCallback implements com.galsaza.upnp.callback.ResultCallbac
                     // A device that now reports as master is dropped from the slave cache before
                     // it is added as a master.
                     SlaveDeviceCache.getInstance().removeSlave(fetcher.slave.uuid);
-                    Log.e("upnpsearch", "updateSlave  主设备上线#1==>" + fetcher.slave.name + "," + fetcher.slave.versionA);
+                    Log.e("upnpsearch", "updateSlave  主设备上线#1==>" + fetcher.slave.name + "," + fetcher.slave.firmwareVersion);
                     UpnpDeviceListener.connectSlave(fetcher.slave);
 
                     if(mapTmp.containsKey("SlaveList"))
@@ -96,7 +95,7 @@ final class SlaveInfoCallback implements com.galsaza.upnp.callback.ResultCallbac
 
                                     DeviceItem slavetemp = DeviceItem.fromJson(jsonSlave);
                                     slavetemp.masterUuid = fetcher.slave.uuid;
-                                    slavetemp.masterVersionA = fetcher.slave.versionA;
+                                    slavetemp.masterVersion = fetcher.slave.firmwareVersion;
                                     UpnpDeviceListener.cacheSlave(slavetemp);
 
                                     if(!WAApplication.instance.offline)
@@ -108,7 +107,7 @@ final class SlaveInfoCallback implements com.galsaza.upnp.callback.ResultCallbac
                                         if(masterTemp != null)
                                         {
                                             masterTemp.masterUuid = fetcher.slave.uuid;
-                                            masterTemp.masterVersionA = fetcher.slave.versionA;
+                                            masterTemp.masterVersion = fetcher.slave.firmwareVersion;
                                         }
                                     }
                                     Log.e("upnpsearch", "updateSlave in slave list ==>" + fetcher.slave.name + " , " + slavetemp.name);
@@ -122,7 +121,7 @@ final class SlaveInfoCallback implements com.galsaza.upnp.callback.ResultCallbac
                 } else
                 if(multiType.equals("0"))
                 {
-                    Log.e("upnpsearch", "updateSlave  子设备上线#1==>" + fetcher.slave.name + "," + fetcher.slave.versionA);
+                    Log.e("upnpsearch", "updateSlave  子设备上线#1==>" + fetcher.slave.name + "," + fetcher.slave.firmwareVersion);
                     if(!WAApplication.instance.offline)
                     {
                         List masterlist = MasterDeviceCache.getInstance().getMasters();
@@ -131,7 +130,7 @@ final class SlaveInfoCallback implements com.galsaza.upnp.callback.ResultCallbac
                         if(masterlist.size() > 0) {
                             DeviceItem masterDev = (DeviceItem)masterlist.get(0);
                             fetcher.slave.masterUuid = masterDev.uuid;
-                            fetcher.slave.masterVersionA = masterDev.versionA;
+                            fetcher.slave.masterVersion = masterDev.firmwareVersion;
                         }
                     }
                     UpnpDeviceListener.connectSlave(fetcher.slave);

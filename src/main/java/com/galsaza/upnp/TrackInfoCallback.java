@@ -40,7 +40,7 @@ final class TrackInfoCallback implements ResultCallback
 		      }
 		      if (paramMap.containsKey("CurrentURI")) {
 		        String current_track_uri = paramMap.get("CurrentURI").toString();
-		        ds.setTrackUri(current_track_uri);
+		        ds.setPlayUri(current_track_uri);
 		        Log.v("CurrentTrackURI", "CurrentTrackURI:" + current_track_uri);
 		      }
 		      if (paramMap.containsKey("CurrentURIMetaData")) {

@@ -65,25 +65,27 @@ final class TransportInfoCallback implements ResultCallback {
 		      if (owner.deviceConfig != null) {
 	        PlayStatus ds = owner.deviceConfig.playStatus;
 	        int int_internet_access = Integer.parseInt(tmp_internet_access.toString());
-	        owner.deviceConfig.deviceInfo.setInternetAccess(int_internet_access);
+	        owner.deviceConfig.info.setInternetStatus(int_internet_access);
 	
 	        ds.setTrackSource(track_source.toString());
 	        ds.setPlayMedium(tmp_play_medium.toString());
-	        ds.setTrackUri(current_track_uri.toString());
+	        ds.setPlayUri(current_track_uri.toString());
 	        ds.setTransportState(cur_state.toString());
 	        // Any non-numeric volume, loop mode or channel throws here, leaving earlier setters
 	        // applied and later ones skipped.
 	        ds.setVolume(Integer.parseInt(volume.toString()));
-	        ds.setLoopMode(Integer.parseInt(loop_mode.toString()));
+	        ds.setLoopModeGuarded(Integer.parseInt(loop_mode.toString()));
 	        ds.setRelTime(c_2.c(rel_time.toString()));
 	        ds.setDuration(c_2.c(duration.toString()));
 	        ds.setSlaveList(slave_list.toString());
 	        ds.setTrackMetaData(meta_data.toString());
 	
 	        ds.setChannel(Integer.parseInt(tmp_channel.toString()));
-	        owner.deviceConfig.deviceInfo.setInternetAccess(int_internet_access);
+	        owner.deviceConfig.info.setInternetStatus(int_internet_access);
 	        int batteryFlag = Integer.parseInt(tmp_battery_flag.toString());
 	        int battery_percent = Integer.parseInt(tmp_battery_percent.toString());
+	        ds.setBattery(battery_percent, batteryFlag);
+	        ds.setUpdateStatus(verUpdateFlag);
 	      }
 	    }
 	    catch (Exception localException)

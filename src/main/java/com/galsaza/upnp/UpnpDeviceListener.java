@@ -289,4 +289,28 @@ public final class UpnpDeviceListener extends org.teleal.cling.registry.a_2
         UiEventBus.getInstance().notifyDeviceRemoved();
         lock.unlock();
     }
+
+    /**
+     * A master reported a slave joining or leaving its group: the device at that address is dropped
+     * from the caches and the registry, and a search finds it again in its new role.
+     */
+    public final void onSlaveChanged(String ip)
+    {
+        DeviceItem changed = null;
+        for (DeviceItem item : MasterDeviceCache.getInstance().getAllDevices())
+            if (item.ip != null && item.ip.equals(ip))
+                changed = item;
+        for (DeviceItem item : SlaveDeviceCache.getInstance().values())
+            if (item.ip != null && item.ip.equals(ip))
+                changed = item;
+        if (changed != null)
+        {
+            removeDevice(changed.uuid);
+            Device device = DeviceListManager.getInstance().findDeviceByUdn(changed.uuid);
+            if (device != null)
+                removeFromRegistry(device);
+        }
+        if (WAApplication.instance.deviceManager != null)
+            WAApplication.instance.deviceManager.search();
+    }
 }

@@ -231,7 +231,7 @@ public final class MediaLibraryScanner {
 						info.duration = duration;
 						// A missing, blank or "0" track number becomes Integer.MAX_VALUE as text,
 						// so such tracks sort after numbered ones.
-						info.trackNumber = trackNumber == null ||  (trackNumber != null && (trackNumber.trim().length() == 0 || trackNumber.trim().equals("0") || trackNumber.trim().equals(""))) ? "2147483647" : trackNumber;
+						info.track = trackNumber == null ||  (trackNumber != null && (trackNumber.trim().length() == 0 || trackNumber.trim().equals("0") || trackNumber.trim().equals(""))) ? "2147483647" : trackNumber;
 
 						// Keyed by tid, so a duplicate row replaces the earlier entry; values()
 						// has no defined order.
@@ -262,7 +262,7 @@ public final class MediaLibraryScanner {
      * ミュージック索引
      * @return トラックデータ
      */
-    public static Collection<AlbumInfo> getAllAudioItems() {
+    public static Collection<AlbumInfo> queryFolderTracks() {
 
         Map<String,AlbumInfo> filter = new HashMap<String,AlbumInfo>();
         Container con = new Container("2", "0",
@@ -638,7 +638,7 @@ public final class MediaLibraryScanner {
 						info.id = (tid);
 						info.title = ( title == null ? "" : title );
 						info.duration = duration;
-						info.trackNumber = trackNumber == null ||  (trackNumber != null && (trackNumber.trim().length() == 0 || trackNumber.trim().equals("0") || trackNumber.trim().equals("")))  ? "2147483647" : trackNumber;
+						info.track = trackNumber == null ||  (trackNumber != null && (trackNumber.trim().length() == 0 || trackNumber.trim().equals("0") || trackNumber.trim().equals("")))  ? "2147483647" : trackNumber;
 						// The COUNT column exists only when countArtist added it to the
 						// projection; reading it otherwise would throw.
 						if (countArtist) {

@@ -8,4 +8,6 @@ import java.io.Serializable;
 public final class DoubanSongEntry implements Serializable {
 	public String title = "";
 	public String url = "";
+	public String singerName = "";
+	public String songName = "";
 }

@@ -279,4 +279,25 @@ public final class SourceStore2 {
         return list;
     }
 
+    /**
+     * The ten source flags in SourceManager's order (codes 10, 21, 16, 11, 17, 15, 22, 14, 3, 18),
+     * comma-separated: "1" where the bundled list opens and enables the code and the region offers
+     * it, else "0".
+     */
+    public static String getConfig(SourceKind kind) {
+        int[] order = {10, 21, 16, 11, 17, 15, 22, 14, 3, 18};
+        List<SourceEntry> bundled = getInstance().loadFromAssets();
+        StringBuilder config = new StringBuilder();
+        for (int i = 0; i < order.length; i++) {
+            boolean on = false;
+            if (bundled != null && kind.offers(order[i])) {
+                for (SourceEntry entry : bundled) {
+                    on |= entry.code == order[i] && entry.opened && entry.enabled;
+                }
+            }
+            config.append(i == 0 ? "" : ",").append(on ? "1" : "0");
+        }
+        return config.toString();
+    }
+
 }

@@ -9,7 +9,7 @@ import java.util.Iterator;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import storage.StoragePaths;
+import com.galsaza.config.StoragePaths;
 import com.galsaza.utils.FirmwareUpdateWithApp.download.DownloadTask;
 import com.galsaza.view.alarm.format.StringUtils;
 

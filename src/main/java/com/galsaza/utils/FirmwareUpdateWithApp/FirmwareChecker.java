@@ -8,7 +8,7 @@ import com.galsaza.app.WAApplication;
 import com.galsaza.model.DeviceItem;
 import com.galsaza.view.alarm.format.StringUtils;
 
-import storage.StoragePaths;
+import com.galsaza.config.StoragePaths;
 
 import java.io.BufferedReader;
 import java.io.File;
@@ -77,7 +77,7 @@ public final class FirmwareChecker {
 		}
 		if (baseDir.exists()) {
 			String updateServerUrl = String.format(
-					"http://%s/httpapi.asp?command=GetUpdateServer", task.ipAddress);
+					"http://%s/httpapi.asp?command=GetUpdateServer", task.ip);
 			
 			SyncHttpClient client = new SyncHttpClient();
 			client.get(updateServerUrl,

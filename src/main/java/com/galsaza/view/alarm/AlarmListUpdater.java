@@ -1,5 +1,7 @@
 package com.galsaza.view.alarm;
 
+import com.galsaza.app.WAApplication;
+
 import java.util.List;
 
 /**
@@ -19,5 +21,7 @@ final class AlarmListUpdater implements Runnable {
 	public final void run() {
 		// The list from the callback is passed in as is; null is not checked here.
 		this.callback.fragment.alarmAdapter.setAlarms(alarms);
+		// the list has come: the progress opened by AlarmListFragment goes away
+		WAApplication.instance.showProgress(this.callback.fragment.getActivity(), false, null);
 	}
 }

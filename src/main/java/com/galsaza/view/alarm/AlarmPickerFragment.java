@@ -144,7 +144,7 @@ public final class AlarmPickerFragment extends Fragment
         AlarmSettingMainActivity alarmSettingMain =  (AlarmSettingMainActivity) getActivity();
         
         // The stored alarm drives the initial repeat text, volume, source name and time.
-        org.teleal.cling.support.d.a.a.a_2 alarmInfo = alarmSettingMain.getAlarmInfo();        
+        org.teleal.cling.support.alarm.model.a_2 alarmInfo = alarmSettingMain.getAlarmInfo();        
         
         try{
 	        AlarmSettingMainActivity asm = (AlarmSettingMainActivity)getActivity();
@@ -214,9 +214,9 @@ public final class AlarmPickerFragment extends Fragment
              // source; otherwise a playlist must be chosen.
              if (useDefaultSource) {
             	 if (playlistSelected != null) {
-                     source = sourceName + playlistSelected.getTitle();
+                     source = sourceName + playlistSelected.getTag();
                  } else {
-                	 org.teleal.cling.support.d.a.a.a_2 alarmInfo = alarmSettingMain.getAlarmInfo();
+                	 org.teleal.cling.support.alarm.model.a_2 alarmInfo = alarmSettingMain.getAlarmInfo();
                 	 source = alarmInfo.e();
                  }
 			} else {
@@ -225,7 +225,7 @@ public final class AlarmPickerFragment extends Fragment
 	                 WAApplication.instance.showMessage(getActivity(), tips);
 	                 return;
 	             }
-	             source = sourceName + playlistSelected.getTitle();
+	             source = sourceName + playlistSelected.getTag();
 			}
             
              String playlistUri = null;
@@ -234,7 +234,7 @@ public final class AlarmPickerFragment extends Fragment
              String playlistType = playlistSelected != null? playlistSelected.getKey():null;
              if(playlistType != null){
             	 if (playlistType.equals(org.teleal.cling.support.c.a.e.a_2.d)) {
-                     String playlistName = playlistSelected.getName();
+                     String playlistName = playlistSelected.getLabel();
                      if (playlistSelected.getValue() != null) {
                          List playlists = (List) playlistSelected.getValue();
                          playlistUri = org.teleal.cling.support.c.a.l.a(new b(source, org.teleal.cling.support.c.a.e.a_2.d, playlistName), playlists);
@@ -285,9 +285,9 @@ public final class AlarmPickerFragment extends Fragment
         	FragmentNavigator.showFragment(activity, R.id.frag_alarm_main, new MusicMenuFragment(), true);
         }
         else if(v == deviceLayout){
-            FavoritesResponseHandler newFrag = new FavoritesResponseHandler();
+            RepeatRateFragment newFrag = new RepeatRateFragment();
             WeekRepeat repeat = activity.weekRepeat;
-            newFrag.repeatSetting.setRepeat(repeat.getRepeat());
+            newFrag.alarmConfig.parseDays(repeat.toKeyString());
         	FragmentNavigator.showFragment(activity, R.id.frag_alarm_main, newFrag, true);
 
         }        
@@ -299,10 +299,10 @@ public final class AlarmPickerFragment extends Fragment
      */
     public static String formatRepeat(WeekRepeat repeat) {
         StringBuffer sb = new StringBuffer();
-        if (repeat.isOnce()) {
+        if (repeat.isDirty()) {
             sb.append(WAApplication.instance.getString(R.string.alarm_once));
         } else {
-        	boolean all = repeat.getRepeat().replaceAll("1", "").replaceAll(":", "")
+        	boolean all = repeat.toKeyString().replaceAll("1", "").replaceAll(":", "")
         			.trim().length() == 0;
             if (all) {
                 sb.append(WAApplication.instance
@@ -311,7 +311,7 @@ public final class AlarmPickerFragment extends Fragment
                 String[] rates = WAApplication.instance.getResources()
                         .getStringArray(R.array.alarm_rate_weeks);
                 for (int i = 0; i < rates.length; i++) {
-                    if (repeat.isDaySelected(i)) {
+                    if (repeat.isDayEnabled(i)) {
                         sb.append(rates[i] + ",");
                     }
                 }
@@ -341,12 +341,12 @@ public final class AlarmPickerFragment extends Fragment
         String uri = source;
         alarmInfo.d(uri);
         WeekRepeat reapeat = alarmSettingActivity.weekRepeat;
-        if (reapeat.isOnce()) {
+        if (reapeat.isDirty()) {
             alarmInfo.a(org.teleal.cling.support.d.a.a.d.Once);
         } else {
             alarmInfo.a(org.teleal.cling.support.d.a.a.d.EveryDay);
         }
-        alarmInfo.c(reapeat.getRepeat());
+        alarmInfo.c(reapeat.toKeyString());
         
           AlarmConfig ac= timeSetting ;
           AlarmTimeUtils util = new AlarmTimeUtils();
@@ -435,7 +435,7 @@ public final class AlarmPickerFragment extends Fragment
      * The selected device's current volume is used first, then the stored alarm's volume, then 100
      * if the stored value cannot be parsed.
      */
-    private static int getVolume(org.teleal.cling.support.d.a.a.a_2 alarmInfo) {
+    private static int getVolume(org.teleal.cling.support.alarm.model.a_2 alarmInfo) {
         int volume = 100;
         // try1
         DeviceItem  selected = WAApplication.instance.deviceId;

@@ -20,11 +20,11 @@ final class FavouriteConfirmListener implements View.OnClickListener{
 			KeyValueItem keyValueItem = new KeyValueItem(
 					"MyFavouriteQueue",
 					owner.selectedAlbum);
-			keyValueItem.setTitle(owner.selectedAlbum.title);
+			keyValueItem.setTag(owner.selectedAlbum.title);
 			AlarmSettingMainActivity alarmsettingactivity = (AlarmSettingMainActivity) 
 					owner.getActivity();
 			alarmsettingactivity.setSelectedItem(keyValueItem);
-			PlayerEventNotifier.getInstance().notifyAlarmContextChanged(keyValueItem);
+			PlayerEventNotifier.getInstance().notifyAlarmContext(keyValueItem);
 		}
 		FragmentActivity fa = owner.getActivity();
         if(fa != null)

@@ -10,6 +10,7 @@ import android.widget.ListView;
 
 import com.galsaza.AiDu.R;
 import com.galsaza.app.WAApplication;
+import com.galsaza.model.douban.sheet.DoubanSongSheet;
 import com.galsaza.model.online.douban.ChannelItem;
 import com.galsaza.onlinemusic.MusicApi;
 import com.galsaza.onlinemusic.PagedSongsCallback;
@@ -123,10 +124,18 @@ public final class MusicMenuFragment extends Fragment implements
 
 
 	@Override
-	public void onSuccess(List<ChannelItem> items) {
-		// A null result leaves the menu unbuilt.
-		if (items != null)
+	public void onSuccess(List<DoubanSongSheet> sheets) {
+		// A null result leaves the menu unbuilt. Each song sheet becomes a channel row.
+		if (sheets != null) {
+			List<ChannelItem> items = new ArrayList<ChannelItem>();
+			for (DoubanSongSheet sheet : sheets) {
+				ChannelItem item = new ChannelItem();
+				item.title = sheet.title;
+				item.channelId = sheet.id;
+				items.add(item);
+			}
 			buildMenu(items);
+		}
 	}
 
 	@Override

@@ -30,7 +30,7 @@ final class MusicMenuItemClickListener implements AdapterView.OnItemClickListene
 		// A null sourceKey throws here; every item built in this menu sets one.
 		if (sourceKey.equals("MyFavouriteQueue")) {
 			FragmentNavigator.showFragment(fragment.getActivity(),
-					R.id.frag_alarm_main, new FavouriteMusicFragment(),
+					R.id.frag_alarm_main, new FavouriteFragment(),
 					true);
 			return;
 		}

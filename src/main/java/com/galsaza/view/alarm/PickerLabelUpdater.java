@@ -11,7 +11,7 @@ final class PickerLabelUpdater implements Runnable {
 	@Override
 	public void run() {
 		KeyValueItem keyValueItem = (KeyValueItem) item;
-		fragment.musicText.setText(keyValueItem.getTitle());
+		fragment.musicText.setText(keyValueItem.getTag());
 	}
 
 	final AlarmPickerFragment fragment;

@@ -19,7 +19,7 @@ final class AliasCancelClickListener implements View.OnClickListener {
     @Override
     public final void onClick(View v) {
         if(v==activity.cancelView){
-            ActivityHelper.beginActivityTransition();
+            ActivityHelper.getInstance();
             ActivityHelper.detach(activity);
             activity.overridePendingTransition(R.anim.push_left_in, R.anim.push_left_out);
         }

@@ -21,7 +21,7 @@ final class AliasDismissTask extends TimerTask {
     @Override
     public final void run() {
         WAApplication.instance.showProgress(activity, false, null);
-        ActivityHelper.beginActivityTransition();
+        ActivityHelper.getInstance();
         ActivityHelper.detach(activity);
         activity.overridePendingTransition(R.anim.push_left_in, R.anim.push_left_out);
     }

@@ -29,7 +29,7 @@ final class AliasSaveClickListener implements View.OnClickListener {
         // nothing.
         String selectedAlias=activity.selectedAlias;
         if(selectedAlias==null || selectedAlias.length()==0){
-            ActivityHelper.beginActivityTransition();
+            ActivityHelper.getInstance();
             ActivityHelper.detach(activity);
             activity.overridePendingTransition(R.anim.push_left_in, R.anim.push_left_out);
             return;

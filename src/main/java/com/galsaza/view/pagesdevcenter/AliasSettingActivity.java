@@ -180,7 +180,7 @@ public class AliasSettingActivity extends Activity{
         ViewStyler.applyStyle((ViewGroup)getWindow().getDecorView());
         setVolumeControlStream(AudioManager.STREAM_MUSIC);
 
-        ActivityHelper.beginActivityTransition();
+        ActivityHelper.getInstance();
         ActivityHelper.attach(this);
 
         Intent intent = getIntent();

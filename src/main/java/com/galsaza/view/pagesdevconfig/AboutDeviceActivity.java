@@ -19,7 +19,7 @@ import com.galsaza.model.DeviceInfo;
 import com.galsaza.model.DeviceInfoItem;
 import com.galsaza.model.DeviceItem;
 import com.galsaza.store.DeviceApi;
-import com.galsaza.store.firmware.DeviceStatusListener;
+import com.galsaza.store.DevicePropertyListener;
 import com.galsaza.store.firmware.ValueFormatter;
 import com.galsaza.upnp.MasterDeviceCache;
 import com.galsaza.utils.HexUtils;
@@ -54,7 +54,7 @@ public class AboutDeviceActivity extends Activity {
 
     private Resources resources;
 
-    final DeviceStatusListener statusListener = new AboutStatusListener(this);
+    final DevicePropertyListener statusListener = new AboutDeviceCallback(this);
 
     public AboutDeviceActivity() {
         resources = null;
@@ -120,7 +120,7 @@ public class AboutDeviceActivity extends Activity {
             WAApplication.instance.showProgress(this, true, getString(R.string.pleasewait));
             // The progress shown just above stays up until the callback either delivers a status
             // or reports an error.
-            DeviceApi.getDeviceStatus(devItem, new AboutDeviceCallback(this));
+            DeviceApi.getDeviceStatus(devItem, statusListener);
         }
         backButton.setOnClickListener(new CloseActivityClickListener(this));
         listView.setOnItemClickListener(new AboutDeviceItemClickListener(this));
@@ -131,7 +131,7 @@ public class AboutDeviceActivity extends Activity {
 
         RelativeLayout layout = (RelativeLayout) this.findViewById(R.id.vcontent);
         layout.setBackgroundColor(resources.getColor(R.color.content_bg));
-        ActivityHelper.prepare();
+        ActivityHelper.getInstance();
         ActivityHelper.attach(this);
     }
 
@@ -333,11 +333,19 @@ public class AboutDeviceActivity extends Activity {
      */
     static void closeActivity(AboutDeviceActivity activity) {
         WAApplication.instance.showProgress(activity, false, null);
-        ActivityHelper.prepare();
+        ActivityHelper.getInstance();
         ActivityHelper.detach(activity);
         activity.finish();
         activity.overridePendingTransition(R.anim.push_left_in, R.anim.push_left_out);
     }
 
     static void noOp() {}
+
+    /**
+     * Reads the speaker's status again; the rows are rebuilt when it arrives.
+     */
+    static void reloadDeviceInfo(AboutDeviceActivity activity) {
+        WAApplication.instance.showProgress(activity, true, activity.getString(R.string.pleasewait));
+        DeviceApi.getDeviceStatus(WAApplication.instance.deviceId, activity.statusListener);
+    }
 }

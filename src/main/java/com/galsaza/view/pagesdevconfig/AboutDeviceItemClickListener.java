@@ -10,7 +10,7 @@ import com.galsaza.http.TextResponseHandler;
 import com.galsaza.model.DeviceInfo;
 import com.galsaza.model.DeviceInfoItem;
 import com.galsaza.model.DeviceItem;
-import com.galsaza.store.device.ValueFormatter;
+import com.galsaza.store.firmware.ValueFormatter;
 import com.galsaza.upnp.MasterDeviceCache;
 import com.galsaza.view.dlg.LanguageDialog;
 import com.galsaza.view.dlg.LinkOkDialog;
@@ -36,9 +36,9 @@ final class AboutDeviceItemClickListener implements AdapterView.OnItemClickListe
             PasswordDialog passwordDialog;
             AboutDeviceActivity aboutActivity;
             DeviceItem currentDevice;
-            switch (item.type) {
+            switch (item.key) {
                 case 1:
-                    AboutDeviceActivity.doNothing();
+                    AboutDeviceActivity.noOp();
                     return;
                 case 3:
                     // Assumes a current device is set; if it is null, the next line throws.
@@ -99,7 +99,7 @@ final class AboutDeviceItemClickListener implements AdapterView.OnItemClickListe
                     }
                     break;
                 case 9:
-                    String language = item.title.toString();
+                    String language = item.value;
                     aboutActivity = this.activity;
                     LanguageDialog languageDialog = new LanguageDialog(aboutActivity);
                     languageDialog.setLanguage(language);
@@ -108,8 +108,8 @@ final class AboutDeviceItemClickListener implements AdapterView.OnItemClickListe
                     languageDialog.show();
                     return;
                 case 10:
-                    String securityTitle = item.title;
-                    String securityValue = item.value;
+                    String securityTitle = item.label;
+                    String securityValue = item.rawValue;
                     aboutActivity = this.activity;
                     currentDevice = WAApplication.instance.deviceId;
                     // fallbackName is what DevicePasswordListener receives as its second

@@ -5,7 +5,7 @@ import android.content.Intent;
 import com.galsaza.app.WAApplication;
 import com.galsaza.store.upgrade.UpgradeCheckCallback;
 import com.galsaza.utils.FirmwareUpdateWithApp.FirmwareChecker;
-import com.galsaza.utils.FirmwareUpdateWithApp.UpdateStarter;
+import com.galsaza.utils.FirmwareUpdateWithApp.UpgradeQueue;
 
 /**
  * Chooses the next screen after the backup upgrade check: the upgrade screen on success, otherwise
@@ -27,7 +27,7 @@ final class ConnectResultListener implements UpgradeCheckCallback {
                 WAApplication.instance.deviceId = this.listener.device;
                 // FirmwareChecker is stopped before the app-driven update begins.
                 FirmwareChecker.stopped = true;
-                UpdateStarter.start(this.listener.device);
+                UpgradeQueue.enqueue(this.listener.device);
                 Intent upgradeIntent = new Intent(this.listener.activity, DeviceNewUpgradeActivity.class);
                 this.listener.activity.startActivity(upgradeIntent);
             } else {

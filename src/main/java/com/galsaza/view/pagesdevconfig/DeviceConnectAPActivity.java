@@ -19,12 +19,12 @@ import com.galsaza.database.WifiPasswordStore;
 import com.galsaza.model.ApScanItem;
 import com.galsaza.model.DeviceInfo;
 import com.galsaza.model.DeviceItem;
-import com.galsaza.store.ApConfigApi;
+import com.galsaza.store.NetworkConfigurator;
 import com.galsaza.store.DeviceApi;
 import com.galsaza.utils.ConnectionCallback;
 import com.galsaza.utils.HexUtils;
 import com.galsaza.utils.WifiConnector;
-import com.galsaza.view.dlg.PasswordInputDialog;
+import com.galsaza.view.dlg.RepeatPasswordDialog;
 
 /**
  * Lists the access points the device has scanned and sends the device the chosen network with its
@@ -94,8 +94,8 @@ public class DeviceConnectAPActivity extends Activity {
             String saved = activity.passwordStore.getPassword(ssid);
             // With no saved password for this SSID, the dialog opens with an empty field.
             String password = saved == null ? "" : saved;
-            PasswordInputDialog inputDialog = new PasswordInputDialog(activity, password, devItem.deviceName);
-            inputDialog.setMessage(activity.getString(R.string.connectap) + ":\n\n"
+            RepeatPasswordDialog inputDialog = new RepeatPasswordDialog(activity, password, devItem.deviceName);
+            inputDialog.setTitleText(activity.getString(R.string.connectap) + ":\n\n"
                     + activity.getString(R.string.wifi_link_appwd_inputer) + ssid
                     + activity.getString(R.string.wifi_link_appwd_inputer_end));
             inputDialog.setListener(new ApPasswordListener(activity, inputDialog, context, ssid, item));
@@ -155,7 +155,7 @@ public class DeviceConnectAPActivity extends Activity {
 
     final void connectTo(ApScanItem ms, String password){
         WAApplication.instance.showProgress(this, true, getString(R.string.ap_config_going));
-        ApConfigApi.sendConfig(WAApplication.instance.deviceId.lanIp, ms, password);
+        NetworkConfigurator.configure(WAApplication.instance.deviceId.lanIp, ms, password);
         // The follow-up runs 2000 ms after the config is sent, to give the device time to act on
         // it; onResume cancels it if the screen comes back first.
         handler.postDelayed(new FeaturedStationHandler(this, ms), 2000);

@@ -17,9 +17,10 @@ import com.galsaza.config.StoragePaths;
 import com.galsaza.app.ActivityHelper;
 import com.galsaza.app.WAApplication;
 import com.galsaza.model.DeviceItem;
+import com.galsaza.model.DeviceListManager;
+import com.galsaza.store.device.FirmwareDownloadListener;
+import com.galsaza.store.device.FirmwareUpdateListener;
 import com.galsaza.store.firmware.FirmwareApi;
-import com.galsaza.store.firmware.FirmwareEventListener;
-import com.galsaza.store.firmware.ProgressListener;
 import com.galsaza.upnp.MasterDeviceCache;
 import com.galsaza.utils.FirmwareUpdateWithApp.FirmwareChecker;
 import com.galsaza.utils.FirmwareUpdateWithApp.FirmwareWorker;
@@ -70,8 +71,8 @@ public class DeviceNewUpgradeActivity extends Activity{
     Handler handler = new Handler();
 
     FirmwareWorker firmwareUpdater = null;
-    final ProgressListener progressListener = new UpgradeStatusListener(this);
-    final FirmwareEventListener statusListener = new UpgradeEventListener(this);
+    final FirmwareUpdateListener progressListener = new UpgradeStatusListener(this);
+    final FirmwareDownloadListener statusListener = new UpgradeEventListener(this);
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -140,7 +141,7 @@ public class DeviceNewUpgradeActivity extends Activity{
             runOnUiThread(new ShowDialogTask(this, hintString));
         }
 
-        ActivityHelper.prepare();
+        ActivityHelper.getInstance();
         ActivityHelper.attach(this);
     }
 
@@ -164,34 +165,34 @@ public class DeviceNewUpgradeActivity extends Activity{
         activity.runOnUiThread(new ReturnToAboutTask(activity));
     }
 
-    static void hideLoading(DeviceNewUpgradeActivity activity) {
+    static void dismissProgress(DeviceNewUpgradeActivity activity) {
         activity.runOnUiThread(new LoadingDialogTask(activity, false));
     }
 
-    static void showHint(DeviceNewUpgradeActivity activity, String hint) {
+    static void showErrorDialog(DeviceNewUpgradeActivity activity, String hint) {
         activity.runOnUiThread(new ShowDialogTask(activity, hint));
     }
 
-    static void postStepStatus(DeviceNewUpgradeActivity activity, int step, String status) {
-        activity.handler.post(new StepStatusTask(activity, step, status));
+    static void setDownloadProgress(DeviceNewUpgradeActivity activity, int step, String status) {
+        activity.handler.post(new ProgressTextUpdateTask(activity, step, status));
     }
 
     // Drops the current device from the device list and the master cache
-    static void removeCurrentDevice() {
+    static void resetUpgradeState() {
         DeviceItem devItem = WAApplication.instance.deviceId;
         if(devItem != null) {
             String uuid = devItem.uuid;
-            WAApplication.instance.deviceManager.removeDevice(uuid);
+            DeviceListManager.getInstance().removeDeviceByUdn(uuid);
             MasterDeviceCache.getInstance().removeDevice(uuid);
         }
     }
 
-    static void postStepProgress(DeviceNewUpgradeActivity activity, int progress, String status) {
-        activity.handler.post(new StepProgressTask(activity, status, progress));
+    static void setUpgradeProgress(DeviceNewUpgradeActivity activity, int progress, String status) {
+        activity.handler.post(new SecondProgressUpdateTask(activity, status, progress));
     }
 
-    static void postRebootStep(DeviceNewUpgradeActivity activity, int progress) {
-        activity.handler.post(new RebootStepTask(activity, progress));
+    static void updateRebootCountdown(DeviceNewUpgradeActivity activity, int progress) {
+        activity.handler.post(new CountdownUpdateTask(activity, progress));
     }
 
     @Override

@@ -31,7 +31,7 @@ final class DevicePasswordListener implements com.galsaza.view.dlg.PasswordDialo
         String name = this.deviceIp;
         // Choosing open security sends an empty password.
         String password = "";
-        aboutActivity.dialog.setSecurityMode(name, password);
+        aboutActivity.dialog.savePassword(name, password);
         DeviceApi.setNetwork(WAApplication.instance.deviceId, password);
         ResetPasswordDelayedTask task = new ResetPasswordDelayedTask(this);
         // The 3-second delay gives the device time to apply the network change before its info is
@@ -52,7 +52,7 @@ final class DevicePasswordListener implements com.galsaza.view.dlg.PasswordDialo
             WAApplication.instance.showProgress(this.activity, true, this.activity.getString(R.string.ap_config_current_device_going));
             AboutDeviceActivity aboutActivity = this.activity;
             String name = this.deviceIp;
-            aboutActivity.dialog.setSecurityMode(name, password);
+            aboutActivity.dialog.savePassword(name, password);
             DeviceApi.setNetwork(WAApplication.instance.deviceId, password);
 
             aboutActivity.handler.postDelayed(new PasswordSetDelayedTask(this), 3000L);

@@ -16,9 +16,9 @@ final class ReturnToAboutTask implements Runnable {
     public final void run() {
         // The stack is cleared both before and after finishing this activity, so nothing from the
         // upgrade flow remains beneath the new screen.
-        ActivityHelper.clearStack();
-        ActivityHelper.finishActivity(this.activity);
-        ActivityHelper.clearStack();
+        ActivityHelper.getInstance();
+        ActivityHelper.detach(this.activity);
+        ActivityHelper.getInstance();
         ActivityHelper.openActivity(AboutDeviceActivity.class);
     }
 }

@@ -3,7 +3,7 @@ package com.galsaza.view.pagesdevconfig;
 import android.app.Dialog;
 
 import com.galsaza.model.DeviceItem;
-import com.galsaza.store.upgrade.DeviceUpgradeChecker;
+import com.galsaza.store.upgrade.UpgradeChecker;
 import com.galsaza.view.dlg.LinkOkDialogListener;
 
 /**
@@ -29,6 +29,6 @@ final class UpgradeDialogListener2 implements LinkOkDialogListener {
         dialog.dismiss();
         DeviceItem target = this.device;
         ConnectResultListener resultListener = new ConnectResultListener(this);
-        DeviceUpgradeChecker.check(this.activity, target, resultListener);
+        UpgradeChecker.checkNewVersion(this.activity, target, resultListener);
     }
 }

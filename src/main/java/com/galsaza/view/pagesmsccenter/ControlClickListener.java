@@ -79,17 +79,17 @@ final class ControlClickListener
         // written back unchanged.
         if (str2.equals("STOPPED"))
         {
-          WAApplication.instance.getSource().refreshQueue();
+          WAApplication.instance.getSource().play();
           str2 = "PLAYING";
         }
         else if (str2.equals("PLAYING"))
         {
-          WAApplication.instance.getSource().clearQueue();
+          WAApplication.instance.getSource().pause();
           str2 = "PAUSED_PLAYBACK";
         }
         else if (str2.equals("PAUSED_PLAYBACK"))
         {
-          WAApplication.instance.getSource().refreshQueue();
+          WAApplication.instance.getSource().play();
           str2 = "PLAYING";
         }
         localPlayStatus.setPlayState(str2);
@@ -99,16 +99,16 @@ final class ControlClickListener
     else if (paramView == this.owner.menuButton)
     {
       if (this.owner.getActivity() instanceof MusicContentPagersActivity)
-        ((MusicContentPagersActivity)this.owner.getActivity()).switchToTab(0);
+        ((MusicContentPagersActivity)this.owner.getActivity()).showPage(0);
     }
     else if (paramView == this.owner.menuIcon)
     {
       if (this.owner.getActivity() instanceof MusicContentPagersActivity)
-        ((MusicContentPagersActivity)this.owner.getActivity()).switchToTab(0);
+        ((MusicContentPagersActivity)this.owner.getActivity()).showPage(0);
     }
     else if (paramView == this.owner.deviceListButton)
     {
-      ((MusicContentPagersActivity)this.owner.getActivity()).switchToTab(2);
+      ((MusicContentPagersActivity)this.owner.getActivity()).showPage(2);
     }
     else if (paramView == this.owner.loopModeButton)
     {

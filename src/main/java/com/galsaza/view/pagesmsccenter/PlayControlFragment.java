@@ -43,8 +43,8 @@ import com.galsaza.cache.ArtworkCache;
 import com.galsaza.cache.DefaultArtworkCache;
 import com.galsaza.cache.SongHolder;
 import com.galsaza.store.remote.DoubanRequest;
-import com.galsaza.upnp.DeviceManager;
-import com.galsaza.upnp.PlayerController;
+import com.galsaza.upnp.SlaveDeviceCache;
+import com.galsaza.upnp.PlayQueueManager;
 import com.galsaza.upnp.volume.SeekBarListener;
 import com.galsaza.upnp.volume.VolumeCallback;
 import com.galsaza.utils.DeviceInfo;
@@ -540,7 +540,7 @@ public final class PlayControlFragment extends Fragment implements Observer {
 				// the default artwork is used.
 				if ((key != null) && (key.length() > 0)) {
 
-					File file = coverLoader.cacheFile(key);
+					File file = coverLoader.getFile(key);
 
 					b = decodeScaledBitmap(file);
 					if (b != null) {
@@ -712,9 +712,9 @@ public final class PlayControlFragment extends Fragment implements Observer {
 	void setVolume(int volume) {
 		DeviceItem device = WAApplication.instance.activeDevice;
 		if (device != null) {
-			PlayerController source = WAApplication.instance.getSource();
+			PlayQueueManager source = WAApplication.instance.getSource();
 			if (device.role.equals("master")) {
-				for (DeviceItem slave : DeviceManager.getInstance().getSlaves(device.uuid)) {
+				for (DeviceItem slave : SlaveDeviceCache.getInstance().getSlavesByMaster(device.uuid)) {
 					slave.playStatus.setVolume(volume);
 					handler.post(new SlaveVolumeRunnable(this, device, slave, volume));
 				}
@@ -743,18 +743,18 @@ public final class PlayControlFragment extends Fragment implements Observer {
 	void toggleFavorite(AlbumInfo info) {
 		if (!favoriteManager.existsInFavorites(info)) {
 			favoriteManager.addToList(info, "@Favorite5_@_2_@_0Default");
-			WAApplication.instance.showToast(getActivity(), getString(R.string.collect_msc_ok));
+			WAApplication.instance.showMessage(getActivity(), getString(R.string.collect_msc_ok));
 			favoriteImage.setImageResource(R.drawable.icon_favorite_p);
 		} else {
 			favoriteManager.removeFavorite(info);
-			WAApplication.instance.showToast(getActivity(), getString(R.string.collect_msc_none));
+			WAApplication.instance.showMessage(getActivity(), getString(R.string.collect_msc_none));
 			favoriteImage.setImageResource(R.drawable.icon_favorite_f);
 		}
 	}
 
 	void unlikeSong(DoubanAlbumInfo info) {
 		DoubanRequest request = new DoubanRequest();
-		WAApplication.instance.showProgressDialog(getActivity(), true, getActivity().getString(R.string.pleasewait));
+		WAApplication.instance.showProgress(getActivity(), true, getActivity().getString(R.string.pleasewait));
 		// The progress dialog is closed by the timeout runnable after 30 s if the request callback
 		// has not answered by then.
 		handler.postDelayed(new UnlikeTimeoutRunnable(this), 30000L);
@@ -763,7 +763,7 @@ public final class PlayControlFragment extends Fragment implements Observer {
 
 	void likeSong(DoubanAlbumInfo info) {
 		DoubanRequest request = new DoubanRequest();
-		WAApplication.instance.showProgressDialog(getActivity(), true, getActivity().getString(R.string.pleasewait));
+		WAApplication.instance.showProgress(getActivity(), true, getActivity().getString(R.string.pleasewait));
 		handler.postDelayed(new LikeTimeoutRunnable(this), 30000L);
 		request.sendAction(info.songId, "like_song", new LikeSongCallback(this));
 	}
@@ -774,11 +774,11 @@ public final class PlayControlFragment extends Fragment implements Observer {
 	void toggleStationFavorite(AlbumInfo info) {
 		if (!favoriteManager.existsInStations(info)) {
 			favoriteManager.addToList(info, "@TuneInStation5_@_2_@_0Default");
-			WAApplication.instance.showToast(getActivity(), getString(R.string.collect_msc_ok));
+			WAApplication.instance.showMessage(getActivity(), getString(R.string.collect_msc_ok));
 			favoriteImage.setImageResource(R.drawable.icon_favorite_p);
 		} else {
 			favoriteManager.removeStation(info);
-			WAApplication.instance.showToast(getActivity(), getString(R.string.collect_msc_none));
+			WAApplication.instance.showMessage(getActivity(), getString(R.string.collect_msc_none));
 			favoriteImage.setImageResource(R.drawable.icon_favorite_f);
 		}
 	}
@@ -808,7 +808,7 @@ public final class PlayControlFragment extends Fragment implements Observer {
 
 				options.inDither = false;
 				options.inPurgeable = true;
-				options.inSampleSize = ImageLoader2.calculateSampleSize(options, 220, 220);
+				options.inSampleSize = ImageLoader2.calculateInSampleSize(options, 220, 220);
 
 				// A new stream is opened because the bounds pass has already consumed the first
 				// one.

@@ -22,7 +22,7 @@ final class AlbumSearchCallback implements LoadCallback {
     }
 
     @Override
-    public final void onLoaded(List<AlbumInfo> results) {
+    public final void onListLoaded(List<AlbumInfo> results) {
         WAApplication.instance.showProgress(this.owner.getActivity(), false, null);
         String emptyWarning = WAApplication.instance.getResources().getString(R.string.error_no_albums);
         if (results != null) {
@@ -51,7 +51,7 @@ final class AlbumSearchCallback implements LoadCallback {
 	    	    	// The cover URL comes from the original song, not from the search result.
 	    	    	albumInfo.albumArtUri = owner.optionsDialog.imageLoader.getCoverUrl(song);
 	    	    	albumList.setCurrentItem(albumInfo, true, url_album);
-	    	    	FragmentNavigator.replaceFragment(owner.getActivity(), R.id.vfrag, albumList, true);
+	    	    	FragmentNavigator.showFragment(owner.getActivity(), R.id.vfrag, albumList, true);
 
 	    	    	owner.optionsDialog.dismiss();	// 关闭气泡
                     return;
@@ -64,12 +64,12 @@ final class AlbumSearchCallback implements LoadCallback {
     }
     
     @Override
-    public final void onLoaded(List<AlbumInfo> albumInfos, int nextPage) {
+    public final void onPageLoaded(List<AlbumInfo> albumInfos, int nextPage) {
     	WAApplication.instance.showProgress(owner.getActivity(), false, null);
     }
 
     @Override
-    public final void onError() {
+    public final void onLoadFailed() {
         WAApplication.instance.showProgress(this.owner.getActivity(), false, null);
         WAApplication.instance.showMessage(this.owner.getActivity(), WAApplication.instance.getResources().getString(R.string.error_no_albums));
         // An error closes the dialog after showing the message.

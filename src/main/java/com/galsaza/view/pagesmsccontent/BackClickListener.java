@@ -16,7 +16,7 @@ final class BackClickListener implements View.OnClickListener {
         Activity a = fragment.getActivity();
         // Inside the pager the back button returns to page 0 instead of closing the activity.
         if (a instanceof MusicContentPagersActivity) {
-            ((MusicContentPagersActivity) fragment.getActivity()).switchPage(0);
+            ((MusicContentPagersActivity) fragment.getActivity()).showPage(0);
         } else {
             // A null activity here, after detaching, throws.
             fragment.getActivity().finish();

@@ -32,6 +32,8 @@ public class BottomPlayerFragment
    */
   public static boolean isPanelCollapsed = true;
   public static boolean panelBusy = false;
+  /** True while the user drags a progress bar; tick-time broadcasts wait meanwhile. */
+  public static boolean isSeeking = false;
   /**
    * Keeps the memory monitor thread to one per process.
    */

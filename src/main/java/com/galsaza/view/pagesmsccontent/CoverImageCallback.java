@@ -19,13 +19,13 @@ final class CoverImageCallback implements ImageLoadCallback {
     }
 
     @Override
-    public final void applyDefaultIcon(ImageView imageView,int defaultRes) {
+    public final void onPlaceholder(ImageView imageView,int defaultRes) {
 		ImageHelper.setDefaultCover(imageView, fragment.getActivity(), defaultRes);
     }
 
 	
     @Override
-    public final void onBitmapLoaded(ImageView imageView, Bitmap bmp) {
+    public final void onLoaded(ImageView imageView, Bitmap bmp) {
     	BannerReflector.applyReflectedBanner(imageView, bmp);
     }
 }

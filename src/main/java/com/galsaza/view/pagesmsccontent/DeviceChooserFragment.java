@@ -21,7 +21,7 @@ import com.galsaza.AiDu.R;
 import com.galsaza.adapter.MediaViewHolder;
 import com.galsaza.adapter.SortViewAdapter;
 import com.galsaza.app.WAApplication;
-import com.galsaza.store.cache.ImageLoader2;
+import com.galsaza.store.image.ImageLoader2;
 import com.galsaza.model.DeviceInfo;
 import com.galsaza.model.DeviceItem;
 import com.galsaza.model.DeviceListManager;
@@ -120,7 +120,7 @@ public class DeviceChooserFragment
   public void onActivityCreated(Bundle savedInstanceState)
   {
     super.onActivityCreated(savedInstanceState);
-    boolean playAll = SourceManager.getInstance().getStateHolder().isPlayAll();
+    boolean playAll = SourceManager.getInstance().getStateHolder().isPlaying();
     if (this.handler != null)
       this.handler.post(new PlayAllTextUpdater(this, playAll));
   }
@@ -603,7 +603,7 @@ public class DeviceChooserFragment
    */
   static void requestJoin(DeviceItem device, DeviceItem otherDevice)
   {
-    MultiroomApi.joinGroup(device, otherDevice, device.properties.getJoinParameter());
+    MultiroomApi.joinGroup(device, otherDevice, device.info.getJoinParameter());
   }
 
   /**
@@ -859,7 +859,7 @@ public class DeviceChooserFragment
     // this fragment alive.
     PlaybackNotifier.getInstance().deleteObserver(this);
     if (this.deviceListener != null)
-      this.deviceListener.release();
+      this.deviceListener.stop();
     super.onDestroy();
   }
 

@@ -10,11 +10,11 @@ import com.galsaza.AiDu.R;
 import com.galsaza.app.WAApplication;
 import com.galsaza.model.DeviceItem;
 import com.galsaza.model.config.ConfigManager;
-import com.galsaza.service.ControllerManager;
-import com.galsaza.service.DeviceController;
-import com.galsaza.service.MasterDeviceManager;
-import com.galsaza.service.SlaveDeviceManager;
-import com.galsaza.store.SlaveVolumeSender;
+import com.galsaza.store.MultiroomApi;
+import com.galsaza.upnp.MasterDeviceCache;
+import com.galsaza.upnp.PlayQueueManager;
+import com.galsaza.upnp.ProviderRegistry;
+import com.galsaza.upnp.SlaveDeviceCache;
 
 import java.util.List;
 
@@ -25,7 +25,7 @@ public class DeviceLoserFragmentActivity extends RUDY_IndicatorFragmentActivity
 	protected VolumeProgressPopup progressView;
 
 	// Sets the volume of the active device; in a group the slaves are stepped by 10 in the given direction
-	static void setGroupVolume(int volume, boolean volumeDown)
+	static void adjustVolume(int volume, boolean volumeDown)
 	{
 		if (ConfigManager.getInstance().getConfig().isMultiControlEnabled())
 		{
@@ -36,13 +36,13 @@ public class DeviceLoserFragmentActivity extends RUDY_IndicatorFragmentActivity
 				Log.v("slaveVolume", "seekvol entry:" + localDeviceItem);
 				if (localDeviceItem.role.equals("master"))
 				{
-					DeviceController controller = ControllerManager.getInstance().getController(uuid);
+					PlayQueueManager controller = ProviderRegistry.getInstance().getProvider(uuid);
 					if (controller != null)
 					{
 						controller.setVolume(volume);
 						localDeviceItem.status.volumeState.markUsed();
 						localDeviceItem.status.setVolume(volume);
-						List<DeviceItem> slaves = SlaveDeviceManager.getInstance().getSlaves(uuid);
+						List<DeviceItem> slaves = SlaveDeviceCache.getInstance().getSlavesByMaster(uuid);
 						for (int index = 0; index < slaves.size(); index++)
 						{
 							DeviceItem slave = slaves.get(index);
@@ -69,13 +69,13 @@ public class DeviceLoserFragmentActivity extends RUDY_IndicatorFragmentActivity
 								if (WAApplication.instance.useMasterControl)
 								{
 									slave.status.volumeState.markUsed();
-									SlaveVolumeSender.send(localDeviceItem, slave, slaveVolume);
+									MultiroomApi.setSlaveVolume(localDeviceItem, slave, slaveVolume);
 									slave.status.volumeState.markUsed();
 									slave.status.setVolume(slaveVolume);
 								}
 								else
 								{
-									DeviceController slaveController = ControllerManager.getInstance().getController(slave.uuid);
+									PlayQueueManager slaveController = ProviderRegistry.getInstance().getProvider(slave.uuid);
 									if (slaveController != null)
 									{
 										slave.status.volumeState.markUsed();
@@ -94,7 +94,7 @@ public class DeviceLoserFragmentActivity extends RUDY_IndicatorFragmentActivity
 					// request goes through its master.
 					if (!WAApplication.instance.useMasterControl)
 					{
-						DeviceController controller = ControllerManager.getInstance().getController(uuid);
+						PlayQueueManager controller = ProviderRegistry.getInstance().getProvider(uuid);
 						if (controller != null)
 						{
 							controller.setVolume(volume);
@@ -105,14 +105,14 @@ public class DeviceLoserFragmentActivity extends RUDY_IndicatorFragmentActivity
 					}
 					else
 					{
-						DeviceItem masterDevice = MasterDeviceManager.getInstance().getDevice(localDeviceItem.masterUuid);
+						DeviceItem masterDevice = MasterDeviceCache.getInstance().getDevice(localDeviceItem.masterUuid);
 						Log.v("slaveVolume", "masterDev=" + masterDevice);
 						if (masterDevice != null)
 						{
-							SlaveVolumeSender.send(masterDevice, localDeviceItem, volume);
+							MultiroomApi.setSlaveVolume(masterDevice, localDeviceItem, volume);
 						}
 					}
-					DeviceItem groupDevice = SlaveDeviceManager.getInstance().getDevice(localDeviceItem.uuid);
+					DeviceItem groupDevice = SlaveDeviceCache.getInstance().getSlave(localDeviceItem.uuid);
 					if (groupDevice != null)
 					{
 						groupDevice.status.volumeState.markUsed();
@@ -128,12 +128,12 @@ public class DeviceLoserFragmentActivity extends RUDY_IndicatorFragmentActivity
 			DeviceItem localDeviceItem = WAApplication.instance.activeDevice;
 			if (localDeviceItem != null)
 			{
-				DeviceController controller = WAApplication.instance.getSource();
+				PlayQueueManager controller = WAApplication.instance.getSource();
 				if (localDeviceItem.role.equals("master"))
 				{
-					for (DeviceItem slave : SlaveDeviceManager.getInstance().getSlaves(localDeviceItem.uuid))
+					for (DeviceItem slave : SlaveDeviceCache.getInstance().getSlavesByMaster(localDeviceItem.uuid))
 					{
-						SlaveVolumeSender.send(localDeviceItem, slave, volume);
+						MultiroomApi.setSlaveVolume(localDeviceItem, slave, volume);
 						slave.status.setCachedVolume(volume);
 						slave.status.volumeState.markUsed();
 					}

@@ -35,7 +35,7 @@ final class DragSortListener implements c {
     public final void b(int i) {
         View childAt = this.fragment.dragListView.getChildAt(i - this.fragment.dragListView.getFirstVisiblePosition());
         if (childAt != null && childAt.findViewById(R.id.vsong_album) == null && WAApplication.instance.activeDevice != null) {
-            ((MusicContentPagersActivity) this.fragment.getActivity()).switchPage(1);
+            ((MusicContentPagersActivity) this.fragment.getActivity()).showPage(1);
         }
     }
 }

@@ -176,7 +176,7 @@ public final class FavoriteFragment extends FavoriteBaseFragment {
                 // non-empty here.
                 AlbumInfo AlbumInfo = favoriteDao.query("@Favorite5_@_2_@_0" + "Default").get(0);
                 final ImageLoadCallback icon = new CoverImageCallback(this);
-                imageLoader.load(AlbumInfo, headBgView, R.drawable.global_banner, icon);
+                imageLoader.displayImage(AlbumInfo, headBgView, R.drawable.global_banner, icon);
             }
         } else {
             if (headView != null) {
@@ -271,7 +271,7 @@ public final class FavoriteFragment extends FavoriteBaseFragment {
         // The loader is created here, before onActivityCreated calls refreshFavorites, which calls
         // refreshHeader, which uses it.
         imageLoader = new ImageLoader2(getActivity());
-        imageLoader.setSize(WAApplication.instance.screenWidth, (int) getResources().getDimension(R.dimen.ttpod_header_height));
+        imageLoader.setImageSize(WAApplication.instance.screenWidth, (int) getResources().getDimension(R.dimen.ttpod_header_height));
     }
 
     @Override
@@ -285,11 +285,11 @@ public final class FavoriteFragment extends FavoriteBaseFragment {
         super.onPause();
         // Stops pending image loads so they are not delivered while the fragment is paused.
         if (imageLoader != null)
-            imageLoader.cancel();
+            imageLoader.stop();
     }
 
     @Override
-    public final void hidePresetButton() {
+    public final void updateViews() {
         presetView.setVisibility(View.GONE);
     }
 

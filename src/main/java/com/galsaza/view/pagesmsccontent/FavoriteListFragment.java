@@ -247,6 +247,40 @@ public class FavoriteListFragment extends BaseListFragment {
         this.subtitle = title;
     }
 
+    /** Shows the loaded tracks; the empty hint shows while there are none. */
+    protected final void fillList(List<AlbumInfo> list, int index) {
+        SearchResultAdapter2 adapter = getListAdapter();
+        if (adapter != null) {
+            adapter.setItems(list);
+            adapter.notifyDataSetChanged();
+        }
+        showEmptyLayout(list == null || list.isEmpty());
+    }
+
+    /** Shows the title and the header picture of the current item, and the play state. */
+    protected final void refreshHeader() {
+        if (titleView != null && title != null) {
+            titleView.setText(title.toUpperCase());
+        }
+        if (headerHelper != null && currentItem != null) {
+            headerHelper.displayImage(currentItem, headerBgImage, R.drawable.global_banner,
+                    new ImageLoadCallback(this));
+        }
+        refreshPlayState();
+    }
+
+    protected final void setMoreVisible(boolean visible) {
+        if (moreButton != null) {
+            moreButton.setVisibility(visible ? View.VISIBLE : View.INVISIBLE);
+        }
+    }
+
+    protected final void setPresetVisible(boolean visible) {
+        if (presetImage != null) {
+            presetImage.setVisibility(visible ? View.VISIBLE : View.GONE);
+        }
+    }
+
     public final void updateList(List<AlbumInfo> list) {
         if (handler != null) {
             handler.post(new ListUpdateTask(this, list));
@@ -259,12 +293,12 @@ public class FavoriteListFragment extends BaseListFragment {
     }
 
     @Override
-    public final void bindClickListeners() {
+    public final void bindListeners() {
         backButton.setOnClickListener(new FavoriteBackClickListener(this));
     }
 
     @Override
-    public final void showPresetButton() {
+    public final void updateViews() {
         presetImage.setVisibility(View.VISIBLE);
     }
 
@@ -310,7 +344,7 @@ public class FavoriteListFragment extends BaseListFragment {
     public void onPause() {
         super.onPause();
         // onActivityCreated sets headerHelper, so pausing before then would throw.
-        headerHelper.pause();
+        headerHelper.stop();
     }
 
     @Override

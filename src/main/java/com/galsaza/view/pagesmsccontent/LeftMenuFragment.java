@@ -33,7 +33,7 @@ import com.galsaza.source.SourceEvent;
 import com.galsaza.source.SourceEventType;
 import com.galsaza.source.SourceManager;
 import com.galsaza.state.DeviceStatus;
-import com.galsaza.service.SourceSwitcher;
+import com.galsaza.store.DeviceApi;
 import com.galsaza.service.data.DataManager;
 import com.galsaza.service.player.PlayerManager;
 import com.galsaza.view.pagesmsccontent.downloaded.DownloadedMusicFragment;
@@ -254,9 +254,9 @@ public class LeftMenuFragment extends BaseFragment implements Observer {
             String message = ((FragmentActivity) fragment.activity).getString(R.string.pleasewait);
             // The progress dialog stays up until the login callback handles the result. With no
             // provider, onFailure is called at once so the callback still runs.
-            WAApplication.instance.showProgressDialog((FragmentActivity) fragment.activity, true, message);
+            WAApplication.instance.showProgress((FragmentActivity) fragment.activity, true, message);
             DoubanCallback callback = new DoubanLoginCallback(fragment);
-            DlnaServiceProvider provider = WAApplication.instance.getDlnaServiceProvider();
+            DlnaServiceProvider provider = DlnaServiceProvider.getInstance();
             if (provider == null) {
                 new IllegalArgumentException(" dlna service provider is null");
                 callback.onFailure();
@@ -276,9 +276,9 @@ public class LeftMenuFragment extends BaseFragment implements Observer {
             }
             fragment.handler.postDelayed(fragment.delayedTask, 0L);
             String message = ((FragmentActivity) fragment.activity).getString(R.string.pleasewait);
-            WAApplication.instance.showProgressDialog((FragmentActivity) fragment.activity, true, message);
+            WAApplication.instance.showProgress((FragmentActivity) fragment.activity, true, message);
             PandoraCallback callback = new PandoraLoginCallback(fragment);
-            DlnaServiceProvider provider = WAApplication.instance.getDlnaServiceProvider();
+            DlnaServiceProvider provider = DlnaServiceProvider.getInstance();
             if (provider == null) {
                 new IllegalArgumentException(" dlna service provider is null");
                 callback.onFailure();
@@ -403,16 +403,16 @@ public class LeftMenuFragment extends BaseFragment implements Observer {
                 String source = null;
                 if (!key.equals("plm_sperator")) {
                     if (key.equals("plm_line-in")) {
-                        SourceSwitcher.switchSource(deviceItem, "line-in");
+                        DeviceApi.switchMode(deviceItem, "line-in");
                         source = "line-in";
                     } else if (key.equals("plm_bluetooth")) {
-                        SourceSwitcher.switchSource(deviceItem, "bluetooth");
+                        DeviceApi.switchMode(deviceItem, "bluetooth");
                         source = "bluetooth";
                     } else if (key.equals("plm_udisk")) {
-                        SourceSwitcher.switchSource(deviceItem, "udisk");
+                        DeviceApi.switchMode(deviceItem, "udisk");
                         source = "udisk";
                     } else if (key.equals("plm_optical")) {
-                        SourceSwitcher.switchSource(deviceItem, "optical");
+                        DeviceApi.switchMode(deviceItem, "optical");
                         source = "optical";
                     }
                 }

@@ -50,7 +50,7 @@ final class MaskSyncPlayCallback
 	{
 		String waitMessage = this.fragment.resources.getString(R.string.pleasewait);
 		WAApplication.instance.showProgress(this.fragment.getActivity(), true, waitMessage);
-		this.sourceDevice.deviceInfo.passphrase = slavePassphrase;
+		this.sourceDevice.info.pskKey = slavePassphrase;
 		// maskDevice is passed between the target and source devices.
 		GroupSyncHelper.sync(this.targetDevice, maskDevice, this.sourceDevice);
 

@@ -9,7 +9,7 @@ final class MenuShowTask implements Runnable {
         // loads its content.
         if (owner.activity instanceof MusicContentPagersActivity) {
             ((MusicContentPagersActivity) owner.activity).showPage(1);
-            ContentLoader.loadContent(
+            BottomPlayerFragment.setPanelExpanded(
                     (MusicContentPagersActivity) owner.activity, false);
         }
     }

@@ -32,7 +32,7 @@ public class MusicContentPagersActivity extends DeviceLoserFragmentActivity
 		//设置主界面主内容区的背景颜色等属性
 		viewPager.setBackgroundResource(R.color.content_bg);
 		new StartupThread(this).start();
-		ActivityHelper.init();
+		ActivityHelper.getInstance();
 		ActivityHelper.attach(this);
 		
 		PlayerEventNotifier.getInstance().addObserver(this);
@@ -59,7 +59,7 @@ public class MusicContentPagersActivity extends DeviceLoserFragmentActivity
 	@Override
 	protected final void onPlaybackRefresh() {
 		super.onPlaybackRefresh();
-		switchToTab(2);
+		showPage(2);
 	}
 	
 	@Override
@@ -67,7 +67,7 @@ public class MusicContentPagersActivity extends DeviceLoserFragmentActivity
 		 if(data instanceof PlayerEvent) {
 			 PlayerEvent playerEvent = (PlayerEvent) data;
 			 if(playerEvent.getType() == PlayerEventType.TYPE_SLIDE_TO_DEVICELIST) {
-				 switchToTab(2);
+				 showPage(2);
 				 BottomPlayerFragment.setPanelExpanded(this,false);
 			 }
 		 }
@@ -124,7 +124,7 @@ public class MusicContentPagersActivity extends DeviceLoserFragmentActivity
 				if (getSupportFragmentManager().getBackStackEntryCount() > 0) {
 					getSupportFragmentManager().popBackStack();
 				} else if (currentTab != 2) {
-					switchToTab(2);
+					showPage(2);
 				} else {
 					long curTime = System.currentTimeMillis();
 

@@ -26,10 +26,10 @@ final class PlayOrSelectClickListener implements View.OnClickListener {
         }
         MusicContentPagersActivity act = (MusicContentPagersActivity) this.fragment.getActivity();
         if (deviceItem.status.hasMedia()) {
-            act.switchPage(1);
+            act.showPage(1);
             BottomPlayerFragment.setPanelExpanded(act, true);
             return;
         }
-        act.switchPage(0);
+        act.showPage(0);
     }
 }

@@ -31,10 +31,10 @@ final class PlayPauseAllClickListener implements View.OnClickListener {
                     PlayQueueManager provider = ProviderRegistry.getInstance().getProvider(item.uuid);
                     if (provider != null) {
                         if (playing) {
-                            provider.clearQueue();
+                            provider.pause();
                             item.status.setPlayStatus("PAUSED_PLAYBACK");
                         } else {
-                            provider.refreshQueue();
+                            provider.play();
                             item.status.setPlayStatus("PLAYING");
                         }
                     }

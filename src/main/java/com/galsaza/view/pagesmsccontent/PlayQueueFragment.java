@@ -95,7 +95,7 @@ public final class PlayQueueFragment extends MusicPagerFragment {
    }
 
    @Override
-   public final void bindEvents() {
+   public final void bindListeners() {
       this.backButton.setOnClickListener(new BackClickListener(this));
    }
 

@@ -91,7 +91,7 @@ final class PlaybackStatusReceiver
           {
             MusicContentPagersActivity localPagersActivity = (MusicContentPagersActivity)localActivity;
             if (localPagersActivity.findViewById(R.id.vfrag) != null) {
-              FragmentNavigator.replaceFragment(localPagersActivity, R.id.vfrag, new PlayQueueFragment());
+              FragmentNavigator.showFragment(localPagersActivity, R.id.vfrag, new PlayQueueFragment());
             }
           }
         }

@@ -29,10 +29,10 @@ final class PlaylistItemSelectListener
     if (localSearchResultAdapter2 != null)
     {
       MediaMetadata localMediaMetadata = new MediaMetadata();
-      localMediaMetadata.title = this.host.title;
-      localMediaMetadata.filter = SourceFilter.ALL;
-      localMediaMetadata.creator = "";
-      localMediaMetadata.loadAll = false;
+      localMediaMetadata.b = this.host.title;
+      localMediaMetadata.c = SourceFilter.ALL;
+      localMediaMetadata.d = "";
+      localMediaMetadata.j = false;
       // The clicked index becomes the queue position to start from.
       DlnaQueueHelper.replaceQueue(localMediaMetadata, localSearchResultAdapter2.getItems(), paramInt);
       this.host.startPlayback();

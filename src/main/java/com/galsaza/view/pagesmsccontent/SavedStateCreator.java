@@ -3,6 +3,8 @@ package com.galsaza.view.pagesmsccontent;
 import android.os.Parcel;
 import android.os.Parcelable;
 
+import com.views.view.slideuplayout.SlidingUpPanelLayout;
+
 final class SavedStateCreator
   implements Parcelable.Creator
 {

@@ -23,11 +23,11 @@ final class SingerSearchCallback implements LoadCallback {
     }
 
     @Override
-    public final void onLoaded(List<AlbumInfo> albumInfos) {
+    public final void onListLoaded(List<AlbumInfo> albumInfos) {
     }
 
     @Override
-    public final void onLoaded(List<AlbumInfo> songItemList, int nextPage) {
+    public final void onPageLoaded(List<AlbumInfo> songItemList, int nextPage) {
         WAApplication.instance.showProgress(this.owner.getActivity(), false, null);
         String emptyWarning = WAApplication.instance.getResources().getString(R.string.error_no_singers);
         if (songItemList != null) {
@@ -57,7 +57,7 @@ final class SingerSearchCallback implements LoadCallback {
 
 	            	SingerSongsFragment fragment = new SingerSongsFragment();
 	            	fragment.setAlbumInfo(detailItem);
-	            	FragmentNavigator.replaceFragment(owner.getActivity(), R.id.vfrag, fragment, true);
+	            	FragmentNavigator.showFragment(owner.getActivity(), R.id.vfrag, fragment, true);
 
 	            	owner.optionsDialog.dismiss();
                     return;
@@ -71,7 +71,7 @@ final class SingerSearchCallback implements LoadCallback {
     }
 
     @Override
-    public final void onError() {
+    public final void onLoadFailed() {
         WAApplication.instance.showProgress(this.owner.getActivity(), false, null);
         WAApplication.instance.showMessage(this.owner.getActivity(), WAApplication.instance.getResources().getString(R.string.error_no_singers));
         // An error closes the dialog as well as showing the message.

@@ -83,7 +83,7 @@ final class SongOptionClickListener implements SongOptionListener {
                     // A device key is looked up only for this one source type. For any other
                     // source the item is used unchanged.
                     if (item.sourceType.equals(org.teleal.cling.support.c.a.e.b.b))
-                        deviceKey = AppUtils.getDeviceKey(WAApplication.instance);
+                        deviceKey = AppUtils.getHostAddress(WAApplication.instance);
                     if (deviceKey != null)
                         item = DlnaQueueHelper.localizeItem(item.sourceType, deviceKey, item);
 
@@ -134,7 +134,7 @@ final class SongOptionClickListener implements SongOptionListener {
 		    		artistItem.id = trackInfo.singerId;
 		    		artistTracksFragment.setSource(artistItem, "artists");
 		    		
-	    			FragmentNavigator.replaceFragment(owner.getActivity(), R.id.vfrag, artistTracksFragment, true);
+	    			FragmentNavigator.showFragment(owner.getActivity(), R.id.vfrag, artistTracksFragment, true);
 
 		    		owner.optionsDialog.dismiss();
 				}
@@ -151,7 +151,7 @@ final class SongOptionClickListener implements SongOptionListener {
 		
 		    	    	SingerSongsFragment fragment = new SingerSongsFragment();
 		    	    	fragment.setAlbumInfo(detailItem);
-		    	    	FragmentNavigator.replaceFragment(owner.getActivity(), R.id.vfrag, fragment, true);
+		    	    	FragmentNavigator.showFragment(owner.getActivity(), R.id.vfrag, fragment, true);
 		    	    	owner.optionsDialog.dismiss();
 					}
 					else {
@@ -179,7 +179,7 @@ final class SongOptionClickListener implements SongOptionListener {
 			    		TidalTracksFragment tidalTracksFragment = new TidalTracksFragment();
 
 			    		tidalTracksFragment.setSource(tidalItem, "albums", false);
-			    		FragmentNavigator.replaceFragment(owner.getActivity(), R.id.vfrag, tidalTracksFragment, true);
+			    		FragmentNavigator.showFragment(owner.getActivity(), R.id.vfrag, tidalTracksFragment, true);
 			    		
 			    		owner.optionsDialog.dismiss();
 			    	}	     	
@@ -198,7 +198,7 @@ final class SongOptionClickListener implements SongOptionListener {
 	            	    	// the album list.
 	            	    	sourceInfo7.albumArtUri = owner.optionsDialog.imageLoader.getCoverUrl(sourceInfo7);
 	            	    	albumList.setCurrentItem(sourceInfo7, true, url_album);
-	            	    	FragmentNavigator.replaceFragment(owner.getActivity(), R.id.vfrag, albumList, true);
+	            	    	FragmentNavigator.showFragment(owner.getActivity(), R.id.vfrag, albumList, true);
 
 	            	    	owner.optionsDialog.dismiss();
 						}

@@ -49,7 +49,7 @@ final class SyncPlayCallback
     String waitMessage = this.fragment.resources.getString(R.string.pleasewait);
     WAApplication.instance.showProgress(this.fragment.getActivity(), true, waitMessage);
     // The passphrase is stored on the source device before GroupSyncHelper.sync.
-    this.sourceDevice.deviceInfo.passphrase = slavePassphrase;
+    this.sourceDevice.info.pskKey = slavePassphrase;
     GroupSyncHelper.sync(this.targetDevice, this.sourceDevice);
 
     String pleaseWait = this.fragment.resources.getString(R.string.pleasewait);

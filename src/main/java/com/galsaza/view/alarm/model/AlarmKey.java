@@ -13,7 +13,7 @@ public final class AlarmKey implements Serializable {
 		this.key = key;
 	}
 
-	public final String getKey() {
+	public final String getText() {
 		return key;
 	}
 }

@@ -189,7 +189,7 @@ public class LocalSettingActivity extends FragmentActivity {
 		adapter.setItemClickListener(new SettingsItemListener(this));
 
 		// The same lock then call order is used in saveAndExit before detach.
-		ActivityHelper.lock();
+		ActivityHelper.getInstance();
 		ActivityHelper.attach(this);
 	}
 
@@ -254,7 +254,7 @@ public class LocalSettingActivity extends FragmentActivity {
 			SourceManager.getInstance().refreshSources();
 		}
 
-		ActivityHelper.lock();
+		ActivityHelper.getInstance();
 		ActivityHelper.detach(this);
 	}
 

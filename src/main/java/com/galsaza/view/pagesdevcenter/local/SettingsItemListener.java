@@ -23,11 +23,11 @@ final class SettingsItemListener implements ItemClickListener {
 	public final void onSectionChanged(int position) {
 		if (position == 0) {
 			AboutFragment fragment = new AboutFragment();
-			FragmentNavigator.replaceFragment(activity, R.id.vcontent,
+			FragmentNavigator.showFragment(activity, R.id.vcontent,
 			        fragment, true);
 		} else if (position == 1) {
 			QualityChooseFragment fragment = new QualityChooseFragment();
-			FragmentNavigator.replaceFragment(activity, R.id.vcontent,
+			FragmentNavigator.showFragment(activity, R.id.vcontent,
 			        fragment, true);
 		}
 	}

@@ -14,7 +14,7 @@ import android.widget.TextView;
 
 import com.pulltolist.pulltorefresh.pullableview.PullableListView;
 import com.galsaza.AiDu.R;
-import com.galsaza.action.image.ImageLoader2;
+import com.galsaza.store.image.ImageLoader2;
 import com.galsaza.qingting.api.ChannelsCallback;
 import com.galsaza.qingting.api.DeviceManager;
 import com.galsaza.qingting.api.QingtingApi;
@@ -31,7 +31,7 @@ import com.galsaza.source.SourceEventType;
 import com.galsaza.service.PlayQueueHelper;
 import com.galsaza.view.pagesmsccontent.MusicContentPagersActivity;
 import com.galsaza.view.pagesmsccontent.MusicPagerFragment;
-import com.galsaza.view.pagesmsccontent.PlayViewHelper;
+import com.galsaza.view.pagesmsccontent.BottomPlayerFragment;
 import com.galsaza.view.pagesmsccontent.preset.PresetPopup;
 
 import java.util.ArrayList;
@@ -262,7 +262,7 @@ public final class AlbumDetailFragment extends
 					// The queue is replaced with all loaded tracks and starts from index 0. Only
 					// the pages already fetched are included.
 					PlayQueueHelper.playList(source, tracks, 0);
-					PlayViewHelper.setPlayViewVisible((MusicContentPagersActivity) getActivity(), true);
+					BottomPlayerFragment.setPanelExpanded((MusicContentPagersActivity) getActivity(), true);
 					WAApplication.instance.showProgress(getActivity(), true,
 							getActivity().getString(R.string.pleasewait));
 					// The progress dialog is dismissed after 3 s whether or not playback has

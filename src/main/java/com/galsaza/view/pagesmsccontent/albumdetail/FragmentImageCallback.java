@@ -3,7 +3,7 @@ package com.galsaza.view.pagesmsccontent.albumdetail;
 import android.graphics.Bitmap;
 import android.widget.ImageView;
 
-import com.galsaza.action.image.ImageLoadCallback;
+import com.galsaza.store.image.ImageLoadCallback;
 import com.galsaza.view.pagesmsccontent.banner.BannerReflector;
 import com.galsaza.view.pagesmsccontent.banner.ImageHelper;
 
@@ -18,14 +18,14 @@ final class FragmentImageCallback implements ImageLoadCallback {
 		this.fragment = fragment;
 	}
 	@Override
-	public final void onDefaultImage(
+	public final void onPlaceholder(
 			ImageView imageView, int defaultImage) {
 		ImageHelper.showDefaultImage(imageView, fragment.getActivity(),
 				defaultImage);
 	}
 	
 	@Override
-	public final void onBitmapLoaded(
+	public final void onLoaded(
 			ImageView imageView, Bitmap bitmap) {
         BannerReflector.applyReflectedBanner(
         		imageView, bitmap);

@@ -25,14 +25,14 @@ import com.galsaza.model.media.MediaTrack;
 import com.galsaza.media.detail.MediaDetailBase;
 import com.galsaza.source.SourceEvent;
 import com.galsaza.source.SourceEventType;
-import com.galsaza.service.image.ImageLoader2;
+import com.galsaza.store.image.ImageLoader2;
 import com.galsaza.qingting.api.ChannelsCallback;
 import com.galsaza.qingting.api.DeviceManager;
 import com.galsaza.qingting.api.QingtingApi;
 import com.galsaza.upnp.DlnaQueueHelper;
 import com.galsaza.view.pagesmsccontent.MusicContentPagersActivity;
 import com.galsaza.view.pagesmsccontent.MusicPagerFragment;
-import com.galsaza.view.pagesmsccontent.PlayViewHelper;
+import com.galsaza.view.pagesmsccontent.BottomPlayerFragment;
 import com.galsaza.view.pagesmsccontent.preset.PresetHelper;
 
 import java.util.ArrayList;
@@ -110,7 +110,7 @@ public final class AlbumDetailFragment extends MusicPagerFragment implements Obs
 		// The loader is created here, not in onCreateView, so onPause can call stop on it only
 		// after this point.
 		imageLoader = new ImageLoader2(getActivity());
-		imageLoader.setSize(WAApplication.instance.screenWidth, (int) getResources().getDimension(R.dimen.ttpod_header_height));
+		imageLoader.setImageSize(WAApplication.instance.screenWidth, (int) getResources().getDimension(R.dimen.ttpod_header_height));
 
 		SongSearchAdapter adapter = new SongSearchAdapter(getActivity());
 		adapter.setImageLoader(imageLoader);
@@ -120,7 +120,7 @@ public final class AlbumDetailFragment extends MusicPagerFragment implements Obs
 		adapter.setMoreListener(new SongMoreListener(this));
 		listView.setAdapter(adapter);
 
-		imageLoader.display(albumInfo.thumbUrl, headerBgView,
+		imageLoader.displayImage(albumInfo.thumbUrl, headerBgView,
 				R.drawable.global_banner, new PlaylistImageCallback(this));
 		loadData();
 	}
@@ -170,7 +170,7 @@ public final class AlbumDetailFragment extends MusicPagerFragment implements Obs
 			media.d = "";
 			media.j = false;
 			DlnaQueueHelper.replaceQueue(media, list, 0);
-			PlayViewHelper.showPlayView((MusicContentPagersActivity) fragment.getActivity(), true);
+			BottomPlayerFragment.setPanelExpanded((MusicContentPagersActivity) fragment.getActivity(), true);
 			WAApplication.instance.showProgress(fragment.getActivity(), true, fragment.getActivity().getString(R.string.pleasewait));
 			// The wait dialog is dismissed by PlayWaitRunnable after 3 seconds.
 			fragment.handler.postDelayed(new PlayWaitRunnable(fragment), 3000L);

@@ -26,7 +26,7 @@ import com.galsaza.media.detail.MediaDetailBase;
 import com.galsaza.media.detail.MediaLiveDetail;
 import com.galsaza.source.SourceEvent;
 import com.galsaza.source.SourceEventType;
-import com.galsaza.service.image.ImageLoader2;
+import com.galsaza.store.image.ImageLoader2;
 import com.galsaza.qingting.api.ChannelsCallback;
 import com.galsaza.qingting.api.DeviceManager;
 import com.galsaza.qingting.api.QingtingApi;
@@ -129,7 +129,7 @@ public final class AlbumDetailFragment2 extends
 
         this.loading     = false;
         this.imageLoader = new ImageLoader2( this.getActivity() );
-        this.imageLoader.setTargetSize( WAApplication.instance.screenWidth, (int) this.getResources().getDimension( R.dimen.ttpod_header_height ) );
+        this.imageLoader.setImageSize( WAApplication.instance.screenWidth, (int) this.getResources().getDimension( R.dimen.ttpod_header_height ) );
 
         PullableListView listView   = this.listView;
 
@@ -144,7 +144,7 @@ public final class AlbumDetailFragment2 extends
 
         listView.setAdapter( adapter );
 
-        imageLoader.loadImage( this.albumInfo.thumbUrl, this.headerBgView, R.drawable.global_banner, new AlbumImageCallback(this) );
+        imageLoader.displayImage( this.albumInfo.thumbUrl, this.headerBgView, R.drawable.global_banner, new AlbumImageCallback(this) );
 
         loadData();
     }
@@ -157,7 +157,7 @@ public final class AlbumDetailFragment2 extends
         // Returning early keeps a second request from starting while one is in flight.
         if( loading ) { return; }
 
-        if ( imageLoader != null ) { imageLoader.cancelAll(); }
+        if ( imageLoader != null ) { imageLoader.stop(); }
         loading = true;
 
         /* Handle progress indicators. */
@@ -463,8 +463,7 @@ public final class AlbumDetailFragment2 extends
     }
 
     @Override
-    public final void showPresetButton(
-    )
+    public final void updateViews()
     {
         this.presetView.setVisibility( View.VISIBLE );
     }
@@ -566,7 +565,7 @@ public final class AlbumDetailFragment2 extends
         super.onPause();
 
         // onActivityCreated has to have run first, or imageLoader is still null here.
-        this.imageLoader.cancelAll();
+        this.imageLoader.stop();
     }
 
     /* Intentionally does nothing; used by the adapter's more callback. */

@@ -3,7 +3,7 @@ package com.galsaza.view.pagesmsccontent.albumdetail2;
 import android.graphics.Bitmap;
 import android.widget.ImageView;
 
-import com.galsaza.service.image.ImageLoadCallback;
+import com.galsaza.store.image.ImageLoadCallback;
 import com.galsaza.view.pagesmsccontent.banner.BannerReflector;
 import com.galsaza.view.pagesmsccontent.banner.ImageHelper;
 
@@ -30,7 +30,7 @@ final class AlbumImageCallback implements ImageLoadCallback
     }
 
     @Override
-    public final void onBitmapLoaded(
+    public final void onLoaded(
         ImageView target, Bitmap bitmap
     )
     {

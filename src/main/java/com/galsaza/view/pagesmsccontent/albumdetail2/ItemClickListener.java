@@ -51,11 +51,11 @@ final class ItemClickListener implements RadioSearchItemCallback {
 			} else if ((item instanceof MediaVideoDetail)) {
 				AlbumDetailFragment fragment = new AlbumDetailFragment();
 				fragment.setAlbumInfo(item);
-				FragmentNavigator.push(owner.getActivity(), R.id.vfrag, fragment, true);
+				FragmentNavigator.showFragment(owner.getActivity(), R.id.vfrag, fragment, true);
 			} else if ((item instanceof MediaLiveDetail)) {
 				AlbumDetailFragment2 fragment = new AlbumDetailFragment2();
 				fragment.setAlbumInfo(item);
-				FragmentNavigator.push(owner.getActivity(), R.id.vfrag, fragment, true);
+				FragmentNavigator.showFragment(owner.getActivity(), R.id.vfrag, fragment, true);
 			}
 		} else if (owner.mode == 1) {
 			ContentBrowseFragment.cancelPending(owner);
@@ -70,7 +70,7 @@ final class ItemClickListener implements RadioSearchItemCallback {
 		} else if (owner.mode == 2) {
 			AlbumDetailFragment fragment = new AlbumDetailFragment();
 			fragment.setAlbumInfo(item);
-			FragmentNavigator.push(owner.getActivity(), R.id.vfrag, fragment, true);
+			FragmentNavigator.showFragment(owner.getActivity(), R.id.vfrag, fragment, true);
 		} else if (owner.mode == 3) {
 			long id = item.id;
 			DeviceManager.init();

@@ -23,7 +23,7 @@ class LoadCallback implements ItemLoadCallback {
 		fragment.setCurrentItem(program2);
 		// The activity is read when the callback fires, so the page must still be attached by
 		// then.
-		FragmentNavigator.push(parent.owner.getActivity(), R.id.vfrag, fragment, true);
+		FragmentNavigator.showFragment(parent.owner.getActivity(), R.id.vfrag, fragment, true);
 	}
 
 	final ItemClickListener parent;

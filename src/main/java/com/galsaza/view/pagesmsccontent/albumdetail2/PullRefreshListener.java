@@ -17,7 +17,7 @@ final class PullRefreshListener implements f
     public final void a( PullToRefreshLayout layout )
     {
         // Pull down: cancels pending images and ends the refresh at once without reloading data.
-        if ( this.fragment.imageLoader != null ) { this.fragment.imageLoader.cancelAll(); }
+        if ( this.fragment.imageLoader != null ) { this.fragment.imageLoader.stop(); }
         layout.refreshCompleted();
         SongSearchAdapter adapter = this.fragment.getAdapter();
 

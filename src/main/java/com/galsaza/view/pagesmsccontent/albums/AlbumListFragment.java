@@ -37,7 +37,7 @@ public final class AlbumListFragment extends FavoriteListFragment
 		String localString = getActivity().getString(R.string.pleasewait);
 		WAApplication.instance.showProgress(getActivity(), true, localString);
 
-		// The progress shown above is hidden again by both onLoadSuccess and onLoadFailed of the
+		// The progress shown above is hidden again by both onListLoaded and onLoadFailed of the
 		// callback.
 		ArtistAlbumApi.loadAlbums(this.subtitle, this.callback);
 	}

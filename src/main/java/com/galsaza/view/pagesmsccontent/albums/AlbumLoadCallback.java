@@ -20,7 +20,7 @@ final class AlbumLoadCallback
 		this.fragment = paramAlbumListFragment;
 	}
 
-	public final void onItemSelected(List<AlbumInfo> paramList, int paramInt)
+	public final void onPageLoaded(List<AlbumInfo> paramList, int paramInt)
 	{
 	}
 
@@ -45,7 +45,7 @@ final class AlbumLoadCallback
 		}
 	}
 
-	public final void onLoadSuccess(List<AlbumInfo> paramList)
+	public final void onListLoaded(List<AlbumInfo> paramList)
 	{
 		WAApplication.instance.showProgress(this.fragment.getActivity(), false, null);
 

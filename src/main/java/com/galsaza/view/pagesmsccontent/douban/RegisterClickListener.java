@@ -17,6 +17,6 @@ final class RegisterClickListener implements View.OnClickListener {
 	
 	@Override
 	public void onClick(View v) {
-		FragmentNavigator.replaceFragment(fragment.getActivity(), R.id.vfrag, new DoubanRegisterFragment(), true);
+		FragmentNavigator.showFragment(fragment.getActivity(), R.id.vfrag, new DoubanRegisterFragment(), true);
 	}
 }

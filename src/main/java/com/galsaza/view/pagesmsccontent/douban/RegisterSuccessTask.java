@@ -26,7 +26,7 @@ final class RegisterSuccessTask implements Runnable {
 						owner.fragment.getString(R.string.douban_result_success_registered));
 				// Replaces the current page with the login page without adding a back-stack entry,
 				// so Back does not return to the registration form.
-				FragmentNavigator.show(owner.fragment.getActivity(), R.id.vfrag,
+				FragmentNavigator.showFragment(owner.fragment.getActivity(), R.id.vfrag,
 						new DoubanLoginFragment(), false);
 			} 
 	   

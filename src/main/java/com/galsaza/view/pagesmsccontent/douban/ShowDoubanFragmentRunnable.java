@@ -21,7 +21,7 @@ final class ShowDoubanFragmentRunnable implements Runnable {
 		// Skipped when the login page has already left its activity.
 		if (callback.fragment.getActivity() != null) {
 			frag.setCurrentUser(user);
-			FragmentNavigator.replaceFragment(callback.fragment.getActivity(), R.id.vfrag, frag);
+			FragmentNavigator.showFragment(callback.fragment.getActivity(), R.id.vfrag, frag);
 		}
 	}
 }

@@ -19,9 +19,8 @@ import com.galsaza.view.pagesmsccontent.easylink.netconfig.ConnectNetworkFragmen
 import com.galsaza.view.pagesmsccontent.easylink.netconfig.DeviceSearchFragment;
 import com.galsaza.view.pagesmsccontent.easylink.netconfig.DeviceSettingFragment;
 import com.galsaza.view.pagesmsccontent.easylink.netconfig.DevicesStatusFragment;
-import com.galsaza.view.pagesmsccontent.easylink.netconfig.LinkProgressFragment;
+import com.galsaza.view.pagesmsccontent.easylink.netconfig.BaseLinkFragment;
 import com.galsaza.view.pagesmsccontent.easylink.netconfig.LinkSuccessFragment;
-import com.galsaza.view.pagesmsccontent.easylink.netconfig.NetConfigFragment;
 import com.galsaza.view.pagesmsccontent.easylink.netconfig.PasswordInputFragment;
 
 /**
@@ -159,12 +158,12 @@ public class LinkDeviceAddActivity extends FragmentActivity {
 			ret = true;
 			if(getSupportFragmentManager().getBackStackEntryCount()>0){
 				Fragment fg = getSupportFragmentManager().findFragmentById(R.id.vlink_add_frame);
-				if(fg instanceof NetConfigFragment){
+				if(fg instanceof BaseLinkFragment){
 					if(fg instanceof DeviceSearchFragment){
 						// the search screen is handled below
 					}
 					else{
-						((NetConfigFragment)fg).handleBack();
+						((BaseLinkFragment)fg).handleBack();
 						return true;
 					}					
 				}
@@ -175,8 +174,8 @@ public class LinkDeviceAddActivity extends FragmentActivity {
 			}
 			
 			Fragment fg = getSupportFragmentManager().findFragmentById(R.id.vlink_add_frame);
-			if(fg instanceof LinkProgressFragment){
-				((LinkProgressFragment)fg).handleBack();
+			if(fg instanceof BaseLinkFragment){
+				((BaseLinkFragment)fg).handleBack();
 				ret = false;
 			}
 			else if(fg instanceof DeviceSearchFragment){

@@ -24,7 +24,7 @@ final class GenreItemClickListener implements AdapterView.OnItemClickListener {
         IHeartRadioMainFragment f = new IHeartRadioMainFragment();
         // Set before navigation because initView reads name to build the title and the query.
         f.name = categoryItem.duration;
-        FragmentNavigator.navigateTo(fragment.getActivity(), R.id.vfrag,
+        FragmentNavigator.showFragment(fragment.getActivity(), R.id.vfrag,
                 f, true);
         
     }

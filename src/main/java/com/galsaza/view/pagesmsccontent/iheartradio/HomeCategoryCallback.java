@@ -19,7 +19,7 @@ final class HomeCategoryCallback implements GenreSelectionListener {
         TalkShowHandler f = new TalkShowHandler();
         // The fragment is set up before navigation, so its views can read genre.
         f.genre = category;
-        FragmentNavigator.navigateTo(fragment.getActivity(), R.id.vfrag,
+        FragmentNavigator.showFragment(fragment.getActivity(), R.id.vfrag,
                 f, true);
     }
 
@@ -28,7 +28,7 @@ final class HomeCategoryCallback implements GenreSelectionListener {
         // Country choices open the artist page, which shows genre as its title.
         IHeartRadioArtistFragment f = new IHeartRadioArtistFragment();
         f.genre = category;
-        FragmentNavigator.navigateTo(fragment.getActivity(), R.id.vfrag,
+        FragmentNavigator.showFragment(fragment.getActivity(), R.id.vfrag,
                 f, true);
     }
 }

@@ -48,7 +48,7 @@ public final class IHeartRadioArtistFragment extends MusicPagerFragment {
     }
 
     @Override
-    public void initView() {
+    public void initViews() {
         // Resources come from the application context, so they do not depend on this fragment's
         // attachment.
         resources = WAApplication.instance.getResources();

@@ -19,7 +19,7 @@ import com.galsaza.source.SourceEvent;
 import com.galsaza.source.SourceEventType;
 import com.galsaza.model.iheart.IHeartRadioStation;
 import com.galsaza.iheart.IHeartApi;
-import com.galsaza.service.image.ImageLoader2;
+import com.galsaza.store.image.ImageLoader2;
 import com.galsaza.view.pagesmsccontent.BottomPlayerFragment;
 import com.galsaza.view.pagesmsccontent.MusicContentPagersActivity;
 import com.galsaza.view.pagesmsccontent.MusicPagerFragment;
@@ -65,7 +65,7 @@ public final class IHeartRadioDetailFragment extends MusicPagerFragment {
     }
 
     @Override
-    public void initView() {
+    public void initViews() {
         resources = WAApplication.instance.getResources();
 
         list = (ListView) rootView.findViewById(R.id.vlist);
@@ -161,7 +161,7 @@ public final class IHeartRadioDetailFragment extends MusicPagerFragment {
     public void onPause() {
         // Null until initView has run.
         if (playbackController != null) {
-            playbackController.pause();
+            playbackController.stop();
         }
         super.onPause();
     }

@@ -48,13 +48,13 @@ public final class IHeartRadioHomeFragment extends MusicPagerFragment {
             parent.removeView(rootView);
         }
         
-        initView();
+        initViews();
         bindListeners();
         return rootView;
     }
 
     @Override
-    public void initView() {
+    public void initViews() {
         resources = WAApplication.instance.getResources();
 
         listView = (ListView) rootView.findViewById(R.id.vlist);

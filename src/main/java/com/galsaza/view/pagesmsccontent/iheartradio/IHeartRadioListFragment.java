@@ -58,7 +58,7 @@ public final class IHeartRadioListFragment extends MusicPagerFragment {
     }
 
     @Override
-    public void initView() {
+    public void initViews() {
         // Resources come from the application, and ListLoadCallback reads them when an error
         // occurs.
         resources = WAApplication.instance.getResources();

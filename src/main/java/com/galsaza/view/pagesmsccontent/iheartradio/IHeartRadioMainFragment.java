@@ -19,7 +19,7 @@ import com.galsaza.source.SourceEvent;
 import com.galsaza.source.SourceEventType;
 import com.galsaza.model.iheart.IHeartRadioStation;
 import com.galsaza.iheart.IHeartApi;
-import com.galsaza.service.image.ImageLoader2;
+import com.galsaza.store.image.ImageLoader2;
 import com.galsaza.view.pagesmsccontent.BottomPlayerFragment;
 import com.galsaza.view.pagesmsccontent.MusicContentPagersActivity;
 import com.galsaza.view.pagesmsccontent.MusicPagerFragment;
@@ -60,7 +60,7 @@ public final class IHeartRadioMainFragment extends MusicPagerFragment implements
     }
 
     @Override
-    public void initView() {
+    public void initViews() {
         // Resources come from the application, so they do not depend on the fragment still being
         // attached.
         resources = WAApplication.instance.getResources();
@@ -162,7 +162,7 @@ public final class IHeartRadioMainFragment extends MusicPagerFragment implements
     public void onPause() {
         // Null until initView has run, so a pause before that is ignored.
         if (playbackController != null) {
-            playbackController.pause();
+            playbackController.stop();
         }
         super.onPause();
     }

@@ -29,7 +29,7 @@ final class ListItemClickListener implements AdapterView.OnItemClickListener {
             // The track title becomes the city name used for both the title and the query on the
             // detail page.
             f.title = track.title;
-            FragmentNavigator.navigateTo(fragment.getActivity(), R.id.vfrag,
+            FragmentNavigator.showFragment(fragment.getActivity(), R.id.vfrag,
                     f, true);
         }
     }

@@ -14,10 +14,10 @@ public class LightCtrlActivity extends FragmentActivity {
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.act_light_ctrl);
-		// ActivityHelper.init runs before add so that this activity is registered with an
+		// ActivityHelper.getInstance runs before attach so that this activity is registered with an
 		// initialised helper.
-		ActivityHelper.init();
-		ActivityHelper.add(this);
+		ActivityHelper.getInstance();
+		ActivityHelper.attach(this);
 	}
 
 }

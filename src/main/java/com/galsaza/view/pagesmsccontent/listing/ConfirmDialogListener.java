@@ -14,7 +14,7 @@ final class ConfirmDialogListener implements ThirdPointMoreListener {
         if (this.page.popupMenu.isShowing()) {
             this.page.popupMenu.dismiss();
         }
-        this.page.openRecentlyPlayed();
+        this.page.openResultManager();
     }
 
     @Override

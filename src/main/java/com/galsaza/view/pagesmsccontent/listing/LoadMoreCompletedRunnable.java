@@ -12,6 +12,6 @@ final class LoadMoreCompletedRunnable implements Runnable {
 
     @Override
     public final void run() {
-        this.page.loadMoreView.loadmoreCompleted();
+        this.page.refreshLayout.loadmoreCompleted();
     }
 }

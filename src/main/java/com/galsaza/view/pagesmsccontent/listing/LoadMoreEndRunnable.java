@@ -12,6 +12,6 @@ final class LoadMoreEndRunnable implements Runnable {
 
     @Override
     public final void run() {
-        this.page.loadMoreView.loadmoreCompleted();
+        this.page.refreshLayout.loadmoreCompleted();
     }
 }

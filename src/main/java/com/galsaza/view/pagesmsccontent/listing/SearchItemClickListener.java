@@ -41,13 +41,13 @@ final class SearchItemClickListener implements OnMoreClickListener {
 			} else if (this.fragment.tabIndex == 1) {
 				AlbumListFragment albumFragment = new AlbumListFragment();
 				String loadUri = String.format("http://api.dongting.com/song/album/%s", new Object[] { "" + artistInfo.albumId });
-				albumFragment.setAlbumInfo(artistInfo, true, loadUri);
-				FragmentNavigator.addFragment(this.fragment.getActivity(), R.id.vfrag, albumFragment, true);
+				albumFragment.setCurrentItem(artistInfo, true, loadUri);
+				FragmentNavigator.showFragment(this.fragment.getActivity(), R.id.vfrag, albumFragment, true);
 			} else if (this.fragment.tabIndex == 2) {
 				SingerListFragment singerFragment = new SingerListFragment();
 				String loadUri = String.format("http://ting.hotchanson.com/songs/downwhite?song_id=%s", new Object[] { "" + artistInfo.genre });
-				singerFragment.setAlbumInfo(artistInfo, false, loadUri);
-				FragmentNavigator.addFragment(this.fragment.getActivity(), R.id.vfrag, singerFragment, true);
+				singerFragment.setCurrentItem(artistInfo, false, loadUri);
+				FragmentNavigator.showFragment(this.fragment.getActivity(), R.id.vfrag, singerFragment, true);
 			}
 		}
 	}

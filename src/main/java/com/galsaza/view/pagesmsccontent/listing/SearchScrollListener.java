@@ -18,15 +18,15 @@ final class SearchScrollListener extends ScrollListenerBase {
 	}
 
 	@Override
-	public final void onStateChanged(AbsListView paramAbsListView, int paramInt) {
+	public final void onItemVisible(AbsListView paramAbsListView, int paramInt) {
 	}
 
 	@Override
-	public final void onScrolledTo(int paramInt) {
+	public final void onScrollIdle(int paramInt) {
 	}
 
 	@Override
-	public final void onFirstVisibleChanged(int paramInt) {
+	public final void onScrollStart(int paramInt) {
 		if (paramInt > 0) {
 			this.fragment.tabHostLayout.setVisibility(View.VISIBLE);
 		} else {

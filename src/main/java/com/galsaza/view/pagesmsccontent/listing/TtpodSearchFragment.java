@@ -19,6 +19,7 @@ import android.widget.RadioGroup;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
+import com.pulltolist.pulltorefresh.PullToRefreshLayout;
 import com.pulltolist.pulltorefresh.pullableview.PullableListView;
 import com.galsaza.AiDu.R;
 import com.galsaza.adapter.SearchResultAdapter;
@@ -37,7 +38,7 @@ import com.galsaza.view.dlg.ThirdPointMoreDialog;
 import com.galsaza.view.dlg.ThirdPointMoreListener;
 import com.galsaza.view.pagesmsccontent.FavoriteBaseFragment;
 import com.galsaza.view.pagesmsccontent.MusicContentPagersActivity;
-import com.galsaza.view.pagesmsccontent.PlaybackViewHelper;
+import com.galsaza.view.pagesmsccontent.BottomPlayerFragment;
 import com.galsaza.view.pagesmsccontent.mymusic.TabMusicRecentlyMgtActivity;
 import com.galsaza.view.pagesmsccontent.songlist.SongListHandler;
 
@@ -102,7 +103,7 @@ public final class TtpodSearchFragment extends FavoriteBaseFragment {
 		SearchResultAdapter resultAdapter = new SearchResultAdapter(getActivity());
 		this.loadingHelper = new ImageLoader2(getActivity());
 		resultAdapter.setImageLoader(this.loadingHelper);
-		resultAdapter.setChangeListener(new TalkShowHandler(this));
+		resultAdapter.setChangeListener(new ItemSelectListener(this));
 		resultAdapter.setClickListener(new SearchItemClickListener(this));
 		resultList.setAdapter(resultAdapter);
 
@@ -147,7 +148,7 @@ public final class TtpodSearchFragment extends FavoriteBaseFragment {
 			return;
 		}
 		if (!loadMore && this.loadingHelper != null) {
-			this.loadingHelper.clear();
+			this.loadingHelper.clearCache();
 		}
 		this.tabRadioGroup.setVisibility(View.VISIBLE);
 		// A new keyword resets only the song page; the album and playlist pages keep their old
@@ -181,7 +182,7 @@ public final class TtpodSearchFragment extends FavoriteBaseFragment {
 			WAApplication.instance.showProgress(getActivity(), true, message);
 			// The timeout runnable is never removed here, so it fires 15s later even if results
 			// arrived sooner.
-			this.handler.postDelayed(new LoadTimeoutRunnable(this), 15000L); // loading timeout, 15s
+			this.handler.postDelayed(new HideProgressRunnable(this), 15000L); // loading timeout, 15s
 		}
 		ArtistAlbumApi.searchSongs(this.keyword, this.songPage, this.songSearchCallback);
 	}
@@ -200,7 +201,7 @@ public final class TtpodSearchFragment extends FavoriteBaseFragment {
 			return;
 		}
 		if (this.loadingHelper != null) {
-			this.loadingHelper.clear();
+			this.loadingHelper.clearCache();
 		}
 		if (!keyword.equals(this.keyword)) {
 			this.albumPage = 1;
@@ -237,7 +238,7 @@ public final class TtpodSearchFragment extends FavoriteBaseFragment {
 			return;
 		}
 		if (this.loadingHelper != null) {
-			this.loadingHelper.clear();
+			this.loadingHelper.clearCache();
 		}
 		if (!keyword.equals(this.keyword)) {
 			this.playlistPage = 1;
@@ -304,7 +305,7 @@ public final class TtpodSearchFragment extends FavoriteBaseFragment {
 			if (list != null) {
 				// Sorts the caller's list in place; the queue then starts at index 0 of the sorted
 				// order.
-				Collections.sort(list, new ResultComparator(this));
+				Collections.sort(list, new ItemCountComparator(this));
 				if (list.size() > 0) {
 					String url = String.format("http://so.ard.iyyin.com/s/song_with_out?q=%s&size=%s&page=%s",
 							URLEncoder.encode(this.keyword), "50", String.valueOf(this.songPage));
@@ -319,9 +320,9 @@ public final class TtpodSearchFragment extends FavoriteBaseFragment {
 					// openPlaybackView runs either way.
 					if (getActivity() != null && getActivity() instanceof MusicContentPagersActivity) {
 						((MusicContentPagersActivity) getActivity()).showPage(1);
-						PlaybackViewHelper.showPlayback((MusicContentPagersActivity) getActivity(), true);
+						BottomPlayerFragment.setPanelExpanded((MusicContentPagersActivity) getActivity(), true);
 					}
-					openPlaybackView();
+					showLoadingThenDismiss();
 				}
 			}
 		}
@@ -379,7 +380,7 @@ public final class TtpodSearchFragment extends FavoriteBaseFragment {
 	}
 
 	@Override
-	public final void initView() {
+	public final void initViews() {
 		this.resources = WAApplication.instance.getResources();
 		this.noKeywordMessage = this.resources.getString(R.string.msg_ttpod_search_no_key);
 
@@ -455,7 +456,7 @@ public final class TtpodSearchFragment extends FavoriteBaseFragment {
 	}
 
 	@Override
-	public final void bindEvents() {
+	public final void bindListeners() {
 		bindBackClick(this.backButton);
 
 		this.headerRadioGroup.setOnCheckedChangeListener(new RadioCheckListener(this));
@@ -518,8 +519,8 @@ public final class TtpodSearchFragment extends FavoriteBaseFragment {
 			parent.removeView(this.rootView);
 		}
 
-		initView();
-		bindEvents();
+		initViews();
+		bindListeners();
 		return this.rootView;
 	}
 
@@ -550,5 +551,82 @@ public final class TtpodSearchFragment extends FavoriteBaseFragment {
 
 	public final void enableTabHeader() {
 		this.showTabHeader = true;
+	}
+
+	/** Finds the result list, its pull-to-refresh layout and the content box in the page. */
+	final void setupSearchViews(View root) {
+		this.contentView = root.findViewById(R.id.vcontent);
+		this.refreshLayout = (PullToRefreshLayout) root.findViewById(R.id.refresh_view);
+		this.listView = (PullableListView) root.findViewById(R.id.vlist);
+	}
+
+	/** A search answer arrived: a new search may start. */
+	static void endLoading(TtpodSearchFragment page) {
+		page.searching = false;
+	}
+
+	static void searchSongsAgain(TtpodSearchFragment page, String keyword, boolean loadMore) {
+		page.searchSongs(keyword, loadMore);
+	}
+
+	static void applySongResults(TtpodSearchFragment page, List list) {
+		page.playResults(list);
+	}
+
+	static void confirmAction(TtpodSearchFragment page) {
+		page.submitResultList();
+	}
+
+	/** Unchecks the three tabs of the top tab bar. */
+	static void resetTabs(TtpodSearchFragment page) {
+		page.songRadio.setChecked(false);
+		page.albumRadio.setChecked(false);
+		page.playlistRadio.setChecked(false);
+	}
+
+	/** Makes the tab whose header button has the given id the current tab. */
+	static void selectTab(TtpodSearchFragment page, int checkedId) {
+		for (int i = 0; i < page.headerRadioGroup.getChildCount(); i++) {
+			if (page.headerRadioGroup.getChildAt(i).getId() == checkedId) {
+				page.tabIndex = i;
+			}
+		}
+	}
+
+	/** Ends the pull-down and pull-up animations of the result list. */
+	final void hideAllResults() {
+		completeRefresh();
+	}
+
+	final void setMoreButtonVisible(boolean visible) {
+		this.moreButton.setEnabled(visible);
+		this.moreButton.setVisibility(visible ? View.VISIBLE : View.INVISIBLE);
+	}
+
+	final void showItems(List<AlbumInfo> list, int position) {
+		SearchResultAdapter resultAdapter = getResultAdapter();
+		if (resultAdapter != null) {
+			resultAdapter.setItems(list);
+			resultAdapter.notifyDataSetChanged();
+			this.listView.setSelection(position);
+		}
+	}
+
+	final void setSearching(boolean searching) {
+		this.searching = searching;
+	}
+
+	final void closeSearchPanel() {
+		if (this.searchDialog != null && this.searchDialog.isShowing()) {
+			this.searchDialog.dismiss();
+		}
+	}
+
+	final void setHeaderVisible(boolean visible) {
+		this.tabHeaderLayout.setVisibility(visible ? View.VISIBLE : View.GONE);
+	}
+
+	final void showContentView(View view) {
+		view.setVisibility(View.VISIBLE);
 	}
 }

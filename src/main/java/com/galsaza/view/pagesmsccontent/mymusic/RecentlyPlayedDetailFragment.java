@@ -69,7 +69,7 @@ public final class RecentlyPlayedDetailFragment extends FavoriteBaseFragment {
 			vgp.removeView(rootView);
 		}
 
-		initView();
+		initViews();
 
 		listView.setLongClickable(false);
 		rootView.findViewById(R.id.vback).setOnClickListener(new DetailBackClickListener(this));
@@ -105,7 +105,7 @@ public final class RecentlyPlayedDetailFragment extends FavoriteBaseFragment {
 	}
 
 	@Override
-	public final void initView() {
+	public final void initViews() {
 		resources = WAApplication.instance.getResources();
 		listView = (ListView) rootView.findViewById(R.id.vlist);
 		titleView = (TextView) rootView.findViewById(R.id.vtitle);
@@ -319,7 +319,7 @@ public final class RecentlyPlayedDetailFragment extends FavoriteBaseFragment {
 	}
 
 	@Override
-	public final void initListeners() {
+	public final void bindListeners() {
 		listView.setLongClickable(false);
 		rootView.findViewById(R.id.vback).setOnClickListener(new DetailBackClickListener(this));
 	}
@@ -373,7 +373,7 @@ public final class RecentlyPlayedDetailFragment extends FavoriteBaseFragment {
 	public final void onPause() {
 		super.onPause();
 		if (imageLoader != null) {
-			imageLoader.cancelAll();
+			imageLoader.stop();
 		}
 		// Drops every pending post, including the 5000 ms timeout and show-queue runnables, so
 		// none runs after pause.

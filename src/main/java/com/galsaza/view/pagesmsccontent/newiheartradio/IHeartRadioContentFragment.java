@@ -33,7 +33,7 @@ import com.galsaza.iheart.LoginListener;
 import com.galsaza.iheart.SessionMarker;
 import com.galsaza.iheart.SessionStore;
 import com.galsaza.iheart.StationListListener;
-import com.galsaza.service.image.ImageLoader2;
+import com.galsaza.store.image.ImageLoader2;
 import com.galsaza.view.ExpendGridView;
 import com.galsaza.view.dlg.BaseDialog;
 import com.galsaza.view.dlg.LinkOkDialog;

@@ -22,7 +22,7 @@ import com.galsaza.source.base.SourceItem;
 import com.galsaza.iheart.ProfileMarker;
 import com.galsaza.iheart.SessionStore;
 import com.galsaza.iheart.StationListListener;
-import com.galsaza.service.store.ImageLoader2;
+import com.galsaza.store.image.ImageLoader2;
 import com.galsaza.upnp.DlnaQueueHelper;
 import com.galsaza.view.pagesmsccontent.BottomPlayerFragment;
 import com.galsaza.view.pagesmsccontent.MusicContentPagersActivity;
@@ -66,7 +66,7 @@ public final class IHeartRadioPlaylistFragment extends MusicPagerFragment implem
     * Requires initViews() to have run first. Otherwise the buttons and adapter are still null.
     */
    @Override
-   public final void bindClickListeners() {
+   public final void bindListeners() {
       moreButton.setOnClickListener(clickListener);
       backButton.setOnClickListener(clickListener);
       listAdapter.listener = new StationSelectCallback(this);
@@ -165,7 +165,7 @@ public final class IHeartRadioPlaylistFragment extends MusicPagerFragment implem
 
       // Views are found and the listeners attached again each time, even when the view is reused.
       this.initViews();
-      this.bindClickListeners();
+      this.bindListeners();
       return rootView;
    }
 

@@ -26,9 +26,9 @@ import com.galsaza.source.SourceEventType;
 import com.galsaza.source.base.SourceItem;
 import com.galsaza.iheart.IHeartApi2;
 import com.galsaza.iheart.StationListListener;
-import com.galsaza.store.images.ImageLoader2;
+import com.galsaza.store.image.ImageLoader2;
 import com.galsaza.view.dlg.SearchHistoryPopup;
-import com.galsaza.view.pagesmsccontent.ContentPagerHelper;
+import com.galsaza.view.pagesmsccontent.BottomPlayerFragment;
 import com.galsaza.view.pagesmsccontent.FavoriteBaseFragment;
 import com.galsaza.view.pagesmsccontent.MusicContentPagersActivity;
 
@@ -274,7 +274,7 @@ public final class IHeartRadioSearchFragment extends FavoriteBaseFragment {
 	}
 	
 	void showWaitingProgress() {
-		ContentPagerHelper.setLoading((MusicContentPagersActivity) this.getActivity(), true);
+		BottomPlayerFragment.setPanelExpanded((MusicContentPagersActivity) this.getActivity(), true);
 		WAApplication.instance.showProgress(this.getActivity(), true, this.resources.getString(R.string.pleasewait));
 		// A 5-second timer is started on each call; nothing here cancels it.
 		this.handler.postDelayed(new WaitTimeoutRunnable(this), 5000L);
@@ -569,7 +569,7 @@ public final class IHeartRadioSearchFragment extends FavoriteBaseFragment {
 	}
 	
 	@Override
-	public final void bindClickListeners() {
+	public final void bindListeners() {
 		backButton.setOnClickListener(new BackClickListener(this));
 		headerRadioGroup.setOnCheckedChangeListener(new HeaderTabCheckedListener(this));
 		radioGroup.setOnCheckedChangeListener(new TopTabCheckedListener(this));
@@ -603,7 +603,7 @@ public final class IHeartRadioSearchFragment extends FavoriteBaseFragment {
 			((ViewGroup) this.rootView.getParent()).removeView(this.rootView);
 		}
 		initViews();
-		bindClickListeners();
+		bindListeners();
 		return this.rootView;
 	}
 	

@@ -105,7 +105,7 @@ final class ItemClickListener implements OnSearchMainItemListener {
                 categoryInfo = (CategoryItem)sourceItem;
                 podcastDetailspage.setCategory(categoryInfo);
 
-                FragmentNavigator.show(fragment.getActivity(), R.id.vfrag,  podcastDetailspage, true);
+                FragmentNavigator.showFragment(fragment.getActivity(), R.id.vfrag,  podcastDetailspage, true);
             } else if ( fragment.currentTab == 4) {
                 // Tab 4 needs a stored profile, whose profileId goes first in the playlist URL
                 // with sourceUrl second. Unlike tabs 0 and 1, the artist from toPlayerSource is

@@ -25,7 +25,7 @@ final class ListScrollListener extends ScrollListenerBase {
    }
 
    @Override
-   public void onScrollPositionChanged(int top) {
+   public void onScrollStart(int top) {
       // 0 is View.VISIBLE and 8 is View.GONE. The bar shows only when top is positive, so a top of
       // 0 or less hides it.
       if(top > 0) {
@@ -37,6 +37,6 @@ final class ListScrollListener extends ScrollListenerBase {
    }
 
    @Override
-   public void onScrollStateChanged(AbsListView view, int state) {
+   public void onItemVisible(AbsListView view, int state) {
    }
 }

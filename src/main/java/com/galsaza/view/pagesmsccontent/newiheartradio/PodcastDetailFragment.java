@@ -16,7 +16,7 @@ import android.widget.TextView;
 import com.galsaza.AiDu.R;
 import com.galsaza.iheart.IHeartApi2;
 import com.galsaza.iheart.StationListListener;
-import com.galsaza.action.image.ImageLoader2;
+import com.galsaza.store.image.ImageLoader2;
 import com.galsaza.adapters.SearchResultAdapter;
 import com.galsaza.app.WAApplication;
 import com.galsaza.model.AlbumInfo;
@@ -89,7 +89,7 @@ public final class PodcastDetailFragment extends FavoriteBaseFragment {
         final String posterLink = station.imageUrl;
         /** 图片加载 **/
         final ShowImageCallback callback=new ShowImageCallback(this);
-        imageLoader.loadImage(posterLink, headerImage,R.drawable.global_banner,callback);
+        imageLoader.displayImage(posterLink, headerImage,R.drawable.global_banner,callback);
         // 初始化progressBar
         WAApplication.instance.showProgress(getActivity(), true, WAApplication.instance.getResources().getString(R.string.pleasewait));
         /** 15秒后关闭加载框 **/
@@ -233,7 +233,7 @@ public final class PodcastDetailFragment extends FavoriteBaseFragment {
 
     //绑定
     @Override
-    public final void bindClickListeners() {
+    public final void bindListeners() {
         moreButton.setOnClickListener(new MoreClickListener(this));
 
         backButton.setOnClickListener(new BackClickListener(this));

@@ -3,7 +3,7 @@ package com.galsaza.view.pagesmsccontent.newiheartradio;
 import android.graphics.Bitmap;
 import android.widget.ImageView;
 
-import com.galsaza.action.image.ImageLoadCallback;
+import com.galsaza.store.image.ImageLoadCallback;
 import com.galsaza.view.pagesmsccontent.banner.BannerReflector;
 import com.galsaza.view.pagesmsccontent.banner.ImageHelper;
 
@@ -16,14 +16,14 @@ final class ShowImageCallback implements ImageLoadCallback {
     }
 
     @Override
-    public final void showFallbackImage(final ImageView imgView, final int resID) {
+    public final void onPlaceholder(final ImageView imgView, final int resID) {
         if (parent.getActivity() != null) {
             ImageHelper.showDefaultImage(imgView, parent.getActivity(), resID);
         }
     }
 
     @Override
-    public final void onBitmapLoaded(final ImageView imgView, final Bitmap bitmap) {
+    public final void onLoaded(final ImageView imgView, final Bitmap bitmap) {
         BannerReflector.applyReflectedBanner(imgView, bitmap);
     }
 }

@@ -21,12 +21,12 @@ final class PandoraBackClickListener implements View.OnClickListener {
         if (!PandoraPrefs.isLoggedIn()) {
             PandoraAccountFragment fragment = new PandoraAccountFragment();
             if(owner.getActivity() != null){
-            	FragmentNavigator.replace(owner.getActivity(), R.id.vfrag, fragment);
+            	FragmentNavigator.showFragment(owner.getActivity(), R.id.vfrag, fragment);
             }
         } else {
             PandoraMenuFragment fragment = new PandoraMenuFragment();
             if(owner.getActivity() != null){
-            	FragmentNavigator.replace(owner.getActivity(), R.id.vfrag, fragment);
+            	FragmentNavigator.showFragment(owner.getActivity(), R.id.vfrag, fragment);
             }
         }
     }

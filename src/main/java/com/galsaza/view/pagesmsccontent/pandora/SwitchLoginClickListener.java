@@ -24,7 +24,7 @@ final class SwitchLoginClickListener implements View.OnClickListener {
         // The activity can be gone after detach, so navigation is skipped then, though the message
         // still shows.
         if(owner.getActivity() != null){
-	    	FragmentNavigator.replace(owner.getActivity(), R.id.vfrag, localFragment);
+	    	FragmentNavigator.showFragment(owner.getActivity(), R.id.vfrag, localFragment);
 	    }
     }
 }

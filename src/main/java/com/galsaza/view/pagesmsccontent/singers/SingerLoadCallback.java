@@ -20,7 +20,7 @@ final class SingerLoadCallback
 		this.fragment = paramSingerListFragment;
 	}
 
-	public final void onItemSelected(List<AlbumInfo> paramList, int paramInt)
+	public final void onPageLoaded(List<AlbumInfo> paramList, int paramInt)
 	{
 	}
 
@@ -43,7 +43,7 @@ final class SingerLoadCallback
 		}
 	}
 
-	public final void onLoadSuccess(List<AlbumInfo> paramList)
+	public final void onListLoaded(List<AlbumInfo> paramList)
 	{
 		WAApplication.instance.showProgress(this.fragment.getActivity(), false, null);
 

@@ -3,7 +3,7 @@ package com.galsaza.view.pagesmsccontent.singersongs;
 import android.graphics.Bitmap;
 import android.widget.ImageView;
 
-import com.galsaza.service.store.ImageLoadCallback;
+import com.galsaza.store.image.ImageLoadCallback;
 import com.galsaza.view.pagesmsccontent.banner.BannerReflector;
 import com.galsaza.view.pagesmsccontent.banner.ImageHelper;
 
@@ -18,12 +18,12 @@ final class ArtworkCallback implements ImageLoadCallback {
 
   final SingerSongsFragment owner;
   @Override
-  public void showPlaceholder(ImageView imageView, int defaultResId){
+  public void onPlaceholder(ImageView imageView, int defaultResId){
     ImageHelper.applyPlaceholder(imageView, this.owner.getActivity(), defaultResId);
   }
 
   @Override
-  public void showBitmap(ImageView imageView, Bitmap bitmap){
+  public void onLoaded(ImageView imageView, Bitmap bitmap){
     BannerReflector.applyReflectedBanner(imageView, bitmap);
   }
 }

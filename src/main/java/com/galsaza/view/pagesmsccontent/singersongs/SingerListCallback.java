@@ -94,9 +94,9 @@ final class SingerListCallback implements com.galsaza.onlinemusic.PagedSongsCall
             info.albumId = entry.albumId;
             info.sourceType = org.teleal.cling.support.c.a.e.a_2.c;
             info.count = entry.count;
-            info.trackIndex = entry.tracks.get(entry.tracks.size() - 1).trackIndex;
+            info.trackIndex = entry.tracks.get(entry.tracks.size() - 1).trackNumber;
             info.duration = entry.tracks.get(entry.tracks.size() - 1).duration;
-            info.playUri = entry.tracks.get(entry.tracks.size() - 1).url;
+            info.playUri = entry.tracks.get(entry.tracks.size() - 1).playUri;
           }
 
           if (info != null){

@@ -30,7 +30,7 @@ import com.galsaza.source.SourceEventType;
 import com.galsaza.service.onlinemusic.AlbumListCallback;
 import com.galsaza.onlinemusic.MusicApi;
 import com.galsaza.onlinemusic.PagedSongsCallback;
-import com.galsaza.service.store.ImageLoader2;
+import com.galsaza.store.image.ImageLoader2;
 import com.galsaza.util.PlaylistPlayer;
 import com.galsaza.view.pagesmsccontent.FavoriteBaseFragment;
 import com.galsaza.view.pagesmsccontent.preset.PresetHelper;
@@ -193,10 +193,10 @@ public final class SingerSongsFragment extends FavoriteBaseFragment{
         // Set target width for image loader.
         WAApplication app = WAApplication.instance;
         int targetWidth = app.screenWidth;
-        imageLoader.setTargetSize(targetWidth, (int) getResources().getDimension(R.dimen.ttpod_header_height));
+        imageLoader.setImageSize(targetWidth, (int) getResources().getDimension(R.dimen.ttpod_header_height));
         
         headerImage.setImageResource(R.drawable.global_banner);
-        imageLoader.loadImage(albumInfo, headerImage, R.drawable.global_banner, new ArtworkCallback(this));
+        imageLoader.displayImage(albumInfo, headerImage, R.drawable.global_banner, new ArtworkCallback(this));
 
         listView.setMode(com.pulltorefresh.library.view.p.PULL_FROM_END);
         listView.getLoadingLayoutProxy().setLoadingTextColor(ColorStateList.valueOf(Color.WHITE));
@@ -269,7 +269,7 @@ public final class SingerSongsFragment extends FavoriteBaseFragment{
   }
 
   @Override
-  protected int getLayoutResId(){
+  protected int getLayoutId(){
     return R.layout.frag_ttpod_singer_songs_content;
   }
 
@@ -295,7 +295,7 @@ public final class SingerSongsFragment extends FavoriteBaseFragment{
   private Resources resources = null;
 
   @Override
-  public void showPresetButton(){
+  public void updateViews(){
     presetButton.setVisibility(View.VISIBLE);
   }
 
@@ -319,7 +319,7 @@ public final class SingerSongsFragment extends FavoriteBaseFragment{
     // Cancelled before super.onPause so pending artwork isn't pushed into a view that is going
     // away.
     if (imageLoader != null){
-      imageLoader.cancelLoading();
+      imageLoader.stop();
     }
     super.onPause();
 

@@ -20,8 +20,8 @@ final class ConfigRunnable implements Runnable {
         // LinkDeviceAddActivity, falls back to the music page.
         try {
             DevicesStatusFragment df = new DevicesStatusFragment();
-            df.setSsid(ssid);
-            df.setPassword(password);
+            df.setIp(ssid);
+            df.setDeviceId(password);
             ((LinkDeviceAddActivity) fragment.getActivity()).showFragmentWithBackStack(df);
         } catch (Exception e) {
             e.printStackTrace();

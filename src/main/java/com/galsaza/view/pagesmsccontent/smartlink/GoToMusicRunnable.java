@@ -14,7 +14,7 @@ final class GoToMusicRunnable implements Runnable {
         ActivityHelper.getInstance();
         // This throws if the fragment is detached by the time the delayed post runs, because
         // getActivity then returns null.
-        ActivityHelper.removeActivity(handler.fragment.getActivity());
+        ActivityHelper.detach(handler.fragment.getActivity());
 
         Intent i = new Intent(handler.fragment.getActivity(), MusicContentPagersActivity.class);
         // SINGLE_TOP reuses an existing music activity on top instead of stacking a new one.

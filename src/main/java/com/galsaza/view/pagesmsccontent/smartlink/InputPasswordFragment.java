@@ -81,27 +81,27 @@ public final class InputPasswordFragment extends LinkStepFragment {
 
         pwdToggle.setOnCheckedChangeListener(new PasswordVisibilityListener(this));
 
-        initTitle(rootView);
+        setupNavigation(rootView);
 
         return rootView;
     }
 
     @Override
-    public final void onPrevClick() {
-        super.onPrevClick();
+    public final void onPrevClicked() {
+        super.onPrevClicked();
         // With known devices the whole add flow is closed; otherwise the flow goes back to device
         // search.
         if (MasterDeviceCache.getInstance().hasDevices()) {
             ActivityHelper.getInstance();
-            ActivityHelper.removeActivity(getActivity());
+            ActivityHelper.detach(getActivity());
         } else {
             ((LinkDeviceAddActivity) getActivity()).showStep(LinkStep.LINK_DEVICES_SEARCH);
         }
     }
 
     @Override
-    public final void onNextClick() {
-        super.onNextClick();
+    public final void onNextClicked() {
+        super.onNextClicked();
         String pwd = passwordInput.getText().toString();
         // Nothing happens when no SSID is known, so the user stays on this page.
         if (ssid != null) {

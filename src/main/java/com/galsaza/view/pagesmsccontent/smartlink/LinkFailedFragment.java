@@ -73,21 +73,21 @@ public final class LinkFailedFragment extends LinkStepFragment {
                 drawableLeft.getMinimumHeight());
         prevBtn.setCompoundDrawables(drawableLeft, null, null, null);
 
-        initTitle(rootView);
+        setupNavigation(rootView);
 
         return rootView;
     }
 
     @Override
-    public final void onPrevClick() {
-        super.onPrevClick();
+    public final void onPrevClicked() {
+        super.onPrevClicked();
         ((LinkDeviceAddActivity) getActivity())
                 .showStepWithBackStack(LinkStep.LINK_INPUT_PWD);
     }
 
     @Override
-    public final void onNextClick() {
-        super.onNextClick();
+    public final void onNextClicked() {
+        super.onNextClicked();
         ((LinkDeviceAddActivity) getActivity()).showStepWithBackStack(LinkStep.LINK_DEVICES_SETTING);
     }
 }

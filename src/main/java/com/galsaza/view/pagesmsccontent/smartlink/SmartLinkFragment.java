@@ -78,7 +78,7 @@ public final class SmartLinkFragment extends LinkStepFragment implements Observe
         progressWheel.setBarColor(Color.RED);
         progressWheel.setRimColor(Color.LTGRAY);
 
-        initTitle(rootView);
+        setupNavigation(rootView);
 
         // Configuration runs on a new thread so the UI thread is not blocked while it starts.
         new Thread(configRunnable).start();
@@ -128,8 +128,8 @@ public final class SmartLinkFragment extends LinkStepFragment implements Observe
     }
 
     @Override
-    public final void onPrevClick() {
-        super.onPrevClick();
+    public final void onPrevClicked() {
+        super.onPrevClicked();
         if (smartLinkManager != null) {
             smartLinkManager.a();
             smartLinkManager = null;

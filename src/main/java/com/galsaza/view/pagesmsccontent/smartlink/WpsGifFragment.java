@@ -33,21 +33,21 @@ public final class WpsGifFragment extends LinkStepFragment {
 
         // The image's background must be an AnimationDrawable for onResume to cast and play it.
         gifView = (ImageView) rootView.findViewById(R.id.img_WPS_gifpic);
-        initTitle(rootView);
+        setupNavigation(rootView);
 
         return rootView;
     }
 
     @Override
-    public final void onPrevClick() {
-        super.onPrevClick();
+    public final void onPrevClicked() {
+        super.onPrevClicked();
         ((LinkDeviceAddActivity) getActivity())
                 .showStepWithBackStack(LinkStep.LINK_INPUT_PWD);
     }
 
     @Override
-    public final void onNextClick() {
-        super.onNextClick();
+    public final void onNextClicked() {
+        super.onNextClicked();
         ((LinkDeviceAddActivity) getActivity())
                 .showStepWithBackStack(LinkStep.LINK_STEP_DEVICE_CONFIG);
     }

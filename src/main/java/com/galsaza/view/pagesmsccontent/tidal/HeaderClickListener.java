@@ -33,7 +33,7 @@ final class HeaderClickListener implements View.OnClickListener {
 			}
 		} else if (view == fragment.moreButton) {
 			TidalSearchFragment frag = new TidalSearchFragment();
-			FragmentNavigator.replaceFragment(fragment.getActivity(), 
+			FragmentNavigator.showFragment(fragment.getActivity(), 
 					R.id.vfrag, frag, true);
 		} else if (view == fragment.logoutView) {
             String meesage = fragment.resources.getString(R.string.pleasewait);

@@ -40,7 +40,7 @@ final class LoginResultRunnable implements Runnable {
             TidalListFragment frag = new TidalListFragment();
             // true is passed here and false in ShowLoginFragmentRunnable; the shown code does not
             // reveal what the flag controls.
-            FragmentNavigator.replaceFragment(callback.fragment.getActivity(), R.id.vfrag, frag, true);
+            FragmentNavigator.showFragment(callback.fragment.getActivity(), R.id.vfrag, frag, true);
         } else if (info.status.equals("action timeout")) {
 
         }

@@ -34,28 +34,28 @@ public void onItemClick(AdapterView<?> parent, View view, int position,
 		// first matching branch.
 		if (item.name.equals(myfragment.resources.getString(R.string.sourcemanage_tidal_002))) {
 			TidalWhatsNewFragment2 whatsNewFragment = new TidalWhatsNewFragment2();
-			FragmentNavigator.replaceFragment(myfragment.getActivity(), R.id.vfrag,
+			FragmentNavigator.showFragment(myfragment.getActivity(), R.id.vfrag,
 					whatsNewFragment, true);
 		} else if (item.name.equals(myfragment.resources
 					.getString(R.string.sourcemanage_tidal_003))) {
 			RisingMainFragment risingFragment = new RisingMainFragment();
-			FragmentNavigator.replaceFragment(myfragment.getActivity(), R.id.vfrag,
+			FragmentNavigator.showFragment(myfragment.getActivity(), R.id.vfrag,
 					risingFragment, true);
 		} else if (item.name.equals(myfragment.resources.getString(R.string.sourcemanage_tidal_004))) {
 			TidalDiscoveryFragment discoveryFragment = new TidalDiscoveryFragment();
-			FragmentNavigator.replaceFragment(myfragment.getActivity(), R.id.vfrag,
+			FragmentNavigator.showFragment(myfragment.getActivity(), R.id.vfrag,
 					discoveryFragment, true);
 		} else if (item.name.equals(myfragment.resources.getString(R.string.sourcemanage_tidal_005))) {
 			TidalArtistsFragment artistsFragment = new TidalArtistsFragment();
-			FragmentNavigator.replaceFragment(myfragment.getActivity(), R.id.vfrag,
+			FragmentNavigator.showFragment(myfragment.getActivity(), R.id.vfrag,
 					artistsFragment, true);
 		} else if (item.name.equals(myfragment.resources.getString(R.string.sourcemanage_tidal_006))) {
 			TidalTracksFragment tracksFragment = new TidalTracksFragment();
-			FragmentNavigator.replaceFragment(myfragment.getActivity(), R.id.vfrag,
+			FragmentNavigator.showFragment(myfragment.getActivity(), R.id.vfrag,
 					tracksFragment, true);
 		} else if (item.name.equals(myfragment.resources.getString(R.string.sourcemanage_tidal_009))) {
 			TidalMyMusicFragment myMusicFragment = new TidalMyMusicFragment();
-			FragmentNavigator.replaceFragment(myfragment.getActivity(), R.id.vfrag,
+			FragmentNavigator.showFragment(myfragment.getActivity(), R.id.vfrag,
 					myMusicFragment, true);
 		}
 	}

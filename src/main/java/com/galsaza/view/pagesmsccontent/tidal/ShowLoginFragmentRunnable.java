@@ -16,6 +16,6 @@ final class ShowLoginFragmentRunnable implements Runnable {
 		// Sets the shared static flag before the login list is shown.
 		TidalBaseFragment.needLogin = true;
 		TidalListFragment frag = new TidalListFragment();
-		FragmentNavigator.replaceFragment(callback.fragment.getActivity(), R.id.vfrag, frag, false);
+		FragmentNavigator.showFragment(callback.fragment.getActivity(), R.id.vfrag, frag, false);
 	}
 }

@@ -3,7 +3,7 @@ package com.galsaza.view.pagesmsccontent.tidal;
 import android.os.Handler;
 
 import com.galsaza.model.state.StateChange;
-import com.galsaza.model.tidal.state.StateConstants;
+import com.galsaza.model.tidal.state.StateChangeType;
 import com.galsaza.view.dlg.LinkOkDialog;
 import com.galsaza.view.pagesmsccontent.MusicPagerFragment;
 
@@ -23,7 +23,7 @@ public class TidalBaseFragment extends MusicPagerFragment {
 		
 		if(data instanceof StateChange) {
 			// The flag is read into a local and never used; state changes cause no action here.
-			int changedFlag = StateConstants.flagChanged;
+			int changedFlag = StateChangeType.TIDAL_LOGIN;
 		}
 	}
 	

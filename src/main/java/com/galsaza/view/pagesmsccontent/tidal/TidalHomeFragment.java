@@ -12,7 +12,7 @@ import android.widget.TextView;
 
 import com.galsaza.AiDu.R;
 import com.galsaza.app.WAApplication;
-import com.galsaza.service.image.ImageLoader2;
+import com.galsaza.store.image.ImageLoader2;
 import com.galsaza.model3.ArtistItem;
 import com.galsaza.model3.TrackInfo;
 import com.galsaza.tidal.LoginCallback;

@@ -3,7 +3,7 @@ package com.galsaza.view.pagesmsccontent.ttpod;
 import android.graphics.Bitmap;
 import android.widget.ImageView;
 
-import com.galsaza.service.store.ImageLoadCallback;
+import com.galsaza.store.image.ImageLoadCallback;
 import com.galsaza.view.pagesmsccontent.banner.BannerReflector;
 import com.galsaza.view.pagesmsccontent.banner.ImageHelper;
 
@@ -20,12 +20,12 @@ final class HeaderImageCallback implements ImageLoadCallback {
     }
 
     @Override
-    public void onLoadDefault(final ImageView pImg, final int pRes) {
+    public void onPlaceholder(final ImageView pImg, final int pRes) {
         ImageHelper.showDefaultImage(pImg, fragment.getActivity(), pRes);
     }
 
     @Override
-    public void onImageLoaded(final ImageView pImg, final Bitmap pBitmap) {
+    public void onLoaded(final ImageView pImg, final Bitmap pBitmap) {
         BannerReflector.applyReflectedBanner(pImg, pBitmap);
     }
 }

@@ -89,7 +89,7 @@ final class SearchCallback implements PagedSongsCallback {
                             f.albumId = item.albumId;
                             f.sourceType = org.teleal.cling.support.c.a.e.a_2.c;
                             f.count = item.count;
-                            f.trackIndex = item.tracks.get(item.tracks.size() - 1).trackIndex;
+                            f.trackIndex = item.tracks.get(item.tracks.size() - 1).trackNumber;
                             f.duration = item.tracks.get(item.tracks.size() - 1).duration;
                             f.playUri = item.tracks.get(item.tracks.size() - 1).playUri;
                         }
@@ -187,7 +187,7 @@ final class SearchCallback implements PagedSongsCallback {
                         f.albumId = item.albumId;
                         f.sourceType = org.teleal.cling.support.c.a.e.a_2.c;
                         f.count = item.count;
-                        f.trackIndex = item.tracks.get(item.tracks.size() - 1).trackIndex;
+                        f.trackIndex = item.tracks.get(item.tracks.size() - 1).trackNumber;
                         f.duration = item.tracks.get(item.tracks.size() - 1).duration;
                         f.playUri = item.tracks.get(item.tracks.size() - 1).playUri;
                     }

@@ -25,7 +25,7 @@ import com.galsaza.source.SourceEvent;
 import com.galsaza.source.SourceEventType;
 import com.galsaza.onlinemusic.MusicApi;
 import com.galsaza.onlinemusic.PagedSongsCallback;
-import com.galsaza.service.store.ImageLoader2;
+import com.galsaza.store.image.ImageLoader2;
 import com.galsaza.view.pagesmsccontent.FavoriteBaseFragment;
 
 import java.util.ArrayList;
@@ -101,7 +101,7 @@ public final class TtpodContentFragment extends FavoriteBaseFragment {
     // Get instance of view elements
     //-------------------------------------
     @Override
-    public void initView() {
+    public void initViews() {
         resources = WAApplication.instance.getResources();
         View header = LayoutInflater.from(getActivity()).inflate(R.layout.frag_menu_content_ttpod_viewheader, null);
         // Header height is two fifths of the screen width, e.g. 1080 px wide gives 432 px high.
@@ -188,7 +188,7 @@ public final class TtpodContentFragment extends FavoriteBaseFragment {
             setFragmentActive(true);
             String imageUrl = channel.imageUrl;
             HeaderImageCallback callback = new HeaderImageCallback(this);
-            imageLoader.loadImage(imageUrl, headerImage, R.drawable.global_banner, callback);
+            imageLoader.displayImage(imageUrl, headerImage, R.drawable.global_banner, callback);
             firstLoad = false;
             // First load is not "more", so loadData shows the progress dialog and starts its 15 s
             // timeout.

@@ -24,7 +24,7 @@ final class HomeItemClickListener
     // pull-to-refresh wrapper and one from the header.
     if (view == owner.headerView) {
       MyStationFragment f = new MyStationFragment();
-      FragmentNavigator.show(owner.getActivity(), R.id.vfrag, f, true);
+      FragmentNavigator.showFragment(owner.getActivity(), R.id.vfrag, f, true);
     } else {
       // Position 2 corresponds to adapter item 0.
       SearchResultItem item = (SearchResultItem)owner.adapter.getItems().get(pos - 2);
@@ -32,7 +32,7 @@ final class HomeItemClickListener
       TuneInBrowseFragment f = new TuneInBrowseFragment();
       f.setItemText(item.text);
       f.setItemUrl(item.url);
-      FragmentNavigator.show(owner.getActivity(), R.id.vfrag, f, true);
+      FragmentNavigator.showFragment(owner.getActivity(), R.id.vfrag, f, true);
     }
   }
 }

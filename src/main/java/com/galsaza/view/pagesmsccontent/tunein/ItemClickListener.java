@@ -37,7 +37,7 @@ final class ItemClickListener
         f.setItemText(item.text);
         f.setItemUrl(item.url);
 
-        FragmentNavigator.show(owner.getActivity(), R.id.vfrag, f, true);
+        FragmentNavigator.showFragment(owner.getActivity(), R.id.vfrag, f, true);
       } else if (item.type.equals("audio")) {
         SearchService.loadItem(item, new ContentLoadCallback(owner, item));
       } else {
@@ -59,7 +59,7 @@ final class ItemClickListener
         f.setItemText(item.text);
         f.setItemUrl(url);
 
-        FragmentNavigator.show(owner.getActivity(), R.id.vfrag, f, true);
+        FragmentNavigator.showFragment(owner.getActivity(), R.id.vfrag, f, true);
       }
     }
     else {
@@ -79,7 +79,7 @@ final class ItemClickListener
       f.setItemText(item.text);
       f.setItemUrl(url);
 
-      FragmentNavigator.show(owner.getActivity(), R.id.vfrag, f, true);
+      FragmentNavigator.showFragment(owner.getActivity(), R.id.vfrag, f, true);
     }
   }
 }

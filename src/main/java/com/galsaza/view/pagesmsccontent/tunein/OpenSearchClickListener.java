@@ -22,6 +22,6 @@ final class OpenSearchClickListener
   public final void onClick(View paramView)
   {
     TuneInSearchFragment f = new TuneInSearchFragment();
-    FragmentNavigator.show(owner.getActivity(), R.id.vfrag, f, true);
+    FragmentNavigator.showFragment(owner.getActivity(), R.id.vfrag, f, true);
   }
 }

@@ -77,7 +77,7 @@ public final class TuneInSearchFragment extends MusicPagerFragment {
         TuneInBrowseFragment fragment = new TuneInBrowseFragment();
         fragment.setName(item.name);
         fragment.setTitle(item.subtitle);
-        FragmentNavigator.navigateTo(getActivity(), R.id.vfrag, fragment, true);
+        FragmentNavigator.showFragment(getActivity(), R.id.vfrag, fragment, true);
     }
 
     /**
@@ -102,7 +102,7 @@ public final class TuneInSearchFragment extends MusicPagerFragment {
         fragment.setItems(list);
         fragment.setName(item.name);
         fragment.setTitle(title);
-        FragmentNavigator.navigateTo(getActivity(), R.id.vfrag, fragment, true);
+        FragmentNavigator.showFragment(getActivity(), R.id.vfrag, fragment, true);
     }
 
     /**

@@ -35,6 +35,6 @@ final class CategoryItemClickListener implements AdapterView.OnItemClickListener
         XimalayaItem item = outer.adapter.getItems().get(position);
         XimalayaClassifyFragment fragment = new XimalayaClassifyFragment();
         fragment.category = item;
-        FragmentNavigator.navigateTo(outer.getActivity(), R.id.vfrag, fragment, true);
+        FragmentNavigator.showFragment(outer.getActivity(), R.id.vfrag, fragment, true);
     }
 }

@@ -23,6 +23,6 @@ final class SearchOpenClickListener implements View.OnClickListener {
     @Override
     public final void onClick(View v) {
         SearchFragment fragment = new SearchFragment();
-        FragmentNavigator.navigateTo(outer.getActivity(), R.id.vfrag, fragment, true);
+        FragmentNavigator.showFragment(outer.getActivity(), R.id.vfrag, fragment, true);
     }
 }

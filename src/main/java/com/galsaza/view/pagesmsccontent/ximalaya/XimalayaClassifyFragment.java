@@ -95,7 +95,7 @@ public final class XimalayaClassifyFragment extends MusicPagerFragment {
     public final void onPause() {
         super.onPause();
         if (imageLoader != null) {
-            imageLoader.cancel();
+            imageLoader.stop();
         }
     }
 
@@ -165,7 +165,7 @@ public final class XimalayaClassifyFragment extends MusicPagerFragment {
             loading = true;
 
             if (imageLoader != null) {
-                imageLoader.cancel();
+                imageLoader.stop();
             }
 
             // 提示
@@ -181,7 +181,7 @@ public final class XimalayaClassifyFragment extends MusicPagerFragment {
      */
     final void cancelImageLoading() {
         if (imageLoader != null) {
-            imageLoader.cancel();
+            imageLoader.stop();
         }
     }
 
@@ -194,7 +194,7 @@ public final class XimalayaClassifyFragment extends MusicPagerFragment {
         if (!loading) {
             loading = true;
             if (imageLoader != null) {
-                imageLoader.cancel();
+                imageLoader.stop();
             }
             WAApplication.instance.showProgress(getActivity(), true, getString(R.string.pleasewait));
             AlbumLoader.loadAlbums(category.id, pageNo, songCallback);

@@ -3,7 +3,7 @@ package com.galsaza.view.pagesmsccontent.ximalayaanchor;
 import android.graphics.Bitmap;
 import android.widget.ImageView;
 
-import com.galsaza.action.image.ImageLoadCallback;
+import com.galsaza.store.image.ImageLoadCallback;
 import com.galsaza.view.pagesmsccontent.banner.BannerReflector;
 import com.galsaza.view.pagesmsccontent.banner.ImageHelper;
 
@@ -22,13 +22,13 @@ final class AlbumImageCallback
   }
   
   @Override
-  public final void onDefaultImage(ImageView imageView, int resId)
+  public final void onPlaceholder(ImageView imageView, int resId)
   {
     ImageHelper.setDefaultImage(imageView, this.fragment.getActivity(), resId);
   }
   
   @Override
-  public final void onImageLoaded(ImageView imageView, Bitmap bitmap)
+  public final void onLoaded(ImageView imageView, Bitmap bitmap)
   {
     BannerReflector.applyReflectedBanner(imageView, bitmap);
   }

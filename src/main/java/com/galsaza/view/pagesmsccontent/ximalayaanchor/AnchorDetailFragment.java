@@ -10,7 +10,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.galsaza.AiDu.R;
-import com.galsaza.action.image.ImageLoader2;
+import com.galsaza.store.image.ImageLoader2;
 import com.galsaza.action.ximalaya.AlbumDataCallback;
 import com.galsaza.action.ximalaya.AlbumInfo;
 import com.galsaza.action.ximalaya.AlbumLoader;
@@ -98,7 +98,7 @@ public final class AnchorDetailFragment extends MusicPagerFragment
   }
   
   @Override
-  public final void initView()
+  public final void initViews()
   {
     View headerView = LayoutInflater.from(getActivity()).inflate(R.layout.frag_menu_content_ttpod_viewheader, null);
     // The header height is two fifths of the screen width. For example, a width of 1080 gives 432.
@@ -217,7 +217,7 @@ public final class AnchorDetailFragment extends MusicPagerFragment
       {
         this.loading = true;
         if (this.imageLoader != null) {
-          this.imageLoader.cancelAll();
+          this.imageLoader.stop();
         }
         WAApplication.instance.showProgress(getActivity(), true, getString(R.string.pleasewait));
         AlbumLoader.loadTracks(this.album.id, this.page, this.albumCallback);

@@ -21,7 +21,7 @@ final class RefreshListener
   {
     AnchorDetailFragment fragment = this.fragment;
     if (fragment.imageLoader != null) {
-      fragment.imageLoader.cancelAll();
+      fragment.imageLoader.stop();
     }
     layout.refreshCompleted();
     this.fragment.trackAdapter.setScrolled(false);

@@ -19,7 +19,7 @@ import com.galsaza.model.DeviceItem;
 import com.galsaza.model.PlayStatus;
 import com.galsaza.source.SourceEvent;
 import com.galsaza.source.SourceEventType;
-import com.galsaza.service.image.ImageLoader2;
+import com.galsaza.store.image.ImageLoader2;
 import com.galsaza.onlinemusic.MusicApi;
 import com.galsaza.onlinemusic.PagedSongsCallback;
 import com.galsaza.view.pagesmsccontent.FavoriteBaseFragment;
@@ -125,7 +125,7 @@ public final class TtpodFragment extends FavoriteBaseFragment {
 			TtpodImageCallback callBack = new TtpodImageCallback(this);
 			// searchKey is handed to the image loader as the banner image source, and
 			// R.drawable.global_banner is the fallback.
-			imageLoader.loadImage(this.searchKey, headerImage, R.drawable.global_banner, callBack);
+			imageLoader.displayImage(this.searchKey, headerImage, R.drawable.global_banner, callBack);
 			
 			if (this.title != null)
 			{

@@ -3,7 +3,7 @@ package com.galsaza.view.pagesmsccontent.banner.ttpod;
 import android.graphics.Bitmap;
 import android.widget.ImageView;
 
-import com.galsaza.service.image.ImageLoadCallback;
+import com.galsaza.store.image.ImageLoadCallback;
 import com.galsaza.view.pagesmsccontent.banner.BannerReflector;
 import com.galsaza.view.pagesmsccontent.banner.ImageHelper;
 
@@ -18,7 +18,7 @@ final class TtpodImageCallback implements ImageLoadCallback {
 	}
 	
 	@Override
-	public final void onLoadFailed(ImageView imageview, int i) {
+	public final void onPlaceholder(ImageView imageview, int i) {
 		// The int argument is the fallback drawable id.
 		ImageHelper.showDefaultBanner(imageview, fragment.getActivity(), i);
 	}

@@ -16,7 +16,7 @@ import com.galsaza.AiDu.R;
 import com.galsaza.app.ActivityHelper;
 import com.galsaza.app.WAApplication;
 import com.galsaza.model.DeviceItem;
-import com.galsaza.model.DeviceLink;
+import com.galsaza.model.WifiDeviceItem;
 import com.galsaza.view.pagesdevcenter.AliasSettingActivity;
 import com.galsaza.view.pagesmsccontent.easylink.LinkDeviceAddActivity;
 
@@ -104,7 +104,7 @@ public final class LinkSuccessFragment extends LinkStepFragment {
 		if ((alias.length() == 0) || curDevice.alias.equals(curDevice.name)) {
 
 			final DeviceItem devItem = curDevice;
-			AliasSettingActivity.currentDevice=new DeviceLink(
+			AliasSettingActivity.currentDevice=new WifiDeviceItem(
 					"upnp", 
 					devItem
 					);
@@ -116,7 +116,7 @@ public final class LinkSuccessFragment extends LinkStepFragment {
 			getActivity().overridePendingTransition(R.anim.push_right_in, 0);
 		} else {
 			// Clears the activity stack through ActivityHelper before opening home.
-			ActivityHelper.reset();
+			ActivityHelper.getInstance();
 			ActivityHelper.navigateToHome(getActivity());
 		}
 	}

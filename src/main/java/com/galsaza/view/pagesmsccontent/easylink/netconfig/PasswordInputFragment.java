@@ -33,7 +33,7 @@ import java.util.Observer;
  * Step where the user enters the router password. It prefills the password saved for the current
  * SSID and watches Wi-Fi state so the Next control follows it.
  */
-public final class PasswordInputFragment extends LinkBaseFragment implements Observer {
+public final class PasswordInputFragment extends BaseLinkFragment implements Observer {
     private View rootView = null;
     TextView wifiNameView = null;
     private TextView warningView = null;

@@ -72,7 +72,7 @@ final class PollTask extends TimerTask {
 		}
 		// Reached after a found device with an alias or after failure; closes the whole link flow.
 		timer.owner.getActivity().finish();
-		ActivityHelper.clearStack();
+		ActivityHelper.getInstance();
 		ActivityHelper.finishActivitiesOf(LinkDeviceAddActivity.class);
 	}
 }

@@ -41,6 +41,6 @@ final class StatusPollTask extends TimerTask
             }
         }
         // Each tick starts a new discovery search so the cache can pick up the device.
-        WAApplication.instance.deviceManager.getDiscovery().search();
+        WAApplication.instance.deviceManager.search();
     }
 }

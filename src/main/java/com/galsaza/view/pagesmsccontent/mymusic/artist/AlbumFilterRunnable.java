@@ -3,7 +3,7 @@ package com.galsaza.view.pagesmsccontent.mymusic.artist;
 import android.text.TextUtils;
 import android.view.View;
 
-import com.galsaza.adapter.songlist.SongListAdapter;
+import com.galsaza.adapter.music.ArtistAdapter;
 import com.galsaza.model.AlbumInfo;
 
 import java.util.ArrayList;
@@ -15,7 +15,7 @@ import java.util.List;
  */
 final class AlbumFilterRunnable implements Runnable {
 	final MusicSearchFragment fragment;
-	final SongListAdapter adapter;
+	final ArtistAdapter adapter;
 
 	@Override
 	public final void run() {
@@ -41,7 +41,7 @@ final class AlbumFilterRunnable implements Runnable {
 		} else {
 			fragment.emptyHintView.setVisibility(View.INVISIBLE);
 		}
-		adapter.setSelectedTab(fragment.selectedTab);
+		adapter.setTabIndex(fragment.selectedTab);
 		adapter.setData(extractedResult);
 		adapter.notifyDataSetChanged();
 		adapter.setScrolling(false);
@@ -49,7 +49,7 @@ final class AlbumFilterRunnable implements Runnable {
 
 	}
 
-	AlbumFilterRunnable(final MusicSearchFragment fragment, final SongListAdapter adapter) {
+	AlbumFilterRunnable(final MusicSearchFragment fragment, final ArtistAdapter adapter) {
 		this.fragment = fragment;
 		this.adapter = adapter;
 	}

@@ -1,7 +1,7 @@
 package com.galsaza.view.pagesmsccontent.mymusic.artist;
 
 import com.galsaza.model.AlbumInfo;
-import com.galsaza.utils.resolver.ImageUrlResolver;
+import com.galsaza.utils.pinyin.PinyinConverter;
 
 import java.util.Comparator;
 
@@ -24,7 +24,7 @@ final class AlbumNameComparator implements Comparator {
         String pinyin2 = LocalMusicFragment.stringCache.get(s2);
         
         if (pinyin1 == null || pinyin2 == null) {
-        	result = ImageUrlResolver.toSortKey(s1, "").compareToIgnoreCase(ImageUrlResolver.toSortKey(s2, ""));
+        	result = PinyinConverter.toPinyin(s1, "").compareToIgnoreCase(PinyinConverter.toPinyin(s2, ""));
         } else {
         	result = pinyin1.compareToIgnoreCase(pinyin2);
         }

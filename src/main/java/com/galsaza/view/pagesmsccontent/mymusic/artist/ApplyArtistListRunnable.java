@@ -1,6 +1,6 @@
 package com.galsaza.view.pagesmsccontent.mymusic.artist;
 
-import com.galsaza.adapter.music.SongListAdapter;
+import com.galsaza.adapter.music.ArtistAdapter;
 
 import java.util.List;
 
@@ -8,17 +8,17 @@ import java.util.List;
 final class ApplyArtistListRunnable implements Runnable {
 
 	final LocalMusicFragment owner;
-	final SongListAdapter adapter;
+	final ArtistAdapter adapter;
 	
 	@Override
 	public final void run() {
 		List artists = owner.artistList;
 		// The tab is set before the data, so the adapter shows the artist rows in the artist
 		// layout. Empty or null data shows the artist empty view.
-		adapter.setCurrentTab(owner.currentTab);
+		adapter.setTabIndex(owner.currentTab);
 		adapter.setData(artists);
 		adapter.notifyDataSetChanged();
-		adapter.setLoading(false);
+		adapter.setScrolling(false);
 		owner.pullToRefreshLayout.loadmoreCompleted();
 		if (artists == null || artists.size() <= 0) {
 			owner.showArtistEmpty();
@@ -27,7 +27,7 @@ final class ApplyArtistListRunnable implements Runnable {
 		}
 	}
 
-    ApplyArtistListRunnable(LocalMusicFragment local_music_fragment, SongListAdapter adapter) {
+    ApplyArtistListRunnable(LocalMusicFragment local_music_fragment, ArtistAdapter adapter) {
         super();
         owner = local_music_fragment;
         this.adapter = adapter;

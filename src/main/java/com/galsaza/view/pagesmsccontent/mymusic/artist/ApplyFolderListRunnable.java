@@ -1,6 +1,6 @@
 package com.galsaza.view.pagesmsccontent.mymusic.artist;
 
-import com.galsaza.adapter.music.SongListAdapter;
+import com.galsaza.adapter.music.ArtistAdapter;
 
 import java.util.List;
 
@@ -8,17 +8,17 @@ import java.util.List;
 final class ApplyFolderListRunnable implements Runnable {
 
 	final LocalMusicFragment owner;
-	final SongListAdapter adapter;
+	final ArtistAdapter adapter;
 	
 	@Override
 	public final void run() {
 		List folders = owner.folderList;
 		// The tab is set before the data, so the adapter shows the folder rows in the folder
 		// layout. Empty or null data shows the folder empty view.
-		adapter.setCurrentTab(owner.currentTab);
+		adapter.setTabIndex(owner.currentTab);
 		adapter.setData(folders);
 		adapter.notifyDataSetChanged();
-		adapter.setLoading(false);
+		adapter.setScrolling(false);
 		owner.pullToRefreshLayout.loadmoreCompleted();
 		if (folders == null || folders.size() <= 0) {
 			owner.showFolderEmpty();
@@ -27,7 +27,7 @@ final class ApplyFolderListRunnable implements Runnable {
 		}
 	}
 
-	ApplyFolderListRunnable(LocalMusicFragment local_music_fragment, SongListAdapter adapter) {
+	ApplyFolderListRunnable(LocalMusicFragment local_music_fragment, ArtistAdapter adapter) {
 		super();
 		owner = local_music_fragment;
 		this.adapter = adapter;

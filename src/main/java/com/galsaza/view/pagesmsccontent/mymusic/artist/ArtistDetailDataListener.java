@@ -1,6 +1,6 @@
 package com.galsaza.view.pagesmsccontent.mymusic.artist;
 
-import com.galsaza.adapter.music.ListLoadedListener;
+import com.galsaza.adapter.MoreClickCallback;
 import com.galsaza.model.AlbumInfo;
 
 import java.util.List;
@@ -9,7 +9,7 @@ import java.util.List;
  * Forwards a tapped item and its list to the fragment's showItem, which opens the item menu.
  */
 final class ArtistDetailDataListener
-    implements ListLoadedListener
+    implements MoreClickCallback
 {
     final ArtistDetailFragment owner;
 
@@ -19,7 +19,7 @@ final class ArtistDetailDataListener
     }
 
     @Override
-    public final void onListLoaded(int paramInt, List<AlbumInfo> paramList)
+    public final void onMoreClick(int paramInt, List<AlbumInfo> paramList)
     {
         this.owner.showItem(paramInt, paramList);
     }

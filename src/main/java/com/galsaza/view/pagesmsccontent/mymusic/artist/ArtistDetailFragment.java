@@ -16,11 +16,11 @@ import com.galsaza.AiDu.R;
 import com.galsaza.app.WAApplication;
 import com.galsaza.adapter.music.ArtistAdapter;
 import com.galsaza.database.PinyinDao;
-import com.galsaza.image.loader.ImageLoader2;
+import com.galsaza.store.image.ImageLoader2;
 import com.galsaza.model.AlbumInfo;
 import com.galsaza.source.SourceEvent;
 import com.galsaza.source.SourceEventType;
-import com.galsaza.utils.url.ImageUrlResolver;
+import com.galsaza.utils.pinyin.PinyinConverter;
 import com.galsaza.view.pagesmsccontent.FavoriteBaseFragment;
 
 import org.almenex.library.MediaLibraryScanner;
@@ -65,8 +65,8 @@ public final class ArtistDetailFragment extends FavoriteBaseFragment
     PullableListView localPullableListView = this.listView;
     ArtistAdapter localArtistAdapter = new ArtistAdapter(getActivity());
     localArtistAdapter.setImageLoader(this.imageLoader);
-    localArtistAdapter.setListLoadedListener(new ArtistDetailDataListener(this));
-    localArtistAdapter.setListDataListener(new ArtistDetailPlayAllListener(this));
+    localArtistAdapter.setMoreListener(new ArtistDetailDataListener(this));
+    localArtistAdapter.setItemClickListener(new ArtistDetailPlayAllListener(this));
     localPullableListView.setAdapter(localArtistAdapter);
     // Single quotes are doubled so a name such as O'Neil becomes O''Neil, which keeps it valid
     // inside a quoted query string.
@@ -250,7 +250,7 @@ public final class ArtistDetailFragment extends FavoriteBaseFragment
           String str1 = PinyinDao.getPinyin(str2);
           if (str1 == null)
           {
-            str1 = ImageUrlResolver.resolve(str2, "");
+            str1 = PinyinConverter.toPinyin(str2, "");
             if (str1 != null)
               PinyinDao.addPinyin(str2, str1);
           }

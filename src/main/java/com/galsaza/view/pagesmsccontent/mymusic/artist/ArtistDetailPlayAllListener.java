@@ -1,6 +1,6 @@
 package com.galsaza.view.pagesmsccontent.mymusic.artist;
 
-import com.galsaza.adapter.music.ListDataListener;
+import com.galsaza.adapter.ItemClickCallback;
 import com.galsaza.model.AlbumInfo;
 import com.galsaza.upnp.DlnaQueueHelper;
 import com.galsaza.view.pagesmsccontent.BottomPlayerFragment;
@@ -13,7 +13,7 @@ import java.util.List;
  * panel.
  */
 final class ArtistDetailPlayAllListener
-    implements ListDataListener
+    implements ItemClickCallback
 {
     final ArtistDetailFragment owner;
 
@@ -23,7 +23,7 @@ final class ArtistDetailPlayAllListener
     }
 
     @Override
-    public final void onListData(int paramInt, List<AlbumInfo> paramList)
+    public final void onItemClick(int paramInt, List<AlbumInfo> paramList)
     {
         ArtistDetailFragment localArtistDetailFragment = this.owner;
         // The same metadata values are set on every call; only the list and the index differ.

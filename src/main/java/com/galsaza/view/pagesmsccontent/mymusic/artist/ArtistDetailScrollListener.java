@@ -43,7 +43,7 @@ final class ArtistDetailScrollListener extends ScrollListenerBase {
         AlbumInfo localAlbumInfo = (AlbumInfo)localArtistAdapter.getItem(paramInt);
         // The image loader is null after onDestroy, so this must not run once the fragment is
         // destroyed.
-        this.owner.imageLoader.loadImage(localAlbumInfo, localImageView, R.drawable.global_images, null);
+        this.owner.imageLoader.displayImage(localAlbumInfo, localImageView, R.drawable.global_images, null);
       }
     }
   }

@@ -19,7 +19,7 @@ import com.galsaza.model.AlbumInfo;
 import com.galsaza.source.SourceEvent;
 import com.galsaza.source.SourceEventType;
 import com.galsaza.store.image.ImageLoader2;
-import com.galsaza.utils.resolver.ImageUrlResolver;
+import com.galsaza.utils.pinyin.PinyinConverter;
 import com.galsaza.view.pagesmsccontent.FavoriteBaseFragment;
 import org.almenex.library.MediaLibraryScanner;
 import org.almenex.library.MediaQuery;
@@ -66,8 +66,8 @@ public final class ArtistDetailsFragment extends FavoriteBaseFragment {
         // in case headers were added.
         ArtistAdapter artistAdapter = new ArtistAdapter(getActivity());
         artistAdapter.setImageLoader(imageLoader);
-        artistAdapter.setDataListener(new ArtistsDataListener(this));
-        artistAdapter.setPlayAllListener(new ArtistsPlayAllListener(this));
+        artistAdapter.setMoreListener(new ArtistsDataListener(this));
+        artistAdapter.setItemClickListener(new ArtistsPlayAllListener(this));
         listView.setAdapter(artistAdapter);
         ((PullableListViewWithControl) listView).setCanPullDown(false);
     	((PullableListViewWithControl) listView).setCanPullUp(false);
@@ -113,7 +113,7 @@ public final class ArtistDetailsFragment extends FavoriteBaseFragment {
                 query.page += 1;
             }
             
-            songAdapter.setLoading(false);
+            songAdapter.setScrolling(false);
             // The adapter is updated through the handler, not inline, so the list refresh runs on
             // the handler's thread after this method returns.
             handler.post(new ArtistsUpdateRunnable(this, songAdapter));
@@ -270,7 +270,7 @@ public final class ArtistDetailsFragment extends FavoriteBaseFragment {
                     if (sortKey != null && !sortKeyCache.containsKey(sortKey)) {
                         String pinyin = PinyinDao.getPinyin(sortKey);
                         if (pinyin == null) {
-                            pinyin = ImageUrlResolver.toSortKey(sortKey, "");
+                            pinyin = PinyinConverter.toPinyin(sortKey, "");
                             if (pinyin != null) {
                                 PinyinDao.addPinyin(sortKey, pinyin);
                             }

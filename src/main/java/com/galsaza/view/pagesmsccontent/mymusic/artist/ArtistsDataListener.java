@@ -1,6 +1,6 @@
 package com.galsaza.view.pagesmsccontent.mymusic.artist;
 
-import com.galsaza.adapter.music.ListLoadedListener;
+import com.galsaza.adapter.MoreClickCallback;
 import com.galsaza.model.AlbumInfo;
 
 import java.util.List;
@@ -9,7 +9,7 @@ import java.util.List;
  * Forwards a loaded item and its list to the owner's selectItem.
  */
 final class ArtistsDataListener
-    implements ListLoadedListener
+    implements MoreClickCallback
 {
     final ArtistDetailsFragment owner;
 
@@ -19,7 +19,7 @@ final class ArtistsDataListener
     }
 
     @Override
-    public final void onListLoaded(int paramInt, List<AlbumInfo> paramList)
+    public final void onMoreClick(int paramInt, List<AlbumInfo> paramList)
     {
         this.owner.selectItem(paramInt, paramList);
     }

@@ -3,7 +3,7 @@ package com.galsaza.view.pagesmsccontent.mymusic.artist;
 import android.text.TextUtils;
 import android.view.View;
 
-import com.galsaza.adapter.music.SongListAdapter;
+import com.galsaza.adapter.music.ArtistAdapter;
 import com.galsaza.model.AlbumInfo;
 
 import java.util.ArrayList;
@@ -16,9 +16,9 @@ import java.util.List;
 final class ArtistsFilterRunnable implements Runnable
 {
     final MusicSearchFragment artists;
-    final SongListAdapter adapter;
+    final ArtistAdapter adapter;
 
-    ArtistsFilterRunnable(MusicSearchFragment paramMusicSearchFragment, SongListAdapter paramSongListAdapter)
+    ArtistsFilterRunnable(MusicSearchFragment paramMusicSearchFragment, ArtistAdapter paramSongListAdapter)
     {
         this.artists = paramMusicSearchFragment;
         this.adapter = paramSongListAdapter;
@@ -50,9 +50,9 @@ final class ArtistsFilterRunnable implements Runnable
         else
             this.artists.emptyHintView.setVisibility(View.INVISIBLE);
         // The tab is set before the items so the rows display for the current tab.
-        this.adapter.setSelectedTab(this.artists.selectedTab);
+        this.adapter.setTabIndex(this.artists.selectedTab);
         List localList = MusicSearchFragment.toDisplayList(this.artists, localArrayList);
-        this.adapter.setItems(localList);
+        this.adapter.setData(localList);
         this.adapter.setScrolling(false);
         this.adapter.notifyDataSetChanged();
     }

@@ -1,6 +1,6 @@
 package com.galsaza.view.pagesmsccontent.mymusic.artist;
 
-import com.galsaza.adapter.music.ListDataListener;
+import com.galsaza.adapter.ItemClickCallback;
 import com.galsaza.model.AlbumInfo;
 import com.galsaza.upnp.DlnaQueueHelper;
 import com.galsaza.view.pagesmsccontent.BottomPlayerFragment;
@@ -13,7 +13,7 @@ import java.util.List;
  * bottom player panel.
  */
 final class ArtistsPlayAllListener
-    implements ListDataListener
+    implements ItemClickCallback
 {
     final ArtistDetailsFragment owner;
 
@@ -23,7 +23,7 @@ final class ArtistsPlayAllListener
     }
 
     @Override
-    public final void onListData(int paramInt, List<AlbumInfo> paramList)
+    public final void onItemClick(int paramInt, List<AlbumInfo> paramList)
     {
         ArtistDetailsFragment localArtistDetailsFragment = this.owner;
         // The same metadata values are set on every call; only the list and the index differ.

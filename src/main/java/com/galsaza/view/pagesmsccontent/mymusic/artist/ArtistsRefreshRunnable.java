@@ -24,7 +24,7 @@ final class ArtistsRefreshRunnable implements Runnable
             localArtistAdapter.setScrolling(false);
             localArtistAdapter.notifyDataSetChanged();
             // A null item list counts as empty.
-            if ((localArtistAdapter.getItems() != null) && (localArtistAdapter.getItems().size() > 0))
+            if ((localArtistAdapter.getData() != null) && (localArtistAdapter.getData().size() > 0))
                 ArtistDetailsFragment.hideEmptyAfterRefresh(this.owner);
             else
                 ArtistDetailsFragment.showEmptyAfterRefresh(this.owner);

@@ -43,7 +43,7 @@ final class ArtistsScrollListener extends ScrollListenerBase
             {
                 AlbumInfo localAlbumInfo = (AlbumInfo)localArtistAdapter.getItem(paramInt);
                 // R.drawable.global_images is the placeholder the loader is given for this row.
-                this.owner.imageLoader.loadImage(localAlbumInfo, localImageView, R.drawable.global_images, null);
+                this.owner.imageLoader.displayImage(localAlbumInfo, localImageView, R.drawable.global_images, null);
             }
         }
     }

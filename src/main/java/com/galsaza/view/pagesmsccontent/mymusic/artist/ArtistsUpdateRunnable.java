@@ -23,8 +23,8 @@ final class ArtistsUpdateRunnable implements Runnable
     {
         List localList = this.owner.items;
         // Tab 0 is always selected for this list.
-        this.adapter.setSelectedTab(0);
-        this.adapter.setItems(localList);
+        this.adapter.setTabIndex(0);
+        this.adapter.setData(localList);
         this.adapter.notifyDataSetChanged();
         this.adapter.setScrolling(false);
         // Ends any load-more before the empty state is decided.

@@ -1,6 +1,6 @@
 package com.galsaza.view.pagesmsccontent.mymusic.artist;
 
-import com.galsaza.adapter.music.SongListAdapter;
+import com.galsaza.adapter.music.ArtistAdapter;
 
 // 检测列表数据执行类
 final class CheckListRunnable implements Runnable {
@@ -11,7 +11,7 @@ final class CheckListRunnable implements Runnable {
     public final void run() {
         // Does nothing when there is no adapter yet. A null or empty data list shows the empty
         // view.
-        SongListAdapter songListAdapter = owner.getPullAdapter();
+        ArtistAdapter songListAdapter = owner.getPullAdapter();
         if (songListAdapter != null) {
         	if (songListAdapter.getData() == null || songListAdapter.getData().size() <= 0) {
         		owner.showSongEmpty();

@@ -6,7 +6,7 @@ import com.galsaza.view.pagesmsccontent.BottomPlayerFragment;
 import com.galsaza.view.pagesmsccontent.FragmentNavigator;
 import com.galsaza.view.pagesmsccontent.MusicContentPagersActivity;
 import com.galsaza.upnp.DlnaQueueHelper;
-import com.galsaza.adapter.songlist.ItemActionCallback;
+import com.galsaza.adapter.ItemClickCallback;
 
 import java.util.List;
 
@@ -16,11 +16,11 @@ import java.util.List;
  * MusicContentPagersActivity. Tab 1 opens the artist detail page and tab 2 opens the album detail
  * page.
  */
-final class ItemActionCallbackImpl implements ItemActionCallback {
+final class ItemActionCallbackImpl implements ItemClickCallback {
 	final MusicSearchFragment fragment;
 
 	@Override
-	public void onItemAction(final int index, final List<AlbumInfo> list) {
+	public void onItemClick(final int index, final List<AlbumInfo> list) {
 		if (fragment.selectedTab == 0) {
 			org.teleal.cling.support.c.a.a.d.a_2 queueInfo = new org.teleal.cling.support.c.a.a.d.a_2();
 			queueInfo.b = org.teleal.cling.support.c.a.e.a_2.b;

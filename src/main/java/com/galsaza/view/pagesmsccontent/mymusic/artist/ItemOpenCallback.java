@@ -1,7 +1,7 @@
 package com.galsaza.view.pagesmsccontent.mymusic.artist;
 
 import com.galsaza.AiDu.R;
-import com.galsaza.adapter.local.ItemActionCallback;
+import com.galsaza.adapter.ItemClickCallback;
 import com.galsaza.model.AlbumInfo;
 import com.galsaza.upnp.DlnaQueueHelper;
 import com.galsaza.view.pagesmsccontent.BottomPlayerFragment;
@@ -14,11 +14,11 @@ import java.util.List;
  * Opens a row by tab: songs replace the DLNA play queue starting at the position and expand the
  * bottom player; artists and albums open a detail fragment.
  */
-final class ItemOpenCallback implements ItemActionCallback {
+final class ItemOpenCallback implements ItemClickCallback {
 	final LocalMusicFragment fragment;
 	
 	@Override
-	public final void onItemAction(int position, List<AlbumInfo> list) {
+	public final void onItemClick(int position, List<AlbumInfo> list) {
 		if (fragment.currentTab == 0) {
 			LocalMusicFragment.lastSelectedTab = 0;
 			org.teleal.cling.support.c.a.a.d.a_2 metadata = new org.teleal.cling.support.c.a.a.d.a_2();

@@ -2,7 +2,7 @@ package com.galsaza.view.pagesmsccontent.mymusic.artist;
 
 import android.util.Log;
 
-import com.galsaza.adapter.local.SongListAdapter;
+import com.galsaza.adapter.music.ArtistAdapter;
 import com.galsaza.view.OnTouchingLetterChangedListener;
 
 /**
@@ -10,9 +10,9 @@ import com.galsaza.view.OnTouchingLetterChangedListener;
  */
 final class LetterChangeListener implements OnTouchingLetterChangedListener {
 	final ListUpdateTask task;
-	final SongListAdapter adapter;
+	final ArtistAdapter adapter;
 	
-	LetterChangeListener(ListUpdateTask listupdatetask, SongListAdapter songlistadapter) {
+	LetterChangeListener(ListUpdateTask listupdatetask, ArtistAdapter songlistadapter) {
 		task = listupdatetask;
 		adapter = songlistadapter;
 	}
@@ -22,7 +22,7 @@ final class LetterChangeListener implements OnTouchingLetterChangedListener {
 		Log.i("SIDE_BAR", s);
 		// Only the first character is used; an empty string would throw here.
 		char target = s.charAt(0);
-		int targetPosition = adapter.findPosition(target);
+		int targetPosition = adapter.getPositionForSection(target);
 		// -1 means no row has that letter, and the list keeps its position.
 		if (targetPosition != -1) {
 			task.fragment.listView.setSelection(targetPosition);

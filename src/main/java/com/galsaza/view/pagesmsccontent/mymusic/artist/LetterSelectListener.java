@@ -10,7 +10,7 @@ final class LetterSelectListener implements OnTouchingLetterChangedListener {
     @Override
     public final void onTouchingLetterChanged(String s) {
         // Uses only the first character of the touched letter. An empty string throws here.
-        int i = owner.adapter.getPositionForLetter(s.charAt(0));
+        int i = owner.adapter.getPositionForSection(s.charAt(0));
         // 若找到该字母, 则选中
         if (i != -1) {
         	owner.owner.listView.setSelection(i);

@@ -5,7 +5,7 @@ import android.widget.ImageView;
 
 import com.galsaza.AiDu.R;
 import com.galsaza.adapter.ScrollListenerBase;
-import com.galsaza.adapter.songlist.SongListAdapter;
+import com.galsaza.adapter.music.ArtistAdapter;
 import com.galsaza.model.AlbumInfo;
 import com.galsaza.view.pagesmsccontent.ListViewUtils;
 
@@ -18,7 +18,7 @@ final class ListScrollListener extends ScrollListenerBase {
 
     @Override
     public final void onScrollStart(int status) {
-        SongListAdapter sla = fragment.currentAdapter();
+        ArtistAdapter sla = fragment.currentAdapter();
         if (sla != null) {
             sla.setScrolling(true);
         }
@@ -26,7 +26,7 @@ final class ListScrollListener extends ScrollListenerBase {
 
     @Override
     public final void onItemVisible(AbsListView lv, int status) {
-        SongListAdapter sla = fragment.currentAdapter();
+        ArtistAdapter sla = fragment.currentAdapter();
         if (sla != null) {
             sla.setScrolling(false);
             ImageView image;
@@ -40,7 +40,7 @@ final class ListScrollListener extends ScrollListenerBase {
     }
 
     @Override
-    public final void onScrollEnd(int status) {
+    public final void onScrollIdle(int status) {
     }
 
     ListScrollListener(MusicSearchFragment musicSearchFragment) {

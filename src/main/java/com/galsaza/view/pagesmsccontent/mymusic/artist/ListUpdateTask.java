@@ -2,7 +2,7 @@ package com.galsaza.view.pagesmsccontent.mymusic.artist;
 
 import android.view.View;
 
-import com.galsaza.adapter.local.SongListAdapter;
+import com.galsaza.adapter.music.ArtistAdapter;
 import com.galsaza.app.WAApplication;
 import com.galsaza.model.AlbumInfo;
 
@@ -27,7 +27,7 @@ final class ListUpdateTask implements Runnable {
 	@Override
 	public final void run() {
 		WAApplication.instance.showProgress(fragment.getActivity(), false, null);
-		SongListAdapter adapter = fragment.getPullAdapter();
+		ArtistAdapter adapter = fragment.getPullAdapter();
 		if (adapter == null) {
 			return;
 		}
@@ -36,7 +36,7 @@ final class ListUpdateTask implements Runnable {
 		} else {
 			fragment.emptyView.setVisibility(View.VISIBLE);
 		}
-		adapter.setTab(tab);
+		adapter.setTabIndex(tab);
 		if (fragment.currentTab == 0) {
             fragment.sideBar.setOnTouchingLetterChangedListener(new LetterChangeListener(this, adapter));
             List itemList = items;
@@ -49,21 +49,21 @@ final class ListUpdateTask implements Runnable {
                     info.setSortKey(((AlbumInfo) itemList.get(i)).title);
                     // Throws if the title's pinyin is empty, since substring(0, 1) needs one
                     // character.
-                    String isFirstChar = fragment.pinyinHelper.convert(((AlbumInfo) itemList.get(i)).title).substring(0, 1).toUpperCase();
+                    String isFirstChar = fragment.pinyinHelper.getSpelling(((AlbumInfo) itemList.get(i)).title).substring(0, 1).toUpperCase();
                     // A first letter outside A to Z goes under "#", so a digit-leading title is
                     // grouped there.
                     if (isFirstChar.matches("[A-Z]")) {
-                    	info.setSectionLetter(isFirstChar.toUpperCase());
+                    	info.setSortLetter(isFirstChar.toUpperCase());
                     } else {
-                    	info.setSectionLetter("#");
+                    	info.setSortLetter("#");
                     }
                     sortedItems.add(info);
                 }
                 itemList = sortedItems;
             }
-            adapter.setItems(itemList);
+            adapter.setData(itemList);
 		} else {
-			adapter.setItems(items);
+			adapter.setData(items);
 		}
 		adapter.notifyDataSetChanged();
 	}

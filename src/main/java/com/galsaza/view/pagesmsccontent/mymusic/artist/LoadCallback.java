@@ -1,6 +1,6 @@
 package com.galsaza.view.pagesmsccontent.mymusic.artist;
 
-import com.galsaza.adapter.local.ItemClickCallback;
+import com.galsaza.adapter.MoreClickCallback;
 import com.galsaza.model.AlbumInfo;
 
 import java.util.List;
@@ -8,7 +8,7 @@ import java.util.List;
 /**
  * Forwards a row click to showItems with the clicked position and the list it came from.
  */
-final class LoadCallback implements ItemClickCallback {
+final class LoadCallback implements MoreClickCallback {
 	final LocalMusicFragment fragment;
 	
 	LoadCallback(LocalMusicFragment fragment) {
@@ -16,7 +16,7 @@ final class LoadCallback implements ItemClickCallback {
 	}
 	
 	@Override
-	public final void onItemClick(int position, List<AlbumInfo> list) {
+	public final void onMoreClick(int position, List<AlbumInfo> list) {
 		fragment.showItems(position, list);
 	}
 }

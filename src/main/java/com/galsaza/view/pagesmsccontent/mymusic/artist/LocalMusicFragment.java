@@ -17,14 +17,13 @@ import android.widget.TextView;
 
 import com.pulltolist.pulltorefresh.pullableview.PullableListViewWithControl;
 import com.galsaza.AiDu.R;
-import com.galsaza.adapter.local.SongListAdapter;
+import com.galsaza.adapter.music.ArtistAdapter;
 import com.galsaza.app.WAApplication;
 import com.galsaza.database.PinyinDao;
-import com.galsaza.image.loader.ImageLoader2;
+import com.galsaza.store.image.ImageLoader2;
 import com.galsaza.model.AlbumInfo;
 import com.galsaza.source.SourceEvent;
 import com.galsaza.source.SourceEventType;
-import com.galsaza.utils.image.ImageUrlResolver;
 import com.galsaza.view.SideBar;
 import com.galsaza.view.pagesmsccontent.FavoriteBaseFragment;
 import com.galsaza.view.pagesmsccontent.mymusic.pinyin.PinyinConverter;
@@ -86,7 +85,7 @@ public final class LocalMusicFragment extends FavoriteBaseFragment {
 	public final void onDestroy() {
 		super.onDestroy();
 		if (imageLoader != null) {
-			imageLoader.release();
+			imageLoader.stop();
 		}
 	}
 	
@@ -101,7 +100,7 @@ public final class LocalMusicFragment extends FavoriteBaseFragment {
 			parent.removeView(rootView);
 		}
 		initViews();
-		setListeners();
+		bindListeners();
 		lastSelectedTab = 0;
 		return rootView;
 	}
@@ -111,10 +110,10 @@ public final class LocalMusicFragment extends FavoriteBaseFragment {
 		super.onActivityCreated(savedInstanceState);
 		((PullableListViewWithControl) listView).setCanPullDown(false);
 		((PullableListViewWithControl) listView).setCanPullUp(false);
-		SongListAdapter adapter = new SongListAdapter(getActivity());
+		ArtistAdapter adapter = new ArtistAdapter(getActivity());
 		adapter.setImageLoader(imageLoader);
-		adapter.setItemClickCallback(new LoadCallback(this));
-		adapter.setItemActionCallback(new ItemOpenCallback(this));
+		adapter.setMoreListener(new LoadCallback(this));
+		adapter.setItemClickListener(new ItemOpenCallback(this));
 		listView.setAdapter(adapter);
 		listView.setOnScrollListener(scrollListener);
 		int count = MediaLibraryScanner.countAudioFiles();
@@ -161,7 +160,7 @@ public final class LocalMusicFragment extends FavoriteBaseFragment {
 		}
 		setLoading(false);
 		imageLoader = new ImageLoader2(getActivity());
-		imageLoader.setSize(120, 120);
+		imageLoader.setImageSize(120, 120);
         sideBarLayout = rootView.findViewById(R.id.rl_sidebar);
         sideBar = (SideBar) rootView.findViewById(R.id.sidrbar);
         sideBarDialog = (TextView) rootView.findViewById(R.id.dialog);
@@ -179,7 +178,7 @@ public final class LocalMusicFragment extends FavoriteBaseFragment {
         // Fallback that hides the wait dialog after 15 s in case this method returns before hiding
         // it itself.
         new java.util.Timer().schedule(new HideWaitDialogTask(this), 15000L);
-		final SongListAdapter adapter = getPullAdapter();
+		final ArtistAdapter adapter = getPullAdapter();
 		if (adapter == null) {
 			return;
 		} else {
@@ -257,9 +256,9 @@ public final class LocalMusicFragment extends FavoriteBaseFragment {
 				new Timer().schedule(new ArtistHideWaitDialogTask(this), 15000L);
 				// Releases pending image work before repopulating the list with different rows.
 				if (imageLoader != null) {
-					imageLoader.release();
+					imageLoader.stop();
 				}
-				SongListAdapter adapter = getPullAdapter();
+				ArtistAdapter adapter = getPullAdapter();
 				if (adapter != null) {
 					Collection<AlbumInfo> found = MediaLibraryScanner.queryTracks(artistPager);
 					WAApplication.instance.showProgress(getActivity(), false, null);
@@ -299,9 +298,9 @@ public final class LocalMusicFragment extends FavoriteBaseFragment {
 				WAApplication.instance.showProgress(getActivity(), true, getString(R.string.pleasewait));
 				new Timer().schedule(new AlbumHideWaitDialogTask(this), 15000L);
 				if (imageLoader != null) {
-					imageLoader.release();
+					imageLoader.stop();
 				}
-				SongListAdapter adapter = getPullAdapter();
+				ArtistAdapter adapter = getPullAdapter();
 				if (adapter != null) {
 					Collection<AlbumInfo> found = MediaLibraryScanner.queryTracks(albumPager);
 					WAApplication.instance.showProgress(getActivity(), false, null);
@@ -348,7 +347,7 @@ public final class LocalMusicFragment extends FavoriteBaseFragment {
 					String py = null;
 					py = PinyinDao.getPinyin(name);
 					if (py == null) {
-						py = ImageUrlResolver.resolveUrl(name, "");
+						py = com.galsaza.utils.pinyin.PinyinConverter.toPinyin(name, "");
 						if (py != null) {
 							PinyinDao.addPinyin(name, py);
 						}
@@ -363,14 +362,14 @@ public final class LocalMusicFragment extends FavoriteBaseFragment {
 	
 	/**
 	 * Unwraps HeaderViewListAdapter, which ListView uses when headers or footers are added, so
-	 * callers always get the SongListAdapter.
+	 * callers always get the ArtistAdapter.
 	 */
-	final SongListAdapter getPullAdapter() {
+	final ArtistAdapter getPullAdapter() {
 		if (listView == null) {
 			return null;
 		} else {
 			ListAdapter adapter = listView.getAdapter();
-			return adapter instanceof HeaderViewListAdapter ? (SongListAdapter) ((HeaderViewListAdapter) adapter).getWrappedAdapter() : (SongListAdapter) listView.getAdapter();
+			return adapter instanceof HeaderViewListAdapter ? (ArtistAdapter) ((HeaderViewListAdapter) adapter).getWrappedAdapter() : (ArtistAdapter) listView.getAdapter();
 		}
 	}
 	
@@ -394,7 +393,7 @@ public final class LocalMusicFragment extends FavoriteBaseFragment {
 	}
 	
 	@Override
-	public final void setListeners() {
+	public final void bindListeners() {
 		backButton.setOnClickListener(new BackClickListener(this));
 		moreButton.setOnClickListener(new OpenFragmentClickListener(this));
 		pullRefreshView.setOnRefreshListener(new PullRefreshListener(this));

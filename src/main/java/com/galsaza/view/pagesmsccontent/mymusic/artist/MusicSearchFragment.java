@@ -18,14 +18,13 @@ import android.widget.TextView;
 
 import com.pulltolist.pulltorefresh.pullableview.PullableListViewWithControl;
 import com.galsaza.AiDu.R;
-import com.galsaza.adapter.songlist.SongListAdapter;
+import com.galsaza.adapter.music.ArtistAdapter;
 import com.galsaza.app.WAApplication;
 import com.galsaza.database.PinyinDao;
 import com.galsaza.model.AlbumInfo;
 import com.galsaza.source.SourceEvent;
 import com.galsaza.source.SourceEventType;
 import com.galsaza.store.image.ImageLoader2;
-import com.galsaza.utils.text.ImageUrlResolver;
 import com.galsaza.view.dlg.SearchHistoryPopup;
 import com.galsaza.view.pagesmsccontent.FavoriteBaseFragment;
 import com.galsaza.view.pagesmsccontent.mymusic.pinyin.PinyinConverter;
@@ -152,10 +151,10 @@ public final class MusicSearchFragment extends FavoriteBaseFragment {
 		((PullableListViewWithControl) this.listView).setCanPullDown(false);// 不允许下拉
 		((PullableListViewWithControl) this.listView).setCanPullUp(false);// 不允许上拉
 
-		SongListAdapter sla = new SongListAdapter(getActivity());
+		ArtistAdapter sla = new ArtistAdapter(getActivity());
 		sla.setImageLoader(this.imageLoader);
-		sla.setItemClickCallback(new ItemClickCallbackImpl(this));
-		sla.setItemActionCallback(new ItemActionCallbackImpl(this));
+		sla.setMoreListener(new ItemClickCallbackImpl(this));
+		sla.setItemClickListener(new ItemActionCallbackImpl(this));
 		this.listView.setAdapter(sla);
 
 		/**
@@ -305,7 +304,7 @@ public final class MusicSearchFragment extends FavoriteBaseFragment {
 	final void searchMusic() {
 		WAApplication.instance.showProgress(getActivity(), true, getString(R.string.pleasewait));
 		new Timer().schedule(new ArtistsHideLoadingTask(this), 15000);
-		SongListAdapter adapter = currentAdapter();
+		ArtistAdapter adapter = currentAdapter();
 		// With no adapter the method returns after the progress dialog is shown; the timer task is
 		// then what hides it.
 		if (adapter == null) {
@@ -341,8 +340,8 @@ public final class MusicSearchFragment extends FavoriteBaseFragment {
 		WAApplication.instance.showProgress(getActivity(), true, getString(R.string.pleasewait));
 		new Timer().schedule(new ArtistsHideLoadingTaskB(this), 15000);
 		if (imageLoader != null)
-			imageLoader.clear();
-		SongListAdapter adapter = currentAdapter();
+			imageLoader.clearCache();
+		ArtistAdapter adapter = currentAdapter();
 		if (adapter == null) {
 			return;
 		}
@@ -369,9 +368,9 @@ public final class MusicSearchFragment extends FavoriteBaseFragment {
 		WAApplication.instance.showProgress(getActivity(), true, getString(R.string.pleasewait));
 		new Timer().schedule(new HideProgressTask(this), 15000);
 		if (imageLoader != null) {
-			imageLoader.clear();
+			imageLoader.clearCache();
 		}
-		SongListAdapter adapter = currentAdapter();
+		ArtistAdapter adapter = currentAdapter();
 		if (adapter == null) {
 			return;
 		}
@@ -399,12 +398,12 @@ public final class MusicSearchFragment extends FavoriteBaseFragment {
 		List<AlbumInfo> result = new ArrayList<AlbumInfo>();
 		for (int i = 0; i < list.size(); i++) {
 			AlbumInfo info = list.get(i);
-			info.setSortName(list.get(i).title);
+			info.setSortKey(list.get(i).title);
 			String letter = pinyinConverter.toPinyin(list.get(i).title).substring(0, 1).toUpperCase();
 			if (letter.matches("[A-Z]")) {
-				info.setSortLetters(letter.toUpperCase());
+				info.setSortLetter(letter.toUpperCase());
 			} else {
-				info.setSortLetters("#");
+				info.setSortLetter("#");
 			}
 			result.add(info);
 		}
@@ -434,7 +433,7 @@ public final class MusicSearchFragment extends FavoriteBaseFragment {
 			final String sortKey;
 			String convert = PinyinDao.getPinyin(key);
 			if (convert == null) {
-				convert = ImageUrlResolver.convert(key, "");
+				convert = com.galsaza.utils.pinyin.PinyinConverter.toPinyin(key, "");
 				if (convert != null)
 					PinyinDao.addPinyin(key, convert);
 			}
@@ -446,17 +445,17 @@ public final class MusicSearchFragment extends FavoriteBaseFragment {
 
 	/**
 	 * The list may be wrapped in a HeaderViewListAdapter when it has headers or footers, so the
-	 * SongListAdapter is unwrapped from it. Returns null before listView exists.
+	 * ArtistAdapter is unwrapped from it. Returns null before listView exists.
 	 */
-	final SongListAdapter currentAdapter() {
-		SongListAdapter adapter;
+	final ArtistAdapter currentAdapter() {
+		ArtistAdapter adapter;
 		if (listView == null)
 			adapter = null;
 		else if (listView.getAdapter() instanceof HeaderViewListAdapter)
-			adapter = (SongListAdapter) ((HeaderViewListAdapter) listView.getAdapter())
+			adapter = (ArtistAdapter) ((HeaderViewListAdapter) listView.getAdapter())
 					.getWrappedAdapter();
 		else
-			adapter = (SongListAdapter) listView.getAdapter();
+			adapter = (ArtistAdapter) listView.getAdapter();
 		return adapter;
 	}
 

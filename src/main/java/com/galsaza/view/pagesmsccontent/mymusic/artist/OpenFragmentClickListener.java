@@ -15,7 +15,7 @@ final class OpenFragmentClickListener implements android.view.View.OnClickListen
         MusicSearchFragment musicsearchfragment = new MusicSearchFragment();
         // The true flag is passed through to FragmentNavigator when opening the search page inside
         // the vfrag container.
-        FragmentNavigator.openFragment(owner.getActivity(), R.id.vfrag, musicsearchfragment, true);
+        FragmentNavigator.showFragment(owner.getActivity(), R.id.vfrag, musicsearchfragment, true);
     }
 
     OpenFragmentClickListener(LocalMusicFragment fragmentlocalmusic) {

@@ -1,6 +1,6 @@
 package com.galsaza.view.pagesmsccontent.mymusic.artist;
 
-import com.galsaza.adapter.songlist.SongListAdapter;
+import com.galsaza.adapter.music.ArtistAdapter;
 
 /**
  * Redraws the list and shows the empty view when the adapter has no data or null data.
@@ -10,7 +10,7 @@ final class RefreshAdapterRunnable implements Runnable {
 
 	@Override
 	public void run() {
-		final SongListAdapter adapter = fragment.currentAdapter();
+		final ArtistAdapter adapter = fragment.currentAdapter();
 		if (adapter != null) {
 			adapter.setScrolling(false);
 			adapter.notifyDataSetChanged();

@@ -1,6 +1,6 @@
 package com.galsaza.view.pagesmsccontent.mymusic.artist;
 
-import com.galsaza.adapter.music.SongListAdapter;
+import com.galsaza.adapter.music.ArtistAdapter;
 
 import java.util.List;
 
@@ -8,9 +8,9 @@ import java.util.List;
 final class RefreshListRunnable implements Runnable {
 
     final LocalMusicFragment owner;
-    final SongListAdapter adapter;
+    final ArtistAdapter adapter;
 
-    RefreshListRunnable(LocalMusicFragment fragment, SongListAdapter adapter) {
+    RefreshListRunnable(LocalMusicFragment fragment, ArtistAdapter adapter) {
         super();
         owner = fragment;
         this.adapter = adapter;
@@ -27,13 +27,13 @@ final class RefreshListRunnable implements Runnable {
         } else {
             owner.showSongEmpty();
         }
-        adapter.setCurrentTab(owner.currentTab);
+        adapter.setTabIndex(owner.currentTab);
         List localList = LocalMusicFragment.sortSongs(owner, songs);
         // A new letter listener is attached on every refresh. It keeps this runnable so it can
         // reach the adapter the refresh filled.
         owner.sideBar.setOnTouchingLetterChangedListener(new LetterSelectListener(this));
         adapter.setData(localList);
-        adapter.setLoading(false);
+        adapter.setScrolling(false);
         adapter.notifyDataSetChanged();
 	}
 

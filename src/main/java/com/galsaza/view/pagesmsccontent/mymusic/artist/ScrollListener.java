@@ -5,8 +5,8 @@ import android.widget.AbsListView;
 import android.widget.ImageView;
 
 import com.galsaza.AiDu.R;
-import com.galsaza.adapter.local.SongListAdapter;
-import com.galsaza.image.loader.ImageLoader2;
+import com.galsaza.adapter.music.ArtistAdapter;
+import com.galsaza.store.image.ImageLoader2;
 import com.galsaza.model.AlbumInfo;
 
 import java.util.List;
@@ -31,18 +31,18 @@ final class ScrollListener implements android.widget.AbsListView.OnScrollListene
 	
 	@Override
 	public final void onScrollStateChanged(AbsListView view, int scrollState) {
-		SongListAdapter adapter = fragment.getPullAdapter();
+		ArtistAdapter adapter = fragment.getPullAdapter();
 		adapter.scrolling = true;
 		// 0 is SCROLL_STATE_IDLE; icons are displayed only then, for each visible child paired
 		// with its data index.
 		if (scrollState == 0) {
-			List<AlbumInfo> data = adapter.getItems();
+			List<AlbumInfo> data = adapter.getData();
 			ImageLoader2 imageLoader = adapter.getImageLoader();
 			if (imageLoader != null) {
 				for (int i = fragment.firstVisibleItem, j = 0; i < fragment.lastVisibleItem; i++, j++) {
 					View child = fragment.listView.getChildAt(j);
 					ImageView iconView = (ImageView) child.findViewById(R.id.vicon);
-					imageLoader.display(data.get(i), iconView, R.drawable.global_images, null);
+					imageLoader.displayImage(data.get(i), iconView, R.drawable.global_images, null);
 				}
 			}
 		}

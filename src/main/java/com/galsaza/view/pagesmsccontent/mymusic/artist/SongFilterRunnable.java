@@ -3,7 +3,7 @@ package com.galsaza.view.pagesmsccontent.mymusic.artist;
 import android.text.TextUtils;
 import android.view.View;
 
-import com.galsaza.adapter.songlist.SongListAdapter;
+import com.galsaza.adapter.music.ArtistAdapter;
 import com.galsaza.model.AlbumInfo;
 
 import java.util.ArrayList;
@@ -15,7 +15,7 @@ import java.util.List;
  */
 final class SongFilterRunnable implements Runnable {
 	final MusicSearchFragment fragment;
-	final SongListAdapter adapter;
+	final ArtistAdapter adapter;
 
 	@Override
 	public final void run() {
@@ -43,7 +43,7 @@ final class SongFilterRunnable implements Runnable {
 			fragment.emptyHintView.setVisibility(View.INVISIBLE);
 		}
 		// The tab is set before setData so the adapter lays out rows for the right tab.
-		adapter.setSelectedTab(fragment.selectedTab);
+		adapter.setTabIndex(fragment.selectedTab);
 		adapter.setData(extractedResult);
 		adapter.notifyDataSetChanged();
 		adapter.setScrolling(false);
@@ -51,7 +51,7 @@ final class SongFilterRunnable implements Runnable {
 
 	}
 
-	SongFilterRunnable(final MusicSearchFragment fragment, final SongListAdapter adapter) {
+	SongFilterRunnable(final MusicSearchFragment fragment, final ArtistAdapter adapter) {
 		this.fragment = fragment;
 		this.adapter = adapter;
 	}

@@ -3,7 +3,7 @@ package com.galsaza.view.pagesmsccontent.mymusic.artist;
 import java.util.Comparator;
 
 import com.galsaza.model.AlbumInfo;
-import com.galsaza.utils.text.ImageUrlResolver;
+import com.galsaza.utils.pinyin.PinyinConverter;
 
 /**
  * Same rule as the title comparator, applied to the album field: cached keys only when both exist,
@@ -22,8 +22,8 @@ final class SortByAlbumComparator implements Comparator {
 		if (s1 != null && s2 != null)
 			result = s1.compareToIgnoreCase(s2);
 		else {
-			final String ss1 = ImageUrlResolver.convert(item1.album, "");
-			final String ss2 = ImageUrlResolver.convert(item2.album, "");
+			final String ss1 = PinyinConverter.toPinyin(item1.album, "");
+			final String ss2 = PinyinConverter.toPinyin(item2.album, "");
 			result = ss1.compareToIgnoreCase(ss2);
 		}
 		return result;

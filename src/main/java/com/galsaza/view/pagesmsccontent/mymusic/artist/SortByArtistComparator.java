@@ -3,7 +3,7 @@ package com.galsaza.view.pagesmsccontent.mymusic.artist;
 import java.util.Comparator;
 
 import com.galsaza.model.AlbumInfo;
-import com.galsaza.utils.text.ImageUrlResolver;
+import com.galsaza.utils.pinyin.PinyinConverter;
 
 /**
  * Same rule applied to the artist field: cached keys only when both exist, otherwise fresh
@@ -22,8 +22,8 @@ final class SortByArtistComparator implements Comparator {
 		if (s1 != null && s2 != null)
 			result = s1.compareToIgnoreCase(s2);
 		else {
-			final String ss1 = ImageUrlResolver.convert(left.artist, "");
-			final String ss2 = ImageUrlResolver.convert(right.artist, "");
+			final String ss1 = PinyinConverter.toPinyin(left.artist, "");
+			final String ss2 = PinyinConverter.toPinyin(right.artist, "");
 			result = ss1.compareToIgnoreCase(ss2);
 		}
 		return result;

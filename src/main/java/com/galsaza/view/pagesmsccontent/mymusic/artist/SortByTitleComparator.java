@@ -3,7 +3,7 @@ package com.galsaza.view.pagesmsccontent.mymusic.artist;
 import java.util.Comparator;
 
 import com.galsaza.model.AlbumInfo;
-import com.galsaza.utils.text.ImageUrlResolver;
+import com.galsaza.utils.pinyin.PinyinConverter;
 
 /**
  * Orders by the cached sort keys when both titles have one. Otherwise both titles are converted on
@@ -22,8 +22,8 @@ final class SortByTitleComparator implements Comparator {
 		if (leftKey != null && rightKey != null)
 			result = leftKey.compareToIgnoreCase(rightKey);
 		else {
-			final String s1 = ImageUrlResolver.convert(left.title, "");
-			final String s2 = ImageUrlResolver.convert(right.title, "");
+			final String s1 = PinyinConverter.toPinyin(left.title, "");
+			final String s2 = PinyinConverter.toPinyin(right.title, "");
 			result = s1.compareToIgnoreCase(s2);
 		}
 		return result;

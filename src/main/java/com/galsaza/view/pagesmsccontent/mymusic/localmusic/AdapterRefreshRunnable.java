@@ -1,6 +1,6 @@
 package com.galsaza.view.pagesmsccontent.mymusic.localmusic;
 
-import com.galsaza.adapter.local.ArtistAdapter;
+import com.galsaza.adapter.music.ArtistAdapter;
 import com.galsaza.model.AlbumInfo;
 
 import java.util.List;
@@ -25,7 +25,7 @@ final class AdapterRefreshRunnable implements Runnable {
 		adapter.clear(0);
 		adapter.setData(data);
 		adapter.notifyDataSetChanged();
-		adapter.setPaused(false);
+		adapter.setScrolling(false);
 		owner.pullToRefresh.loadmoreCompleted();
 
 		// A null list is treated the same as an empty one.

@@ -20,7 +20,7 @@ final class AdapterUpdateRunnable implements Runnable {
 		owner.listAdapter.clear(0);
 		owner.listAdapter.setData(data);
 		owner.listAdapter.notifyDataSetChanged();
-		owner.listAdapter.setPaused(false);
+		owner.listAdapter.setScrolling(false);
 		owner.pullToRefresh.loadmoreCompleted();
 
 		// An empty result leaves the loading text showing rather than the empty message.

@@ -1,11 +1,11 @@
 package com.galsaza.view.pagesmsccontent.mymusic.localmusic;
 
-import com.galsaza.adapter.music.ListLoadedListener;
+import com.galsaza.adapter.MoreClickCallback;
 import com.galsaza.model.AlbumInfo;
 
 import java.util.List;
 
-final class AlbumDataListener implements ListLoadedListener {
+final class AlbumDataListener implements MoreClickCallback {
   final AlbumDetailsFragment owner;
 
   AlbumDataListener(final AlbumDetailsFragment owner) {
@@ -16,7 +16,7 @@ final class AlbumDataListener implements ListLoadedListener {
    * Forwards the item action with its position and the full list to onItemSelected.
    */
   @Override
-  public final void onItemAction(final int position, final List<AlbumInfo> list) {
+  public final void onMoreClick(final int position, final List<AlbumInfo> list) {
     this.owner.onItemSelected(position, list);
   }
 }

@@ -19,10 +19,10 @@ final class AlbumLoadRunnable implements Runnable {
   @Override
   public final void run() {
     final List list = this.owner.items;
-    this.adapter.setListType(0);
+    this.adapter.setTabIndex(0);
     this.adapter.setData(list);
     this.adapter.notifyDataSetChanged();
-    this.adapter.setBusy(false);
+    this.adapter.setScrolling(false);
     this.owner.refreshLayout.loadmoreCompleted();
     // A null or empty list shows the empty message.
     if (list != null && list.size() > 0) {

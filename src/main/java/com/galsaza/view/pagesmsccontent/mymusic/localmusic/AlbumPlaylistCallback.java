@@ -1,6 +1,6 @@
 package com.galsaza.view.pagesmsccontent.mymusic.localmusic;
 
-import com.galsaza.adapter.music.ListDataListener;
+import com.galsaza.adapter.ItemClickCallback;
 import com.galsaza.model.AlbumInfo;
 import com.galsaza.upnp.DlnaQueueHelper;
 import com.galsaza.view.pagesmsccontent.BottomPlayerFragment;
@@ -8,7 +8,7 @@ import com.galsaza.view.pagesmsccontent.MusicContentPagersActivity;
 
 import java.util.List;
 
-final class AlbumPlaylistCallback implements ListDataListener {
+final class AlbumPlaylistCallback implements ItemClickCallback {
   final AlbumDetailsFragment owner;
 
   AlbumPlaylistCallback(final AlbumDetailsFragment owner) {

@@ -23,7 +23,7 @@ final class AlbumScrollListener extends ScrollListenerBase {
   public final void onScrollStart(final int state) {
     final ArtistAdapter adapter = this.owner.getListAdapter();
     if (adapter != null) {
-      adapter.setBusy(true);
+      adapter.setScrolling(true);
     }
   }
 
@@ -31,7 +31,7 @@ final class AlbumScrollListener extends ScrollListenerBase {
    * Loads the thumbnail for a row that becomes visible, using imageLoader.
    */
   @Override
-  public final void onItemShown(final AbsListView view, final int index) {
+  public final void onItemVisible(final AbsListView view, final int index) {
     final ArtistAdapter adapter = this.owner.getListAdapter();
     if (adapter != null) {
       final ImageView icon =
@@ -39,7 +39,7 @@ final class AlbumScrollListener extends ScrollListenerBase {
       // A row with no vicon child is skipped.
       if (icon != null) {
         final AlbumInfo item = (AlbumInfo) adapter.getItem(index);
-        this.owner.imageLoader.loadImage(item,
+        this.owner.imageLoader.displayImage(item,
             icon, R.drawable.global_images, null);
       }
     }
@@ -49,7 +49,7 @@ final class AlbumScrollListener extends ScrollListenerBase {
    * Nothing is done when scrolling stops.
    */
   @Override
-  public final void onScrollStop(final int scrollState) {
+  public final void onScrollIdle(final int scrollState) {
   }
 
 }

@@ -12,14 +12,14 @@ import android.widget.TextView;
 
 import com.pulltolist.pulltorefresh.pullableview.PullableListView;
 import com.galsaza.AiDu.R;
-import com.galsaza.adapter.localmusic.ArtistAdapter;
+import com.galsaza.adapter.music.ArtistAdapter;
 import com.galsaza.app.WAApplication;
 import com.galsaza.database.PinyinDao;
 import com.galsaza.model.AlbumInfo;
 import com.galsaza.source.SourceEvent;
 import com.galsaza.source.SourceEventType;
-import com.galsaza.store.images.ImageLoader2;
-import com.galsaza.utils.image.ImageUrlResolver;
+import com.galsaza.store.image.ImageLoader2;
+import com.galsaza.utils.pinyin.PinyinConverter;
 import com.galsaza.view.pagesmsccontent.FavoriteBaseFragment;
 
 import java.util.ArrayList;
@@ -81,7 +81,7 @@ public final class ArtistDetailsFragment extends FavoriteBaseFragment
             ((ViewGroup)rootView.getParent()).removeView(rootView);
         }
         initViews();
-        setListeners();
+        bindListeners();
         super.onPageShow();
         return rootView;
     }
@@ -93,7 +93,7 @@ public final class ArtistDetailsFragment extends FavoriteBaseFragment
         PullableListView pulllistview = listView;
         ArtistAdapter artistadapter = new ArtistAdapter(getActivity());
         artistadapter.setImageLoader(imageLoader);
-        artistadapter.setDataListener(new AlbumDataListener(this));
+        artistadapter.setMoreListener(new AlbumDataListener(this));
         artistadapter.setPlaylistCallback(new AlbumPlaylistCallback(this));
         // The adapter must be set before loadArtists, which returns early when getListAdapter
         // finds none.
@@ -159,7 +159,7 @@ public final class ArtistDetailsFragment extends FavoriteBaseFragment
         {
             Collection<AlbumInfo> collection = org.a.a.i.a(query);
             WAApplication.instance.showProgress(getActivity(), false, null);
-            List list = artistadapter.getItems();
+            List list = artistadapter.getData();
             List list1 = new ArrayList();
             // An empty adapter list is replaced by a fresh list so results are never added to a
             // list the adapter may treat as fixed.
@@ -182,7 +182,7 @@ public final class ArtistDetailsFragment extends FavoriteBaseFragment
                 query.c = query.c + 1;
             }
             // Everything is loaded in one pass, so pull-to-load-more is disabled.
-            artistadapter.setHasMore(false);
+            artistadapter.setScrolling(false);
             handler.post(new AlbumLoadRunnable(this, artistadapter));
         }
     }
@@ -234,7 +234,7 @@ public final class ArtistDetailsFragment extends FavoriteBaseFragment
                 String s = PinyinDao.getPinyin(obj);
                 if (s == null)
                 {
-                    s = ImageUrlResolver.resolve(obj, "");
+                    s = PinyinConverter.toPinyin(obj, "");
                     if (s != null)
                     {
                         PinyinDao.addPinyin(obj, s);
@@ -298,7 +298,7 @@ public final class ArtistDetailsFragment extends FavoriteBaseFragment
     }
 
     @Override
-    public final void setListeners()
+    public final void bindListeners()
     {
         backButton.setOnClickListener(new BackClickListener(this));
         refreshLayout.setOnRefreshListener(new AlbumRefreshListener(this));

@@ -15,11 +15,11 @@ import com.galsaza.AiDu.R;
 import com.galsaza.adapter.music.ArtistAdapter;
 import com.galsaza.app.WAApplication;
 import com.galsaza.database.PinyinDao;
-import com.galsaza.image.loader.ImageLoader2;
+import com.galsaza.store.image.ImageLoader2;
 import com.galsaza.model.AlbumInfo;
 import com.galsaza.model.event.EventType;
 import com.galsaza.source.SourceEvent;
-import com.galsaza.utils.text.ImageUrlResolver;
+import com.galsaza.utils.pinyin.PinyinConverter;
 import com.galsaza.view.pagesmsccontent.FavoriteBaseFragment;
 
 import org.almenex.library.MediaLibraryScanner;
@@ -80,7 +80,7 @@ public final class ArtistDetailsFragment2 extends FavoriteBaseFragment {
     final PullableListView listView = this.listView;
     final ArtistAdapter adapter = new ArtistAdapter(this.getActivity());
     adapter.setImageLoader(this.imageLoader);
-    adapter.setItemActionListener(new PageLoadForwarder(this));
+    adapter.setMoreListener(new PageLoadForwarder(this));
     adapter.setItemClickListener(new MusicListLoadCallback(this));
     listView.setAdapter(adapter);
     // Single quotes are doubled before artistName goes into MediaQuery, which escapes it for a
@@ -96,7 +96,7 @@ public final class ArtistDetailsFragment2 extends FavoriteBaseFragment {
   public final void onDestroy() {
     super.onDestroy();
     if (this.imageLoader != null) {
-      this.imageLoader.clear();
+      this.imageLoader.clearCache();
     }
   }
 
@@ -149,7 +149,7 @@ public final class ArtistDetailsFragment2 extends FavoriteBaseFragment {
     timer.schedule(new DelayedPopupTask(this), 15 * 1000);
     if (this.imageLoader != null) {
       // Clears cached images before a new page is loaded.
-      this.imageLoader.clear();
+      this.imageLoader.clearCache();
     }
 
     final ArtistAdapter adapter = this.getListAdapter();
@@ -178,7 +178,7 @@ public final class ArtistDetailsFragment2 extends FavoriteBaseFragment {
       if (results != null && results.size() > 0) {
         this.query.pageIndex++;
       }
-      adapter.setBusy(false);
+      adapter.setScrolling(false);
       // The redraw is posted to the handler instead of run inline.
       this.handler.post(new AdapterRefreshRunnable(this, adapter));
     }
@@ -227,7 +227,7 @@ public final class ArtistDetailsFragment2 extends FavoriteBaseFragment {
         if (displayName == null) {
           // When the DAO has no entry, the converted name is computed and stored there, so later
           // runs read it from the DAO.
-          displayName = ImageUrlResolver.convert(key, "");
+          displayName = PinyinConverter.toPinyin(key, "");
           if (displayName != null) {
             PinyinDao.addPinyin(key, displayName);
           }

@@ -1,6 +1,6 @@
 package com.galsaza.view.pagesmsccontent.mymusic.localmusic;
 
-import com.galsaza.adapter.localmusic.ListLoadedListener;
+import com.galsaza.adapter.MoreClickCallback;
 import com.galsaza.model.AlbumInfo;
 
 import java.util.List;
@@ -9,7 +9,7 @@ import java.util.List;
  * Forwards the index and list from the adapter to the fragment's showPage unchanged.
  */
 final class ArtistListLoadedCallback
-    implements ListLoadedListener
+    implements MoreClickCallback
 {
 
     final LocalMusicFragment2 fragment;
@@ -20,7 +20,7 @@ final class ArtistListLoadedCallback
     }
 
     @Override
-    public final void onItemsLoaded(int i, List<AlbumInfo> list)
+    public final void onMoreClick(int i, List<AlbumInfo> list)
     {
         fragment.showPage(i, list);
     }

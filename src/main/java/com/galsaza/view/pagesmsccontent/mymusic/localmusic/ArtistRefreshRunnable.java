@@ -17,7 +17,7 @@ final class ArtistRefreshRunnable implements Runnable {
     final ArtistAdapter adapter = this.owner.getListAdapter();
     // Does nothing if no adapter has been set yet.
     if (adapter != null) {
-      adapter.setBusy(false);
+      adapter.setScrolling(false);
       adapter.notifyDataSetChanged();
       if (adapter.getData() == null || adapter.getData().size() <= 0) {
         this.owner.setEmptyVisible(true);

@@ -3,7 +3,7 @@ package com.galsaza.view.pagesmsccontent.mymusic.localmusic;
 import com.galsaza.upnp.DlnaQueueHelper;
 import com.galsaza.view.pagesmsccontent.BottomPlayerFragment;
 import com.galsaza.view.pagesmsccontent.MusicContentPagersActivity;
-import com.galsaza.adapter.localmusic.ListDataListener;
+import com.galsaza.adapter.ItemClickCallback;
 import com.galsaza.model.AlbumInfo;
 
 import java.util.List;
@@ -12,13 +12,13 @@ import java.util.List;
  * Starts playback of the tapped list at the tapped index and then brings up the bottom player.
  */
 final class ContentLoadCallback
-    implements ListDataListener
+    implements ItemClickCallback
 {
 
     final LocalMusicFragment2 fragment;
 
     @Override
-    public final void onPageLoaded(int i, List<AlbumInfo> list)
+    public final void onItemClick(int i, List<AlbumInfo> list)
     {
         LocalMusicFragment2 localmusicfragment2 = fragment;
         org.teleal.cling.support.c.a.a.d.a_2 metadata = new org.teleal.cling.support.c.a.a.d.a_2();

@@ -1,6 +1,6 @@
 package com.galsaza.view.pagesmsccontent.mymusic.localmusic;
 
-import com.galsaza.adapter.local.ArtistAdapter;
+import com.galsaza.adapter.music.ArtistAdapter;
 import com.galsaza.model.AlbumInfo;
 
 import java.util.List;

@@ -1,7 +1,7 @@
 package com.galsaza.view.pagesmsccontent.mymusic.localmusic;
 
 import com.galsaza.AiDu.R;
-import com.galsaza.adapter.local.ListDataListener;
+import com.galsaza.adapter.ItemClickCallback;
 import com.galsaza.model.AlbumInfo;
 import com.galsaza.model.folder.FolderTrackInfo;
 import com.galsaza.upnp.DlnaQueueHelper;
@@ -15,7 +15,7 @@ import java.util.List;
 /**
  * What a row tap does depends on the fragment's current tab.
  */
-final class ItemClickHandler implements ListDataListener {
+final class ItemClickHandler implements ItemClickCallback {
    final LocalMusicFragment fragment;
 
    @Override

@@ -1,6 +1,6 @@
 package com.galsaza.view.pagesmsccontent.mymusic.localmusic;
 
-import com.galsaza.adapter.local.ListLoadedListener;
+import com.galsaza.adapter.MoreClickCallback;
 import com.galsaza.model.AlbumInfo;
 
 import java.util.List;
@@ -8,7 +8,7 @@ import java.util.List;
 /**
  * Forwards the options action on a row to the fragment, which builds and shows the item menu.
  */
-final class ItemSelectListener implements ListLoadedListener {
+final class ItemSelectListener implements MoreClickCallback {
    final LocalMusicFragment fragment;
 
    ItemSelectListener(LocalMusicFragment fragment) {
@@ -17,7 +17,7 @@ final class ItemSelectListener implements ListLoadedListener {
    }
 
    @Override
-   public final void onItemOptions(int pos, List<AlbumInfo> list) {
+   public final void onMoreClick(int pos, List<AlbumInfo> list) {
       fragment.onItemSelected(pos, list);
    }
 }

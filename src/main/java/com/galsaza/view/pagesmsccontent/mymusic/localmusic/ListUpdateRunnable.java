@@ -2,7 +2,7 @@ package com.galsaza.view.pagesmsccontent.mymusic.localmusic;
 
 import android.text.TextUtils;
 
-import com.galsaza.adapter.local.ArtistAdapter;
+import com.galsaza.adapter.music.ArtistAdapter;
 import com.galsaza.app.WAApplication;
 import com.galsaza.model.AlbumInfo;
 

@@ -19,7 +19,7 @@ final class LoadFirstPageRunnable implements Runnable {
   @Override
   public final void run() {
     final List list = this.owner.musicList;
-    this.adapter.setListType(this.owner.tabIndex);
+    this.adapter.setTabIndex(this.owner.tabIndex);
     final List l =
         LocalMusicFragment.createListCopy(
             this.owner,
@@ -27,7 +27,7 @@ final class LoadFirstPageRunnable implements Runnable {
             1);
     this.adapter.setData(l);
     this.adapter.notifyDataSetChanged();
-    this.adapter.setBusy(false);
+    this.adapter.setScrolling(false);
     this.owner.refreshLayout.loadmoreCompleted();
     // A null or empty copy shows the empty message.
     if (l != null && l.size() > 0) {

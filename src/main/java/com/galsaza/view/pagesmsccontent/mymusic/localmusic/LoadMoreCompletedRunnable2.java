@@ -1,6 +1,6 @@
 package com.galsaza.view.pagesmsccontent.mymusic.localmusic;
 
-import com.galsaza.adapter.local.ArtistAdapter;
+import com.galsaza.adapter.music.ArtistAdapter;
 
 /**
  * Runs on the handler once folder grouping is done. It ends the load-more state and shows
@@ -19,7 +19,7 @@ final class LoadMoreCompletedRunnable2 implements Runnable {
       ArtistAdapter adapter = fragment.getMusicAdapter();
       if (adapter != null) {
          fragment.refreshLayout.loadmoreCompleted();
-         adapter.setLoadingMore(false);
+         adapter.setScrolling(false);
          adapter.setTabIndex(fragment.tabIndex);
          adapter.setData(fragment.folderList);
          adapter.notifyDataSetChanged();

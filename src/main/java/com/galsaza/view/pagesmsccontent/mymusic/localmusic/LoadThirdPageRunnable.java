@@ -20,7 +20,7 @@ final class LoadThirdPageRunnable implements Runnable {
   @Override
   public final void run() {
     final List list = this.owner.specialList;
-    this.adapter.setListType(this.owner.tabIndex);
+    this.adapter.setTabIndex(this.owner.tabIndex);
     final List l =
         LocalMusicFragment.createListCopy(
             this.owner,
@@ -28,7 +28,7 @@ final class LoadThirdPageRunnable implements Runnable {
             3);
     this.adapter.setData(l);
     this.adapter.notifyDataSetChanged();
-    this.adapter.setBusy(false);
+    this.adapter.setScrolling(false);
     this.owner.refreshLayout.loadmoreCompleted();
     // A null or empty copy shows the empty message.
     if (l != null && l.size() > 0) {

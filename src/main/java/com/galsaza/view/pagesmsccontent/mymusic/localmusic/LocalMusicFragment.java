@@ -14,9 +14,9 @@ import android.widget.RadioGroup;
 import android.widget.TextView;
 
 import com.galsaza.AiDu.R;
-import com.galsaza.adapter.local.ArtistAdapter;
+import com.galsaza.adapter.music.ArtistAdapter;
 import com.galsaza.app.WAApplication;
-import com.galsaza.image.loader.ImageLoader2;
+import com.galsaza.store.image.ImageLoader2;
 import com.galsaza.model.AlbumInfo;
 import com.galsaza.source.SourceEvent;
 import com.galsaza.source.SourceEventType;
@@ -51,7 +51,7 @@ public final class LocalMusicFragment extends FavoriteBaseFragment {
     */
    public static int currentTabIndex = 0;
 
-   com.galsaza.view.pagesmsccontent.mymusic.sort.LetterParser musicManager;
+   com.galsaza.view.pagesmsccontent.mymusic.pinyin.PinyinConverter musicManager;
    RadioButton musicRadio;
 
    RadioButton singerRadio;
@@ -135,8 +135,8 @@ public final class LocalMusicFragment extends FavoriteBaseFragment {
       ArtistAdapter localMusicAdapter = new ArtistAdapter(getActivity());
       localMusicAdapter.setImageLoader(thumbLoader);
       localMusicAdapter
-            .setListLoadedListener(new ItemSelectListener(this));
-      localMusicAdapter.setListDataListener(new ItemClickHandler(this));
+            .setMoreListener(new ItemSelectListener(this));
+      localMusicAdapter.setItemClickListener(new ItemClickHandler(this));
 
       listView.setAdapter(localMusicAdapter);
 
@@ -251,7 +251,7 @@ public final class LocalMusicFragment extends FavoriteBaseFragment {
       // The progress dialog closes after 15 s even if the load never finishes.
       new Timer().schedule(new LoadingDismissTask(this), 15000);
       if (thumbLoader != null)
-         thumbLoader.clear();
+         thumbLoader.clearCache();
 
       final ArtistAdapter adapter = getMusicAdapter();
       if (adapter != null) {
@@ -284,7 +284,7 @@ public final class LocalMusicFragment extends FavoriteBaseFragment {
             musicPager.pageIndex += 1;
          }
 
-         adapter.setLoadingMore(false);
+         adapter.setScrolling(false);
          handler.post(new LoadFirstPageRunnable(this, adapter));
       }
    }
@@ -330,7 +330,7 @@ public final class LocalMusicFragment extends FavoriteBaseFragment {
                   getString(R.string.pleasewait));
             new Timer().schedule(new SingerHideLoadingTask(this), 15000);
             if (thumbLoader != null)
-               thumbLoader.clear();
+               thumbLoader.clearCache();
 
             ArtistAdapter adapter = getMusicAdapter();
             if (adapter != null) {
@@ -358,7 +358,7 @@ public final class LocalMusicFragment extends FavoriteBaseFragment {
                   singerPager.pageIndex += 1;
                }
 
-               adapter.setLoadingMore(false);
+               adapter.setScrolling(false);
                handler.post(new SingerPageLoadedRunnable(this, adapter));
             }
          }
@@ -375,7 +375,7 @@ public final class LocalMusicFragment extends FavoriteBaseFragment {
                   getString(R.string.pleasewait));
             new Timer().schedule(new SpecialHideLoadingTask(this), 15000);
             if (thumbLoader != null)
-               thumbLoader.clear();
+               thumbLoader.clearCache();
 
             ArtistAdapter adapter = getMusicAdapter();
             if (adapter != null) {
@@ -402,7 +402,7 @@ public final class LocalMusicFragment extends FavoriteBaseFragment {
                   specialPager.pageIndex += 1;
                }
 
-               adapter.setLoadingMore(false);
+               adapter.setScrolling(false);
                handler.post(new SpecialPageLoadedRunnable(this, adapter));
             }
          }
@@ -423,7 +423,7 @@ public final class LocalMusicFragment extends FavoriteBaseFragment {
             // the start.
             folderPageLoader = new SourceConfig();
             if (thumbLoader != null)
-               thumbLoader.clear();
+               thumbLoader.clearCache();
 
             Collection<AlbumInfo> albumInfos = org.almenex.library.MediaLibraryScanner
                   .queryFolderTracks();
@@ -632,7 +632,7 @@ public final class LocalMusicFragment extends FavoriteBaseFragment {
    @Override
    public final void onCreate(Bundle savedInstanceState) {
       super.onCreate(savedInstanceState);
-      musicManager = com.galsaza.view.pagesmsccontent.mymusic.sort.LetterParser.getInstance();
+      musicManager = com.galsaza.view.pagesmsccontent.mymusic.pinyin.PinyinConverter.getInstance();
    }
 
    @Override

@@ -10,13 +10,13 @@ import android.widget.Button;
 import android.widget.TextView;
 
 import com.galsaza.AiDu.R;
-import com.galsaza.adapter.local.ArtistAdapter;
+import com.galsaza.adapter.music.ArtistAdapter;
 import com.galsaza.app.WAApplication;
 import com.galsaza.database.PinyinDao;
 import com.galsaza.model.AlbumInfo;
 import com.galsaza.model2.PlayerInfo;
 import com.galsaza.store.image.ImageLoader2;
-import com.galsaza.utils.text.ImageUrlResolver;
+import com.galsaza.utils.pinyin.PinyinConverter;
 import com.galsaza.view.pagesmsccontent.FavoriteBaseFragment;
 
 import java.util.ArrayList;
@@ -125,8 +125,8 @@ public final class LocalMusicFragment2 extends FavoriteBaseFragment {
 		pullToRefresh.setOnRefreshListener(new PullRefreshListener(this));
 		// 显示可见范围内的图片
 		if (null != listAdapter) {
-			listAdapter.setScrollListener(new ArtistListLoadedCallback(this));
-			listAdapter.setListLoadedListener(new ContentLoadCallback(this));
+			listAdapter.setMoreListener(new ArtistListLoadedCallback(this));
+			listAdapter.setItemClickListener(new ContentLoadCallback(this));
 		}
 	}
 
@@ -171,7 +171,7 @@ public final class LocalMusicFragment2 extends FavoriteBaseFragment {
 					String pinyin = PinyinDao.getPinyin(name);
 
 					if (null == pinyin) {
-						pinyin = ImageUrlResolver.resolve(name, "");
+						pinyin = PinyinConverter.toPinyin(name, "");
 
 						if (null != pinyin) {
 							PinyinDao.addPinyin(name, pinyin);

@@ -43,7 +43,7 @@ final class LocalMusicLoadRunnable implements Runnable {
 			owner.pager.c++;
 		}
 
-		owner.listAdapter.setPaused(false);
+		owner.listAdapter.setScrolling(false);
 		// Adapter and view changes are handed back to the handler's thread.
 		owner.handler.post(new AdapterUpdateRunnable(owner));
 	}

@@ -5,7 +5,7 @@ import android.widget.ImageView;
 
 import com.galsaza.AiDu.R;
 import com.galsaza.adapter.ScrollListenerBase;
-import com.galsaza.adapter.local.ArtistAdapter;
+import com.galsaza.adapter.music.ArtistAdapter;
 import com.galsaza.model.AlbumInfo;
 import com.galsaza.view.pagesmsccontent.ViewUtils;
 
@@ -26,17 +26,17 @@ final class LocalMusicScrollListener extends ScrollListenerBase {
 	}
 
 	@Override
-	public final void pauseIconLoading(int topHiddenCount) {
+	public final void onScrollStart(int topHiddenCount) {
 		// The adapter may not exist yet, so both callbacks do nothing until it does.
 		final ArtistAdapter adapter = owner.getListAdapter();
 
 		if (adapter != null) {
-			adapter.setPaused(true);
+			adapter.setScrolling(true);
 		}
 	}
 
 	@Override
-	public final void loadVisibleIcons(AbsListView listView, int topHiddenCount) {
+	public final void onItemVisible(AbsListView listView, int topHiddenCount) {
 		final ArtistAdapter adapter = owner.getListAdapter();
 
 		if (adapter != null) {
@@ -47,7 +47,7 @@ final class LocalMusicScrollListener extends ScrollListenerBase {
 			if (iconView != null) {
 				AlbumInfo ainfo = (AlbumInfo) adapter.getItem(topHiddenCount);
 
-				owner.imageLoader.display(ainfo, iconView, R.drawable.global_images, null);
+				owner.imageLoader.displayImage(ainfo, iconView, R.drawable.global_images, null);
 			}
 		}
 	}

@@ -1,6 +1,6 @@
 package com.galsaza.view.pagesmsccontent.mymusic.localmusic;
 
-import com.galsaza.adapter.local.ListDataListener;
+import com.galsaza.adapter.ItemClickCallback;
 import com.galsaza.model.AlbumInfo;
 import com.galsaza.upnp.DlnaQueueHelper;
 import com.galsaza.view.pagesmsccontent.BottomPlayerFragment;
@@ -11,7 +11,7 @@ import java.util.List;
 /**
  * Starts playback of the loaded list at the chosen position, then expands the bottom player panel.
  */
-final class MusicListLoadCallback implements ListDataListener {
+final class MusicListLoadCallback implements ItemClickCallback {
 	final ArtistDetailsFragment2 owner;
 
 	MusicListLoadCallback(final ArtistDetailsFragment2 ownerFragment) {
@@ -19,7 +19,7 @@ final class MusicListLoadCallback implements ListDataListener {
 	}
 
 	@Override
-	public final void onMusicListLoaded(int selection, List<AlbumInfo> songs) {
+	public final void onItemClick(int selection, List<AlbumInfo> songs) {
 		org.teleal.cling.support.c.a.a.d.a_2 queueInfo = new org.teleal.cling.support.c.a.a.d.a_2();
 		queueInfo.b = org.teleal.cling.support.c.a.e.a_2.b;
 		queueInfo.c = org.teleal.cling.support.c.a.e.a_2.b;

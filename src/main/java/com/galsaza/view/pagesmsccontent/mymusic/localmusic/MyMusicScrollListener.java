@@ -23,7 +23,7 @@ final class MyMusicScrollListener extends ScrollListenerBase {
   public final void onScrollStart(final int state) {
     final ArtistAdapter adapter = this.owner.getMusicAdapter();
     if (adapter != null) {
-      adapter.setBusy(true);
+      adapter.setScrolling(true);
     }
   }
 
@@ -31,7 +31,7 @@ final class MyMusicScrollListener extends ScrollListenerBase {
    * Loads the thumbnail for a row that becomes visible.
    */
   @Override
-  public final void onItemShown(final AbsListView view, final int index) {
+  public final void onItemVisible(final AbsListView view, final int index) {
     final ArtistAdapter adapter = this.owner.getMusicAdapter();
     if (adapter != null) {
       final ImageView icon =
@@ -40,7 +40,7 @@ final class MyMusicScrollListener extends ScrollListenerBase {
       if (icon != null) {
         // index is taken as an adapter position and the item is cast to AlbumInfo.
         final AlbumInfo item = (AlbumInfo) adapter.getItem(index);
-        this.owner.thumbLoader.loadImage(item,
+        this.owner.thumbLoader.displayImage(item,
             icon, R.drawable.global_images, null);
       }
     }
@@ -50,7 +50,7 @@ final class MyMusicScrollListener extends ScrollListenerBase {
    * Nothing is done when scrolling stops.
    */
   @Override
-  public final void onScrollStop(final int scrollState) {
+  public final void onScrollIdle(final int scrollState) {
   }
 
 }

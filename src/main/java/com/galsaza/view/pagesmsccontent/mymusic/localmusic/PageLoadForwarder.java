@@ -1,6 +1,6 @@
 package com.galsaza.view.pagesmsccontent.mymusic.localmusic;
 
-import com.galsaza.adapter.local.ListLoadedListener;
+import com.galsaza.adapter.MoreClickCallback;
 import com.galsaza.model.AlbumInfo;
 
 import java.util.List;
@@ -8,7 +8,7 @@ import java.util.List;
 /**
  * Passes each loaded page straight to the owner's showPage.
  */
-final class PageLoadForwarder implements ListLoadedListener {
+final class PageLoadForwarder implements MoreClickCallback {
 	final ArtistDetailsFragment2 owner;
 
 	PageLoadForwarder(final ArtistDetailsFragment2 ownerFragment) {
@@ -16,7 +16,7 @@ final class PageLoadForwarder implements ListLoadedListener {
 	}
 
 	@Override
-	public final void onPageLoaded(int pageIndex,
+	public final void onMoreClick(int pageIndex,
 			List<AlbumInfo> dataList) {
 		owner.showPage(pageIndex, dataList);
 	}

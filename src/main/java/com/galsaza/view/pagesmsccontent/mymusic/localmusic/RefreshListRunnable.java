@@ -18,7 +18,7 @@ final class RefreshListRunnable implements Runnable {
     final ArtistAdapter adapter = this.owner.getMusicAdapter();
     // Does nothing if the list has no adapter yet.
     if (adapter != null) {
-      adapter.setBusy(false);
+      adapter.setScrolling(false);
       adapter.notifyDataSetChanged();
       if (adapter.getData() == null || adapter.getData().size() <= 0) {
         this.owner.setEmptyVisible(true);

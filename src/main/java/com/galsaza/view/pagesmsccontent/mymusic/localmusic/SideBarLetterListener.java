@@ -15,7 +15,7 @@ final class SideBarLetterListener implements OnTouchingLetterChangedListener {
   @Override
   public final void onTouchingLetterChanged(final String letter) {
     // Only the first character of the letter string is used, so an empty string throws.
-    final int position = this.parent.adapter.getPositionForLetter(letter.charAt(0));
+    final int position = this.parent.adapter.getPositionForSection(letter.charAt(0));
     // -1 means no row matches, and the list stays where it is.
     if (position != -1) {
       this.parent.owner.listView.setSelection(position);

@@ -1,7 +1,7 @@
 package com.galsaza.view.pagesmsccontent.mymusic.localmusic;
 
 import com.galsaza.model.AlbumInfo;
-import com.galsaza.utils.text.ImageUrlResolver;
+import com.galsaza.utils.pinyin.PinyinConverter;
 
 import java.util.Comparator;
 
@@ -28,13 +28,13 @@ final class SortByAlbumComparator implements Comparator {
     int r = 0;
     final String py1 = LocalMusicFragment.pinyinCache.get(name1);
     final String py2 = LocalMusicFragment.pinyinCache.get(name2);
-    // A missing entry on either side sends both albums through ImageUrlResolver.convert instead.
+    // A missing entry on either side sends both albums through PinyinConverter.toPinyin instead.
     if (py1 != null && py2 != null) {
       r = py1.compareToIgnoreCase(py2);
     } else {
       r =
-          ImageUrlResolver.convert(name1, "").compareToIgnoreCase(
-              ImageUrlResolver.convert(name2, ""));
+          PinyinConverter.toPinyin(name1, "").compareToIgnoreCase(
+              PinyinConverter.toPinyin(name2, ""));
     }
     return r;
   }

@@ -1,7 +1,7 @@
 package com.galsaza.view.pagesmsccontent.mymusic.localmusic;
 
 import com.galsaza.model.AlbumInfo;
-import com.galsaza.utils.text.ImageUrlResolver;
+import com.galsaza.utils.pinyin.PinyinConverter;
 
 import java.util.Comparator;
 
@@ -31,8 +31,8 @@ final class SortByArtistComparator implements Comparator {
       r = py1.compareToIgnoreCase(py2);
     } else {
       r =
-          ImageUrlResolver.convert(name1, "").compareToIgnoreCase(
-              ImageUrlResolver.convert(name2, ""));
+          PinyinConverter.toPinyin(name1, "").compareToIgnoreCase(
+              PinyinConverter.toPinyin(name2, ""));
     }
     return r;
   }

@@ -1,7 +1,7 @@
 package com.galsaza.view.pagesmsccontent.mymusic.localmusic;
 
 import com.galsaza.model.AlbumInfo;
-import com.galsaza.utils.text.ImageUrlResolver;
+import com.galsaza.utils.pinyin.PinyinConverter;
 
 import java.util.Comparator;
 
@@ -20,7 +20,7 @@ final class SortByNameComparator implements Comparator {
     final AlbumInfo p1 = (AlbumInfo) o1;
     final AlbumInfo p2 = (AlbumInfo) o2;
     // Uses the cached keys only when both titles have one; otherwise both raw titles go through
-    // ImageUrlResolver.convert, so each pair is compared on a single basis.
+    // PinyinConverter.toPinyin, so each pair is compared on a single basis.
     int r = 0;
 
     final String name1 = p1.title;
@@ -33,8 +33,8 @@ final class SortByNameComparator implements Comparator {
       r = py1.compareToIgnoreCase(py2);
     } else {
       r =
-          ImageUrlResolver.convert(name1, "").compareToIgnoreCase(
-              ImageUrlResolver.convert(name2, ""));
+          PinyinConverter.toPinyin(name1, "").compareToIgnoreCase(
+              PinyinConverter.toPinyin(name2, ""));
     }
     return r;
   }

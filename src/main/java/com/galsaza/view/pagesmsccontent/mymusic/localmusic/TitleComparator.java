@@ -1,7 +1,7 @@
 package com.galsaza.view.pagesmsccontent.mymusic.localmusic;
 
 import com.galsaza.model.AlbumInfo;
-import com.galsaza.utils.text.ImageUrlResolver;
+import com.galsaza.utils.pinyin.PinyinConverter;
 
 import java.util.Comparator;
 
@@ -31,8 +31,8 @@ final class TitleComparator implements Comparator {
         // Both sides must use the same source: mixing a cached key with a computed one could give
         // an inconsistent order.
         if ((null == pinyin1 || null == pinyin2)) {
-            compare = ImageUrlResolver.resolve(title, "").compareToIgnoreCase(
-                    ImageUrlResolver.resolve(title2, "")); // from other ways
+            compare = PinyinConverter.toPinyin(title, "").compareToIgnoreCase(
+                    PinyinConverter.toPinyin(title2, "")); // from other ways
         } else {
             compare = pinyin1.compareToIgnoreCase(pinyin2); // from cache
         }

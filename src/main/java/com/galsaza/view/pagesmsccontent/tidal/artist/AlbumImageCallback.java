@@ -18,12 +18,12 @@ final class AlbumImageCallback implements ImageLoadCallback {
     }
 
     @Override
-    public final void showPlaceholder(ImageView view, int id) {
+    public final void onPlaceholder(ImageView view, int id) {
         ImageHelper.setPlaceholder(view, owner.getActivity(), id);
     }
 
     @Override
-    public final void displayBitmap(ImageView view, Bitmap bitmap) {
+    public final void onLoaded(ImageView view, Bitmap bitmap) {
         BannerReflector.applyReflectedBanner(view, bitmap);
     }
 }

@@ -3,7 +3,7 @@ package com.galsaza.view.pagesmsccontent.tidal.artist;
 import com.galsaza.AiDu.R;
 import com.galsaza.app.WAApplication;
 import com.galsaza.model.state.StateChange;
-import com.galsaza.model.tidal.state.StateKind;
+import com.galsaza.model.tidal.state.StateChangeType;
 import com.galsaza.model.state.StateNotifier;
 import com.galsaza.tidal.CoverUrlCallback;
 
@@ -38,9 +38,9 @@ final class AlbumRequestCallback implements CoverUrlCallback {
                     if (owner.getActivity() != null) {
                         StateChange change;
                         if (owner.type.equals("playlists")) {
-                            change = new StateChange(StateKind.PLAYLIST);
+                            change = new StateChange(StateChangeType.PLAYLISTS_CHANGED);
                         } else {
-                            change = new StateChange(StateKind.ALBUM);
+                            change = new StateChange(StateChangeType.ALBUMS_CHANGED);
                         }
                         StateNotifier.getInstance().notifyStateUpdated(change);
                     }

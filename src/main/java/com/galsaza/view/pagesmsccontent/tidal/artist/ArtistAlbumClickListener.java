@@ -40,7 +40,7 @@ final class ArtistAlbumClickListener implements AdapterView.OnItemClickListener
                     artistItem.id = tidalItem.artistId;
                     artistItem.imageUrl = tidalItem.coverUrl;
                     frag.setArtist(artistItem, "artists");
-                    FragmentNavigator.addFragment(fragment.getActivity(), R.id.vfrag, frag, true);
+                    FragmentNavigator.showFragment(fragment.getActivity(), R.id.vfrag, frag, true);
                 }
             }
         }
@@ -50,7 +50,7 @@ final class ArtistAlbumClickListener implements AdapterView.OnItemClickListener
             // Unlike the artists tab, there is no null or size check here.
             TidalItem tidalItem = (TidalItem) fragment.albums.get(position);
             frag.setSource(tidalItem, "albums", false);
-            FragmentNavigator.addFragment(fragment.getActivity(), R.id.vfrag, frag, true);
+            FragmentNavigator.showFragment(fragment.getActivity(), R.id.vfrag, frag, true);
         }
     }
 }

@@ -161,14 +161,14 @@ public final class ArtistTracksFragment extends TidalBaseFragment implements Obs
         
         // initView runs again on every onCreateView, so a reused root gets another header view
         // added to the list.
-        initView();
-        initListeners();
+        initViews();
+        bindListeners();
         super.initState();
         return rootView;
     }
 
     @Override
-    public final void initView() {
+    public final void initViews() {
         
         resources = WAApplication.instance.getResources();
         
@@ -256,7 +256,7 @@ public final class ArtistTracksFragment extends TidalBaseFragment implements Obs
     }
 
     @Override
-    public final void initListeners() {
+    public final void bindListeners() {
         
         moreButton.setOnClickListener(clickListener);
         backButton.setOnClickListener(clickListener);

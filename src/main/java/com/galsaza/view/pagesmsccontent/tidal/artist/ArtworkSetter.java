@@ -31,7 +31,7 @@ final class ArtworkSetter implements Runnable {
         if (owner.fragment.imageLoader != null) {
             // The same placeholder drawable is passed as the fallback shown while loading or on
             // failure.
-            owner.fragment.imageLoader.loadImage(
+            owner.fragment.imageLoader.displayImage(
                     url,
                     owner.fragment.headerImage,
                     R.drawable.sourcemanage_tidalhome_014,

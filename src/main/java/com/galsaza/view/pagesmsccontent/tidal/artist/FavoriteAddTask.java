@@ -16,7 +16,7 @@ final class FavoriteAddTask implements Runnable {
         if (callback.outer.getActivity() != null) {
             StateChange stateEvent = null;
             // Only type "artists" builds an event; for other types a null event is passed on.
-            if (callback.outer.type.equals("artists")) stateEvent = new StateChange(StateChangeType.ARTISTS);
+            if (callback.outer.type.equals("artists")) stateEvent = new StateChange(StateChangeType.ARTISTS_CHANGED);
             StateNotifier.getInstance().notifyStateUpdated(stateEvent);
         }
 

@@ -16,7 +16,7 @@ final class FavoriteRemoveTask implements Runnable {
         if (callback.outer.getActivity() != null) {
             StateChange stateEvent = null;
             // Only type "artists" produces an event; otherwise null is sent to the notifier.
-            if (callback.outer.type.equals("artists")) stateEvent = new StateChange(StateChangeType.ARTISTS);
+            if (callback.outer.type.equals("artists")) stateEvent = new StateChange(StateChangeType.ARTISTS_CHANGED);
             StateNotifier.getInstance().notifyStateUpdated(stateEvent);
         }
 

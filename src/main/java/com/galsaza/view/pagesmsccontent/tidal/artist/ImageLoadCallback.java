@@ -3,14 +3,13 @@ package com.galsaza.view.pagesmsccontent.tidal.artist;
 import android.graphics.Bitmap;
 import android.widget.ImageView;
 
-import com.galsaza.store.image.ImageLoadListener;
 import com.galsaza.view.pagesmsccontent.banner.BannerReflector;
 import com.galsaza.view.pagesmsccontent.banner.ImageHelper;
 
 /**
  * 画像の読み込みのコールバック
  */
-final class ImageLoadCallback implements ImageLoadListener {
+final class ImageLoadCallback implements com.galsaza.store.image.ImageLoadCallback {
     /**
      * コンストラクタ
      * 
@@ -25,7 +24,7 @@ final class ImageLoadCallback implements ImageLoadListener {
     final ArtistTracksFragment fragment;
     
     @Override
-    public void onLoadFailed(ImageView iv, int resId) {
+    public void onPlaceholder(ImageView iv, int resId) {
         // resId is the fallback drawable passed to loadImage, here the header placeholder.
         ImageHelper.applyDefaultImage(iv, fragment.getActivity(), resId);
     }

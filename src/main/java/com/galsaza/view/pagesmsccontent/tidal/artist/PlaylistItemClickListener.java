@@ -49,7 +49,7 @@ final class PlaylistItemClickListener implements AdapterView.OnItemClickListener
                     "playlists",
                     ((TidalAlbum) tidalItem).albumTitle.toUpperCase().equals("USER".toUpperCase()));
 
-            FragmentNavigator.addFragment(fragment.getActivity(), R.id.vfrag, frag, true);
+            FragmentNavigator.showFragment(fragment.getActivity(), R.id.vfrag, frag, true);
         }
         else if (fragment.currentTab == 3)
         {

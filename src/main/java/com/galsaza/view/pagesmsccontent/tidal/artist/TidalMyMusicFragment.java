@@ -31,8 +31,8 @@ import com.galsaza.source.SourceEventType;
 import com.galsaza.model3.TidalItem;
 import com.galsaza.model.tidal.TidalUserInfo;
 import com.galsaza.model.state.StateChange;
-import com.galsaza.model.tidal.event.StateChangeType;
-import com.galsaza.service.image.ImageLoader;
+import com.galsaza.model.tidal.state.StateChangeType;
+import com.galsaza.store.image.ImageLoader2;
 import com.galsaza.tidal.CoverUrlCallback;
 import com.galsaza.service.tidal.FavoritesCallback;
 import com.galsaza.service.tidal.TidalApi;
@@ -73,7 +73,7 @@ public final class TidalMyMusicFragment extends com.galsaza.view.pagesmsccontent
      */
     int currentTab = 0;
 
-    ImageLoader imageLoader = null;
+    ImageLoader2 imageLoader = null;
     Resources resources = null;
     List<TidalItem> userPlaylists = null;
     List<TidalItem> featuredPlaylists = null;
@@ -184,7 +184,7 @@ public final class TidalMyMusicFragment extends com.galsaza.view.pagesmsccontent
 
         // The empty view stays hidden until a load gives it a reason to show.
         showEmptyView(false);
-        imageLoader = new ImageLoader(getActivity());
+        imageLoader = new ImageLoader2(getActivity());
 
         TidalSettings.getInstance();
         // The user id and session id read here are used by every favorites request and by the
@@ -564,7 +564,7 @@ public final class TidalMyMusicFragment extends com.galsaza.view.pagesmsccontent
 
         if (imageLoader == null)
         {
-            imageLoader = new ImageLoader(getActivity());
+            imageLoader = new ImageLoader2(getActivity());
         }
 
         adapter.setImageLoader(imageLoader);

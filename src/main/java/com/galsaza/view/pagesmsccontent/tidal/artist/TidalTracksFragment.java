@@ -82,7 +82,7 @@ public final class TidalTracksFragment extends TidalBaseFragment implements Obse
     public final void onActivityCreated(Bundle bundle) {
         super.onActivityCreated(bundle);
         AlbumImageCallback imageCallback = new AlbumImageCallback(this);
-        this.imageLoader.load(((TidalItem) this.item).albumArtUri, this.headerImage,
+        this.imageLoader.displayImage(((TidalItem) this.item).albumArtUri, this.headerImage,
                 R.drawable.sourcemanage_tidalhome_014, imageCallback);
         WAApplication.instance.showProgress(this.getActivity(), true, this.resources.getString(R.string.pleasewait));
         // Hides the progress dialog after 15 seconds if no callback has cleared it first.

@@ -18,7 +18,7 @@ import com.galsaza.source.SourceEventType;
 import com.galsaza.model3.ArtistItem;
 import com.galsaza.model3.TidalCollection;
 import com.galsaza.model3.TidalItem;
-import com.galsaza.service.image.ImageLoader2;
+import com.galsaza.store.image.ImageLoader2;
 import com.galsaza.tidal.ItemListCallback;
 import com.galsaza.tidal.TidalApi2;
 import com.galsaza.tidal.TrackListCallback;
@@ -73,7 +73,7 @@ public final class RisingMainFragment extends TidalBaseFragment implements Obser
         {
             ((ViewGroup)this.rootView.getParent()).removeView(this.rootView);
         }
-        setupViews();
+        initViews();
         bindListeners();
         super.initData();
         return rootView;
@@ -115,7 +115,7 @@ public final class RisingMainFragment extends TidalBaseFragment implements Obser
     }
 
     @Override
-    public final void setupViews()
+    public final void initViews()
     {
         resources = WAApplication.instance.getResources();
         backButton = (Button)rootView.findViewById(R.id.vback);

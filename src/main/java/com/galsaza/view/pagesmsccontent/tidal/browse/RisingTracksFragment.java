@@ -19,7 +19,7 @@ import com.galsaza.source.SourceEvent;
 import com.galsaza.source.SourceEventType;
 import com.galsaza.model3.ArtistItem;
 import com.galsaza.model3.TidalItem;
-import com.galsaza.service.image.ImageLoader2;
+import com.galsaza.store.image.ImageLoader2;
 import com.galsaza.tidal.TidalApi2;
 import com.galsaza.tidal.TrackListCallback;
 import com.galsaza.view.pagesmsccontent.tidal.TidalBaseFragment;
@@ -86,7 +86,7 @@ public final class RisingTracksFragment extends TidalBaseFragment implements Obs
             rootView = paramLayoutInflater.inflate(R.layout.frag_tidal_whatsnew_listview_tracks, null);
         else
             ((ViewGroup)rootView.getParent()).removeView(rootView);
-        setupViews();
+        initViews();
         bindListeners();
         super.initData();
         return rootView;
@@ -111,7 +111,7 @@ public final class RisingTracksFragment extends TidalBaseFragment implements Obs
     }
 
     @Override
-    public final void setupViews()
+    public final void initViews()
     {
         resources = WAApplication.instance.getResources();
         backButton = (Button)rootView.findViewById(R.id.vback);
@@ -196,7 +196,7 @@ public final class RisingTracksFragment extends TidalBaseFragment implements Obs
         }
 
         if (loader != null)
-            loader.clear();
+            loader.clearCache();
         loading = true;
         WAApplication.instance.showProgress(getActivity(), true, resources.getString(R.string.pleasewait));
         // Guards against a request that never answers. finishLoading removes all pending callbacks

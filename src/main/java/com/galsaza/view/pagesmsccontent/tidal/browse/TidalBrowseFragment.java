@@ -47,14 +47,14 @@ public final class TidalBrowseFragment extends TidalBaseFragment implements Obse
             ((ViewGroup) rootView.getParent()).removeView(rootView);
         }
 
-        initView();
+        initViews();
         bindListeners();
         super.initUtils();
         return rootView;
     }
 
     @Override
-    public void initView() {
+    public void initViews() {
         resources = WAApplication.instance.getResources();
 
         backButton = (Button) rootView.findViewById(R.id.vback);

@@ -36,7 +36,7 @@ final class TracksRefreshListener implements f
     {
         // A pull-down refresh fetches nothing. It clears cached images and stops the spinner only.
         if (fragment.loader != null)
-            fragment.loader.clear();
+            fragment.loader.clearCache();
         paramPullToRefreshLayout.refreshCompleted();
         if (fragment.adapter != null)
             fragment.adapter.setRefreshing(false);

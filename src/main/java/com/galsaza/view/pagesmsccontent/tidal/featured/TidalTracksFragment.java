@@ -205,7 +205,7 @@ public final class TidalTracksFragment extends TidalBaseFragment implements Obse
 	void loadTracks(String id, String type, int offset) {
 		if(isLoading) return;
 
-		if(requestQueue != null) requestQueue.clear();
+		if(requestQueue != null) requestQueue.clearCache();
 		isLoading = true;
 		WAApplication.instance.showProgress(getActivity(), true, resources.getString(R.string.pleasewait));
 		// Hides the progress after 20 seconds in case the callback never arrives.

@@ -22,7 +22,7 @@ import com.galsaza.source.SourceEvent;
 import com.galsaza.source.SourceEventType;
 import com.galsaza.model3.ArtistItem;
 import com.galsaza.model3.TidalItem;
-import com.galsaza.net.image.ImageLoader2;
+import com.galsaza.store.image.ImageLoader2;
 import com.galsaza.tidal.TidalApi2;
 import com.galsaza.tidal.TrackListCallback;
 import com.galsaza.view.pagesmsccontent.FragmentNavigator;
@@ -330,7 +330,7 @@ public final class TidalWhatsNewFragment extends TidalBaseFragment implements Ob
                 // Pull-to-refresh only resets the image loader and closes the indicator; it does
                 // not fetch the lists again.
                 if(loader != null)
-                    loader.reset();
+                    loader.stop();
                 view.refreshCompleted();
                 
                 if(adapter != null)
@@ -471,7 +471,7 @@ public final class TidalWhatsNewFragment extends TidalBaseFragment implements Ob
             return;
         
         if(loader != null)
-            loader.reset();
+            loader.stop();
         
         // Mark a request as running
         loading = true;

@@ -19,7 +19,7 @@ final class TracksRefreshListener implements f {
 	@Override
 	public void a(
 			PullToRefreshLayout pullToRefreshLayout) {
-		if(owner.requestQueue != null) owner.requestQueue.clear();
+		if(owner.requestQueue != null) owner.requestQueue.clearCache();
 		pullToRefreshLayout
 				.refreshCompleted();
 		if(owner.tracksAdapter != null) owner.tracksAdapter.setEditMode(false);

@@ -29,7 +29,7 @@ final class FragmentToolbarClickListener implements View.OnClickListener {
 			}
 		} else if (v == owner.moreButton) {
 			TidalSearchFragment frag = new TidalSearchFragment();
-			FragmentNavigator.switchFragment(owner.getActivity(), R.id.vfrag, frag, true);
+			FragmentNavigator.showFragment(owner.getActivity(), R.id.vfrag, frag, true);
 		}
 	}
 }

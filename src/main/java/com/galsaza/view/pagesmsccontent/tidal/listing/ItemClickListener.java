@@ -28,17 +28,17 @@ final class ItemClickListener implements AdapterView.OnItemClickListener {
             TidalItem playlist = owner.tabOneItems.get(pos);
             TidalTracksFragment fragment = new TidalTracksFragment();
             fragment.setSource(playlist, owner.category);
-            FragmentNavigator.switchFragment(owner.getActivity(), R.id.vfrag, fragment, true);
+            FragmentNavigator.showFragment(owner.getActivity(), R.id.vfrag, fragment, true);
         } else if (owner.currentTab == 1) {
             TidalItem playlist = owner.tabTwoItems.get(pos);
             TidalTracksFragment fragment = new TidalTracksFragment();
             fragment.setSource(playlist, owner.category);
-            FragmentNavigator.switchFragment(owner.getActivity(), R.id.vfrag, fragment, true);
+            FragmentNavigator.showFragment(owner.getActivity(), R.id.vfrag, fragment, true);
         } else if (owner.currentTab == 2) {
             TidalItem playlist = owner.tabThreeItems.get(pos);
             TidalTracksFragment fragment = new TidalTracksFragment();
             fragment.setSource(playlist, owner.category);
-            FragmentNavigator.switchFragment(owner.getActivity(), R.id.vfrag, fragment, true);
+            FragmentNavigator.showFragment(owner.getActivity(), R.id.vfrag, fragment, true);
         }
     }
 }

@@ -122,7 +122,7 @@ public final class TidalTrackListFragment extends TidalBaseFragment implements O
    void loadDiscovery(String itemId, String sectionType, int offset) {
       if(!this.loading) {
          if(this.loadingDialog != null) {
-            this.loadingDialog.clear();
+            this.loadingDialog.clearCache();
          }
 
          this.loading = true;

@@ -17,7 +17,7 @@ final class TrackRefreshListener implements f {
    // pull-down refresh
    public final void a(PullToRefreshLayout pullToRefreshLayout) {
       if(this.fragment.loadingDialog != null) {
-         this.fragment.loadingDialog.clear();
+         this.fragment.loadingDialog.clearCache();
       }
 
       // A pull-down only clears images and ends the gesture. It does not fetch the data again.

@@ -3,7 +3,7 @@ package com.galsaza.view.pagesmsccontent.tidal.tracks;
 import android.graphics.Bitmap;
 import android.widget.ImageView;
 
-import com.galsaza.service.image.ImageLoadCallback;
+import com.galsaza.store.image.ImageLoadCallback;
 import com.galsaza.view.pagesmsccontent.banner.BannerReflector;
 import com.galsaza.view.pagesmsccontent.banner.ImageHelper;
 
@@ -20,7 +20,7 @@ final class ImageLoadListener implements ImageLoadCallback
     }
 
     @Override
-    public final void onLoadFailed(ImageView imageView, int state)
+    public final void onPlaceholder(ImageView imageView, int state)
     {
         ImageHelper.setDefaultImage(imageView, fragment.getActivity(), state);
     }

@@ -23,15 +23,15 @@ final class ItemClickListener2 implements AdapterView.OnItemClickListener {
             TidalTracksFragment tracksFragment = new TidalTracksFragment();
             // The list must already be loaded; a null list throws here.
             tracksFragment.setSource(fragment.firstTracks.get(position), fragment.type);
-            FragmentNavigator.navigate(fragment.getActivity(), R.id.vfrag, tracksFragment, true);
+            FragmentNavigator.showFragment(fragment.getActivity(), R.id.vfrag, tracksFragment, true);
         } else if (fragment.tabIndex == 1) {
             TidalTracksFragment tracksFragment = new TidalTracksFragment();
             tracksFragment.setSource(fragment.secondTracks.get(position), fragment.type);
-            FragmentNavigator.navigate(fragment.getActivity(), R.id.vfrag, tracksFragment, true);
+            FragmentNavigator.showFragment(fragment.getActivity(), R.id.vfrag, tracksFragment, true);
         } else if (fragment.tabIndex == 2) {
             TidalTracksFragment tracksFragment = new TidalTracksFragment();
             tracksFragment.setSource(fragment.thirdTracks.get(position), fragment.type);
-            FragmentNavigator.navigate(fragment.getActivity(), R.id.vfrag, tracksFragment, true);
+            FragmentNavigator.showFragment(fragment.getActivity(), R.id.vfrag, tracksFragment, true);
         }
     }
 }

@@ -24,7 +24,7 @@ final class NavClickListener implements View.OnClickListener {
             }
         } else if (view == fragment.moreButton) {
             TidalSearchFragment searchFragment = new TidalSearchFragment();
-            FragmentNavigator.navigate(fragment.getActivity(), R.id.vfrag, searchFragment, true);
+            FragmentNavigator.showFragment(fragment.getActivity(), R.id.vfrag, searchFragment, true);
         }
     }
 

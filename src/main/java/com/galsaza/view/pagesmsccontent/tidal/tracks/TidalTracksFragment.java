@@ -23,8 +23,8 @@ import com.galsaza.source.SourceEventType;
 import com.galsaza.model3.TidalAlbum;
 import com.galsaza.model3.TidalItem;
 import com.galsaza.model3.TrackInfo;
-import com.galsaza.service.image.ImageLoadCallback;
-import com.galsaza.service.image.ImageLoader2;
+import com.galsaza.store.image.ImageLoadCallback;
+import com.galsaza.store.image.ImageLoader2;
 import com.galsaza.tidal.CoverUrlCallback;
 import com.galsaza.tidal.TidalApi2;
 import com.galsaza.tidal.TidalSettings;
@@ -123,7 +123,7 @@ public final class TidalTracksFragment extends TidalBaseFragment implements Obse
      * of these, so it must run first.
      */
     @Override
-    public final void setupViews()
+    public final void initViews()
     {
         resources = WAApplication.instance.getResources();
 
@@ -387,7 +387,7 @@ public final class TidalTracksFragment extends TidalBaseFragment implements Obse
             ((ViewGroup) rootView.getParent()).removeView(rootView);
         }
 
-        setupViews();
+        initViews();
         bindListeners();
         afterCreateView();
 

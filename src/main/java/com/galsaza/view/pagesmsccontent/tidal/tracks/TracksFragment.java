@@ -21,7 +21,7 @@ import com.galsaza.source.SourceEvent;
 import com.galsaza.source.SourceEventType;
 import com.galsaza.model3.ArtistItem;
 import com.galsaza.model3.TidalItem;
-import com.galsaza.service.store.ImageLoader2;
+import com.galsaza.store.image.ImageLoader2;
 import com.galsaza.tidal.TidalApi2;
 import com.galsaza.tidal.TrackListCallback;
 import com.galsaza.view.pagesmsccontent.tidal.TidalBaseFragment;

@@ -27,7 +27,7 @@ final class WhatsNewClickListener implements View.OnClickListener {
             }
         } else if (view == this.owner.moreButton) {
             TidalSearchFragment searchFragment = new TidalSearchFragment();
-            FragmentNavigator.navigate(this.owner.getActivity(), R.id.vfrag, searchFragment, true);
+            FragmentNavigator.showFragment(this.owner.getActivity(), R.id.vfrag, searchFragment, true);
         }
     }
 }

@@ -29,7 +29,7 @@ final class WhatsNewItemCallback implements TidalGroupListener {
             item = this.owner.albums.get(index);
         }
         tracksFragment.setSource(item, mediaType);
-        FragmentNavigator.navigate(this.owner.getActivity(), R.id.vfrag, tracksFragment, true);
+        FragmentNavigator.showFragment(this.owner.getActivity(), R.id.vfrag, tracksFragment, true);
     }
 
     @Override
@@ -37,6 +37,6 @@ final class WhatsNewItemCallback implements TidalGroupListener {
         GenreTracksFragment tracksFragment = new GenreTracksFragment();
         // The one genre is wrapped in a list; the title comes from the title view text.
         tracksFragment.setData(Arrays.asList(this.owner.genre), this.owner.titleView.getText().toString(), collection.type);
-        FragmentNavigator.navigate(this.owner.getActivity(), R.id.vfrag, tracksFragment, true);
+        FragmentNavigator.showFragment(this.owner.getActivity(), R.id.vfrag, tracksFragment, true);
     }
 }

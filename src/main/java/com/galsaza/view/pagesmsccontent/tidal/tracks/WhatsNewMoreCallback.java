@@ -73,6 +73,6 @@ final class WhatsNewMoreCallback implements TidalHomeListener {
     public final void onMoreClicked(TidalCollection collection) {
         TracksFragment tracksFragment = new TracksFragment();
         tracksFragment.setData(Arrays.asList(this.owner.genre), this.owner.titleView.getText().toString(), collection.type);
-        FragmentNavigator.navigate(this.owner.getActivity(), R.id.vfrag, tracksFragment, true);
+        FragmentNavigator.showFragment(this.owner.getActivity(), R.id.vfrag, tracksFragment, true);
     }
 }

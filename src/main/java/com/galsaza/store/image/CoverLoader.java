@@ -1,0 +1,27 @@
+package com.galsaza.store.image;
+
+import android.content.Context;
+
+import com.nostra13.universalimageloader.core.ImageLoader;
+import com.nostra13.universalimageloader.core.ImageLoaderConfiguration;
+
+import java.io.File;
+
+/** The file under which the image disk cache keeps the picture of a key (URL). */
+public class CoverLoader {
+
+    private final Context context;
+
+    public CoverLoader(Context context) {
+        this.context = context;
+    }
+
+    /** The cache file of the key; it may not exist yet. */
+    public File getFile(String key) {
+        ImageLoader loader = ImageLoader.getInstance();
+        if (!loader.isInited()) {
+            loader.init(ImageLoaderConfiguration.createDefault(context));
+        }
+        return loader.getDiskCache().get(key);
+    }
+}

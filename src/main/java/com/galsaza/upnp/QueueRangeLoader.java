@@ -1,0 +1,14 @@
+package com.galsaza.upnp;
+
+import com.galsaza.upnp.callback.ResultCallback;
+
+/**
+ * Hands the action's outcome unchanged to listener, which may be null.
+ */
+final class QueueRangeLoader extends DelegatingCallback
+{
+    QueueRangeLoader(PlayQueueManager paramPlayQueueManager, ResultCallback paramResultCallback)
+    {
+        super(paramPlayQueueManager, paramResultCallback);
+    }
+}

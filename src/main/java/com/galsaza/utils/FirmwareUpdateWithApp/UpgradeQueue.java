@@ -1,0 +1,74 @@
+package com.galsaza.utils.FirmwareUpdateWithApp;
+
+import android.util.Log;
+
+import com.galsaza.app.WAApplication;
+import com.galsaza.config.StoragePaths;
+import com.galsaza.model.DeviceItem;
+import com.galsaza.store.firmware.FirmwareApi;
+import com.galsaza.utils.HexUtils;
+
+import java.io.File;
+import java.io.UnsupportedEncodingException;
+import java.util.concurrent.ExecutorService;
+import java.util.concurrent.Executors;
+
+/**
+ * Starts firmware upgrades one speaker at a time. A speaker is told StartUpgrade; when the app
+ * holds a finished download for it (see FirmwareChecker), the command carries the address of that
+ * file on the app's firmware server (FirmwareWorker), hex-encoded: StartUpgrade:<hex url>.
+ */
+public final class UpgradeQueue {
+	private static final ExecutorService queue = Executors.newSingleThreadExecutor();
+
+	private UpgradeQueue() {
+	}
+
+	public static void enqueue(final DeviceItem device) {
+		if (device == null || device.ip == null) {
+			return;
+		}
+		queue.execute(new Runnable() {
+			@Override
+			public void run() {
+				String command = "StartUpgrade";
+				File firmware = localFirmware(device);
+				if (firmware != null) {
+					String url = "http://" + NetworkUtils.getIpAddress(WAApplication.instance) + ":"
+							+ FirmwareWorker.PORT + "/" + firmware.getParentFile().getName() + "/" + firmware.getName();
+					try {
+						command += ":" + HexUtils.toHex(url.getBytes("UTF-8"));
+					} catch (UnsupportedEncodingException e) {
+						// UTF-8 is always there
+					}
+				}
+				String answer = FirmwareApi.httpGet("http://" + device.ip + "/httpapi.asp?command=" + command, 10000);
+				Log.i("UpgradeQueue", device.ip + " " + command + " -> " + answer);
+			}
+		});
+	}
+
+	public static boolean hasFirmwareFor(DeviceItem device) {
+		return localFirmware(device) != null;
+	}
+
+	/** The firmware file of a finished download in the speaker's product folder, or null. */
+	static File localFirmware(DeviceItem device) {
+		String uuid = device.uuid == null ? "" : device.uuid.replace("uuid:", "").replaceAll("\\s*", "");
+		File[] dirs = new File(StoragePaths.baseDir).listFiles();
+		if (uuid.length() < 8 || dirs == null) {
+			return null;
+		}
+		for (File dir : dirs) {
+			File info = new File(dir, "productinfo.txt");
+			if (dir.getName().startsWith(uuid.substring(0, 8)) && info.exists()
+					&& new String(FileTool.readBytes(info.getPath())).contains("YES")) {
+				File[] files = dir.listFiles(new ProductFileFilter(null));
+				if (files != null && files.length > 0) {
+					return files[0];
+				}
+			}
+		}
+		return null;
+	}
+}

@@ -1,0 +1,118 @@
+package com.galsaza.view.pagesmsccontent;
+
+import android.os.Bundle;
+import android.support.v4.app.Fragment;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ListView;
+
+import com.galsaza.AiDu.R;
+import com.galsaza.app.WAApplication;
+import com.pulltolist.pulltorefresh.PullToRefreshLayout;
+
+/**
+ * Base of the content pages: onCreateView inflates getLayoutId() once (a kept view is detached from
+ * its old parent), then runs initViews, bindListeners and initData.
+ */
+public class BaseFragment extends Fragment {
+
+    protected View rootView;
+    protected View contentView;
+    protected ListView listView;
+    protected PullToRefreshLayout refreshLayout;
+    protected boolean loadingVisible = false;
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        initExtras();
+    }
+
+    @Override
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        if (rootView == null) {
+            rootView = inflater.inflate(getLayoutId(), null);
+        } else if (rootView.getParent() != null) {
+            ((ViewGroup) rootView.getParent()).removeView(rootView);
+        }
+        initViews();
+        bindListeners();
+        initData();
+        return rootView;
+    }
+
+    @Override
+    public void onPause() {
+        super.onPause();
+        onPauseView();
+    }
+
+    @Override
+    public void onDestroy() {
+        clearState();
+        super.onDestroy();
+    }
+
+    /** The layout inflated by onCreateView. */
+    protected int getLayoutId() {
+        return 0;
+    }
+
+    /** Reads the views from rootView. */
+    public void initViews() {
+    }
+
+    /** Sets the listeners on the views read by initViews. */
+    public void bindListeners() {
+    }
+
+    /** Fills the views once they are bound. */
+    public void initData() {
+    }
+
+    /** Reads the arguments, before the view is made. */
+    public void initExtras() {
+    }
+
+    public void onPauseView() {
+    }
+
+    public void clearState() {
+    }
+
+    public void updateViews() {
+    }
+
+    /** Returns true when the page consumed the back key. */
+    public boolean handleBack() {
+        return false;
+    }
+
+    /** Shows or hides the empty hint (emtpy_layout) of the page. */
+    protected void showEmptyView(boolean show) {
+        if (rootView == null) {
+            return;
+        }
+        View empty = rootView.findViewById(R.id.emtpy_layout);
+        if (empty != null) {
+            empty.setVisibility(show ? View.VISIBLE : View.GONE);
+        }
+    }
+
+    /** Shows or hides the please-wait dialog of the page. */
+    public void setLoadingVisible(boolean visible) {
+        loadingVisible = visible;
+        if (getActivity() != null) {
+            WAApplication.instance.showProgress(getActivity(), visible, getString(R.string.pleasewait));
+        }
+    }
+
+    /** Ends a pull-to-refresh or load-more of the page's refresh layout. */
+    public void completeRefresh() {
+        if (refreshLayout != null) {
+            refreshLayout.refreshCompleted();
+            refreshLayout.loadmoreCompleted();
+        }
+    }
+}

@@ -1,0 +1,23 @@
+// Stand-in: replacement of the UPnP library's BrowseQueue action callback for the Pandora queue (PlayQueue service): the
+// success hook a(Object) gets the QueueContext text, written from this project's calls.
+package org.teleal.cling.support.c.a.a;
+
+import org.teleal.cling.model.a.d;
+import org.teleal.cling.model.meta.Service;
+import org.teleal.cling.support.ActionBase;
+
+public class e extends ActionBase {
+
+    public e(Service service) {
+        super(service, "BrowseQueue", "QueueName", "Pandora");
+    }
+
+    @Override
+    public void a(d invocation) {
+        Object context = invocation.a("QueueContext");
+        a(context == null ? "" : context);
+    }
+
+    public void a(Object queueContext) {
+    }
+}
