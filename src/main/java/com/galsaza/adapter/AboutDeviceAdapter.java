@@ -97,7 +97,7 @@ public final class AboutDeviceAdapter extends BaseAdapter {
 				DeviceInfo info = devItem.info;
 				// A build string containing "backup" in any case takes priority over the update
 				// dot and always shows the error icon.
-				boolean isBacker = info.build != null && info.build.toLowerCase().contains("backup");
+				boolean isBacker = info.buildNumber != null && info.buildNumber.toLowerCase().contains("backup");
 				if (isBacker) {
 					holder.coverView.setImageResource(R.drawable.icon_build_backup_error);
 					holder.coverView.setVisibility(View.VISIBLE);
@@ -106,7 +106,7 @@ public final class AboutDeviceAdapter extends BaseAdapter {
 							.setImageResource(R.drawable.icon_dev_update_new);
 					// The update dot is shown only when the device status state is 1. INVISIBLE
 					// keeps the row layout stable.
-					if (devItem.status.getState() == 1) {
+					if (devItem.playStatus.getState() == 1) {
 						holder.coverView.setVisibility(View.VISIBLE);
 					} else {
 						holder.coverView.setVisibility(View.INVISIBLE);

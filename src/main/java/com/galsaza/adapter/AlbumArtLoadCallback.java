@@ -44,7 +44,7 @@ final class AlbumArtLoadCallback implements ImageLoadCallback {
 		// Rows that are not the active device show the cached bitmap or the placeholder resource.
 		if (!WAApplication.instance.activeDevice.uuid.equals(device.uuid)) {
 			Bitmap blurredBitmap = ArtworkCache
-					.queryAlbumBitmap(info.albumArtUri);
+					.queryAlbumBitmap(info.albumInfo.albumArtUri);
 			boolean cached = blurredBitmap != null;
 			((Activity) outer.context).runOnUiThread(new ImageSetRunnable(this,
 					cached, blurredBitmap, loading_flag));
@@ -52,7 +52,7 @@ final class AlbumArtLoadCallback implements ImageLoadCallback {
 		}
 
 		Bitmap originalBitmap = ArtworkCache
-				.queryAlbumBitmap(info.albumArtUri);
+				.queryAlbumBitmap(info.albumInfo.albumArtUri);
 		boolean cached = false;
 		if (originalBitmap != null) {
 			((Activity) outer.context).runOnUiThread(new BitmapUiRunnable(this,
@@ -75,7 +75,7 @@ final class AlbumArtLoadCallback implements ImageLoadCallback {
 		DeviceItem activeDevice = WAApplication.instance.activeDevice;
 		if (requestDevice != null && activeDevice != null) {
 			if (arg1 == null) {
-				ImageHelper.setDefaultImage(holder.coverImage,
+				ImageHelper.applyPlaceholder(holder.coverImage,
 						outer.context, R.drawable.global_images);
 			} else {
 				Activity act = (Activity) outer.context;

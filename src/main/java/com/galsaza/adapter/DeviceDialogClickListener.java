@@ -33,9 +33,9 @@ final class DeviceDialogClickListener implements View.OnClickListener {
 			DeviceHomeMenu dialog = new DeviceHomeMenu(
 					outer.context);
 			if (WAApplication.instance.deviceId != null) {
-				int v1 = WAApplication.instance.deviceId.properties.capability;
-				int x1 = WAApplication.instance.deviceId.properties.extCapability;
-				int y1 = WAApplication.instance.deviceId.properties.supportFlags;
+				int v1 = WAApplication.instance.deviceId.info.capabilities;
+				int x1 = WAApplication.instance.deviceId.info.streams;
+				int y1 = WAApplication.instance.deviceId.info.plmSupport;
 				// DeviceStatus takes support flags, extended capability and capability, in that
 				// order.
 				DeviceStatus curstate = new DeviceStatus(y1, x1, v1);

@@ -28,7 +28,7 @@ final class FirmwareDialogListener implements LinkOkDialogListener {
 	public void onConfirm(Dialog arg0) {
 		dialog.dismiss();
 
-		device.properties.clearUpgradeNotice();
+		device.info.clearUpgradeNotice();
 
 		// Queued before the upgrade activity starts.
 		UpgradeQueue.enqueue(device);
@@ -42,7 +42,7 @@ final class FirmwareDialogListener implements LinkOkDialogListener {
 	public void onCancel(Dialog arg0) {
 		dialog.dismiss();
 
-		device.properties.clearUpgradeNotice();
+		device.info.clearUpgradeNotice();
 	}
 
 }

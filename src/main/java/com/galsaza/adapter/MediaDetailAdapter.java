@@ -95,7 +95,7 @@ public final class MediaDetailAdapter extends ArrayAdapter<BrowseEntry> {
       boolean isCurItem = false;
       DeviceItem devItem = WAApplication.instance.activeDevice;
       if (devItem != null) {
-        String devUrl = devItem.deviceInfo.getPlayUri();
+        String devUrl = devItem.playStatus.getPlayUri();
         Item itemm = entry.getItem();
         if (itemm != null) {
           // The loop stops at the first non-blank resource whether or not it matches; later

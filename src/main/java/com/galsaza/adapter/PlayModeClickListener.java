@@ -29,7 +29,7 @@ final class PlayModeClickListener implements View.OnClickListener {
 		final String uuid = device.uuid;
 		final DeviceItem getDevice = device;
 		if (getDevice != null) {
-			int oldpos = getDevice.deviceInfo.getChannel();
+			int oldpos = getDevice.playStatus.getChannel();
 			int toggledMode;
 			if (0 == oldpos) {
 				toggledMode = 1;
@@ -66,11 +66,11 @@ final class PlayModeClickListener implements View.OnClickListener {
 				// Keeps the slave cache copy in step with the listed device.
 				final DeviceItem m = SlaveDeviceCache.getInstance().getSlave(iDev.uuid);
 				if (m != null) {
-					m.deviceInfo.setChannel(toggledMode);
+					m.playStatus.setChannel(toggledMode);
 				}
 			}
 			// The local state and icon update whatever happened to the device request.
-			getDevice.deviceInfo.setChannel(toggledMode);
+			getDevice.playStatus.setChannel(toggledMode);
 			SortViewAdapter.setChannelIcon(holder, toggledMode);
 		}
 	}

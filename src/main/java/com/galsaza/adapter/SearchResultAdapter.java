@@ -158,7 +158,7 @@ public final class SearchResultAdapter extends AbstractImageAdapter
 			// highlighted. With no active device, the colour from the recycled row is left as it
 			// was.
 			if (WAApplication.instance.activeDevice != null) {
-				PlayStatus playstatus = WAApplication.instance.activeDevice.status;
+				PlayStatus playstatus = WAApplication.instance.activeDevice.playStatus;
 				if ((playstatus.albumInfo.title.equals(album.title))
 						&& (playstatus.albumInfo.album.equals(album.album))
 						&& (playstatus.albumInfo.artist.equals(album.artist)))

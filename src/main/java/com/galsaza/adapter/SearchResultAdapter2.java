@@ -89,7 +89,7 @@ public final class SearchResultAdapter2 extends BaseAdapter
             holder.nameView = (TextView) convertView.findViewById(R.id.vsong_name);
             holder.itemView = convertView;
             convertView.setTag(holder);
-            ViewStyler.apply((ViewGroup) convertView);
+            ViewStyler.applyStyle((ViewGroup) convertView);
         }
         else
         {
@@ -130,7 +130,7 @@ public final class SearchResultAdapter2 extends BaseAdapter
         if (WAApplication.instance.activeDevice != null) 
         {
             PlayStatus status = WAApplication.instance.activeDevice.playStatus;
-            AlbumInfo stu = status.info;
+            AlbumInfo stu = status.albumInfo;
             if (stu.title.equals(info.title) && stu.album.equals(info.album) && stu.artist.equals(info.artist))
             holder.nameView.setTextColor(context.getResources().getColor(R.color.song_title_fg));
             else holder.nameView.setTextColor(context.getResources().getColor(R.color.white));

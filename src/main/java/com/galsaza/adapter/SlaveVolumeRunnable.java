@@ -29,7 +29,7 @@ final class SlaveVolumeRunnable implements Runnable {
 		Log.v("slaveVolume", "masterDev=" + master);
 		// Without a cached master neither the local volume nor the request changes.
 		if (master != null) {
-			device.deviceInfo.setVolume(level);
+			device.playStatus.setVolume(level);
 			// mode, not level, is what is sent to the master.
 			MultiroomApi.setSlaveVolume(
 					master, device, mode);

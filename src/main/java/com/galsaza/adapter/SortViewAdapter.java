@@ -42,7 +42,7 @@ import com.galsaza.upnp.MasterDeviceCache;
 import com.galsaza.upnp.PlayQueueManager;
 import com.galsaza.upnp.ProviderRegistry;
 import com.galsaza.upnp.SlaveDeviceCache;
-import com.galsaza.upnp.listener.SeekBarListener;
+import com.galsaza.upnp.volume.SeekBarListener;
 import com.galsaza.view.dlg.LinkOkDialog;
 import com.galsaza.view.pagesmsccontent.BottomPlayerFragment;
 import com.galsaza.view.pagesmsccontent.DeviceChooserFragment;
@@ -191,7 +191,7 @@ public final class SortViewAdapter extends BaseIconAdapter {
             SourceManager.getInstance().setUuid(selectItem.uuid);
             DeviceItem oDevice = WAApplication.instance.activeDevice;
             MusicContentPagersActivity mainAct = (MusicContentPagersActivity) this.context;
-            boolean hasSong = oDevice.playStatus.isActive();
+            boolean hasSong = oDevice.playStatus.isPlaying();
             if (!AppStatus.isFirstStart()) {
                 if (hasSong) {
                     if (comeFromThree) {
@@ -215,17 +215,17 @@ public final class SortViewAdapter extends BaseIconAdapter {
             // Artwork is reloaded only when this device's play key differs from the last one
             // recorded in playKeyMap, or when either the uuid or the key is missing. An unchanged
             // key skips the reload.
-            if (!TextUtils.isEmpty(item.uuid) && item.playStatus != null && !TextUtils.isEmpty(item.playStatus.getPlayKey())) {
+            if (!TextUtils.isEmpty(item.uuid) && item.playStatus != null && !TextUtils.isEmpty(item.playStatus.getPlayUri())) {
                 if (AppConfig.instance.playKeyMap.containsKey(item.uuid)) {
                     String str = AppConfig.instance.playKeyMap.get(item.uuid);
-                    if (str.equals(item.playStatus.getPlayKey())) {
+                    if (str.equals(item.playStatus.getPlayUri())) {
                         validUrl = false;
                     } else {
-                        AppConfig.instance.playKeyMap.put(item.uuid, item.playStatus.getPlayKey());
+                        AppConfig.instance.playKeyMap.put(item.uuid, item.playStatus.getPlayUri());
                         validUrl = true;
                     }
                 } else {
-                    AppConfig.instance.playKeyMap.put(item.uuid, item.playStatus.getPlayKey());
+                    AppConfig.instance.playKeyMap.put(item.uuid, item.playStatus.getPlayUri());
                     validUrl = true;
                 }
             } else {
@@ -262,7 +262,7 @@ public final class SortViewAdapter extends BaseIconAdapter {
                 holder.menuButton.setVisibility(0);
             } else {
                 holder.menuButton.setImageResource(R.drawable.icon_dev_update_new);
-                if (item.playStatus.getUpdateFlag() == 1) {
+                if (item.playStatus.getUpdateStatus() == 1) {
                     holder.menuButton.setVisibility(0);
                 } else {
                     // INVISIBLE (4) rather than GONE, so the button keeps its space in the layout.
@@ -370,9 +370,9 @@ public final class SortViewAdapter extends BaseIconAdapter {
                     holder.subtitleText.setText(R.string.plm_support_ext_usb);
                 }
             } else {
-                holder.subtitleText.setText(mPlayStatus.track.title);
-                String sourceUri = mPlayStatus.getSourceUri();
-                String durationStr = mPlayStatus.track.singer;
+                holder.subtitleText.setText(mPlayStatus.albumInfo.title);
+                String sourceUri = mPlayStatus.getSourceName();
+                String durationStr = mPlayStatus.albumInfo.artist;
                 if (org.teleal.cling.support.c.a.e.b.c(sourceUri) && com.galsaza.utils.DeviceInfo.isChinese()) {
                     durationStr = this.context.getString(R.string.title_tune);
                 }
@@ -381,14 +381,14 @@ public final class SortViewAdapter extends BaseIconAdapter {
                 }
                 // When both the title and the singer/tune text are blank, the placeholder is shown
                 // and the second line is cleared.
-                if (mPlayStatus.track.title.trim().length() == 0 && durationStr.trim().length() == 0) {
+                if (mPlayStatus.albumInfo.title.trim().length() == 0 && durationStr.trim().length() == 0) {
                     holder.subtitleText.setText(this.noSongText);
                     holder.durationText.setText("");
                 }
             }
         }
         if (holder.volumeBar != null) {
-            int progress = mPlayStatus.getProgress();
+            int progress = (int) mPlayStatus.getPosition();
             holder.volumeBar.setProgress(progress);
         }
         if (holder.playButton != null) {
@@ -468,8 +468,8 @@ public final class SortViewAdapter extends BaseIconAdapter {
 
     static boolean showUpgradeDialog(SortViewAdapter adapter, DeviceItem item) {
         boolean shown = true;
-        if (item.playStatus.getUpdateFlag() == 1) {
-            WAApplication.instance.upgradeDevice = item;
+        if (item.playStatus.getUpdateStatus() == 1) {
+            WAApplication.instance.deviceId = item;
             LinkOkDialog dlg = new LinkOkDialog(adapter.context);
             dlg.setButtonTexts(adapter.context.getResources().getString(R.string.txt_not_now),
                     adapter.context.getResources().getString(R.string.txt_upgrade));
@@ -545,8 +545,8 @@ public final class SortViewAdapter extends BaseIconAdapter {
                 || !item.uuid.equals("end release remain uuid") && !item.uuid.equals("end release first uuid")) && holder.coverImage != null) {
             // When the cached bitmap exists for a matching source, it is shown at once. The loader
             // call below still runs on every pass.
-            if (item.playStatus != null && org.teleal.cling.support.c.a.e.b.b(item.playStatus.getSourceUri())) {
-                Bitmap bitmap = ArtworkCache.getCachedBitmap(playStatus.track);
+            if (item.playStatus != null && org.teleal.cling.support.c.a.e.b.b(item.playStatus.getSourceName())) {
+                Bitmap bitmap = ArtworkCache.getCachedBitmap(playStatus.albumInfo);
                 if (bitmap != null) {
                     holder.coverImage.setImageBitmap(bitmap);
                     blurAlbumArt(holder, bitmap);
@@ -556,7 +556,7 @@ public final class SortViewAdapter extends BaseIconAdapter {
                 }
             }
             // listener must be set through setListener before rows are bound, or this call throws.
-            this.listener.loadImage(playStatus.track, holder.coverImage, R.drawable.global_images, new AlbumArtCallback(this, item, holder, playStatus));
+            this.listener.loadImage(playStatus.albumInfo, holder.coverImage, R.drawable.global_images, new AlbumArtCallback(this, item, holder, playStatus));
         }
     }
 

@@ -4,7 +4,7 @@ import android.content.Intent;
 
 import com.galsaza.app.WAApplication;
 import com.galsaza.model.DeviceItem;
-import com.galsaza.upnp.callback.VolumeCallback;
+import com.galsaza.upnp.volume.VolumeCallback;
 
 /**
  * Marks volume busy while the slider is held so refreshes do not move it.
@@ -19,36 +19,36 @@ final class VolumeChangeListener implements VolumeCallback {
 	}
 
 	@Override
-	public void onRelease() {
+	public void onDragEnd() {
 		final DeviceItem target = device;
 		if (target != null) {
-			target.deviceInfo.volumeState.setBusy(false);
-			target.deviceInfo.volumeState.refresh();
+			target.playStatus.volumeLock.setLocked(false);
+			target.playStatus.volumeLock.updateTimestamp();
 		}
 		// Sent even when the device is null.
 		WAApplication.instance.sendBroadcast(new Intent("volume update "));
 	}
 
 	@Override
-	public void onVolumeChanged(final int resultVol) {
+	public void onValueChanged(final int resultVol) {
 		outer.applyVolume(device, resultVol);
 	}
 
 	@Override
-	public void onPress() {
+	public void onTouchDown() {
 		final DeviceItem target = device;
 		if (target != null) {
-			target.deviceInfo.volumeState.setBusy(true);
-			target.deviceInfo.volumeState.refresh();
+			target.playStatus.volumeLock.setLocked(true);
+			target.playStatus.volumeLock.updateTimestamp();
 		}
 	}
 
 	@Override
-	public void onDrag() {
+	public void onDragStart() {
 		final DeviceItem target = device;
 		if (target != null) {
-			target.deviceInfo.volumeState.setBusy(true);
-			target.deviceInfo.volumeState.refresh();
+			target.playStatus.volumeLock.setLocked(true);
+			target.playStatus.volumeLock.updateTimestamp();
 		}
 	}
 }

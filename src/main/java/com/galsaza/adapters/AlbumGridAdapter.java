@@ -70,13 +70,13 @@ public final class AlbumGridAdapter extends BaseIconAdapter {
 		PlayStatus status = activeDevice.playStatus;
 		// Anything not from the source this check accepts never counts as the current station,
 		// even when names match.
-		if (!org.teleal.cling.support.c.a.e.b.j(status.getSource())) {
+		if (!org.teleal.cling.support.c.a.e.b.j(status.getSourceName())) {
 			return false;
 		}
 		
 		IHRStationItem s = null;
-		if (status.currentItem instanceof IHRStationItem) {
-			s = (IHRStationItem) status.currentItem;
+		if (status.albumInfo instanceof IHRStationItem) {
+			s = (IHRStationItem) status.albumInfo;
 		}
 		
 		// Only an IHRStationItem carries a station name; any other current item yields false.
@@ -137,9 +137,9 @@ public final class AlbumGridAdapter extends BaseIconAdapter {
 			}
 			
 			PlayStatus status = WAApplication.instance.activeDevice.playStatus;
-			String curArtist = status.currentItem.artist;
-			String curAlbum = status.currentItem.album;
-			String curTitle = status.currentItem.title;
+			String curArtist = status.albumInfo.artist;
+			String curAlbum = status.albumInfo.album;
+			String curTitle = status.albumInfo.title;
 			// Fields marked unknown are treated as empty so they can match items with empty
 			// fields.
 			if (curArtist.toUpperCase().contains("<UNKNOWN>")) {

@@ -96,7 +96,7 @@ public final class PresetDetailsAdapter extends BaseAdapter {
 		// The station name is compared to the playing item's title, ignoring surrounding spaces.
 		// With no active device the colour is left unchanged.
 		if (WAApplication.instance.activeDevice != null) {
-			String strTemp = WAApplication.instance.activeDevice.playStatus.currentItem.title;
+			String strTemp = WAApplication.instance.activeDevice.playStatus.albumInfo.title;
 			if (strTemp.trim().equals(item.name.trim())) {
 				holder.title.setTextColor(this.context.getResources().getColor(
 						R.color.song_title_fg));

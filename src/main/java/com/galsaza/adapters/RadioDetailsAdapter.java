@@ -56,10 +56,10 @@ public final class RadioDetailsAdapter extends BaseListAdapter
        DeviceItem device = WAApplication.instance.activeDevice;
        if(device == null) return false;
        PlayStatus playStatus = device.playStatus;
-       if(org.teleal.cling.support.c.a.e.b.j(playStatus.getSource())){
+       if(org.teleal.cling.support.c.a.e.b.j(playStatus.getSourceName())){
           IHRStationItem st = null;
-          if(playStatus.currentItem instanceof IHRStationItem){
-             st = (IHRStationItem)playStatus.currentItem;
+          if(playStatus.albumInfo instanceof IHRStationItem){
+             st = (IHRStationItem)playStatus.albumInfo;
           }
           return (st!=null && st.stationName.equals(name));
        }
@@ -75,9 +75,9 @@ public final class RadioDetailsAdapter extends BaseListAdapter
        // With no active device nothing counts as current.
        if(WAApplication.instance.activeDevice == null) return false;
        PlayStatus playStatus = WAApplication.instance.activeDevice.playStatus;
-       String artistName = playStatus.currentItem.artist;
-       String albumName = playStatus.currentItem.album;
-       String songName0 = playStatus.currentItem.title;
+       String artistName = playStatus.albumInfo.artist;
+       String albumName = playStatus.albumInfo.album;
+       String songName0 = playStatus.albumInfo.title;
        
        
        if(artistName.toUpperCase().contains("<UNKNOWN>")) artistName = "";
@@ -169,9 +169,9 @@ public final class RadioDetailsAdapter extends BaseListAdapter
                 // old icon and image.
                 if(device == null) return view;
                 PlayStatus playStatus = device.playStatus;
-                String artistName = playStatus.currentItem.artist;
-                String albumName = playStatus.currentItem.album;
-                String songName0 = playStatus.currentItem.title;
+                String artistName = playStatus.albumInfo.artist;
+                String albumName = playStatus.albumInfo.album;
+                String songName0 = playStatus.albumInfo.title;
                 
                 if(artistName.toUpperCase().contains("<UNKNOWN>")) artistName = "";
                 if(albumName.toUpperCase().contains("<UNKNOWN>")) albumName = "";

@@ -97,7 +97,7 @@ public final class RadioDetailsAdapter2 extends BaseAdapter {
 		// spaces. With no active device the colour is not reset, so a recycled row keeps its old
 		// colour.
 		if (WAApplication.instance.activeDevice != null) {
-			String strTemp = WAApplication.instance.activeDevice.playStatus.currentItem.title;
+			String strTemp = WAApplication.instance.activeDevice.playStatus.albumInfo.title;
 			if (strTemp.trim().equals(item.title.trim())) {
 				holder.title.setTextColor(this.context.getResources().getColor(
 						R.color.song_title_fg));

@@ -100,7 +100,7 @@ public final class SearchMainAdapter extends AbstractImageAdapter
           holder.titleView = (TextView)view.findViewById(R.id.vsong_name);
           holder.itemView = view;
           view.setTag(holder);
-          ViewStyler.apply((ViewGroup) view);
+          ViewStyler.applyStyle((ViewGroup) view);
        }else{
           holder = (SearchMainHolder)view.getTag();
        }
@@ -124,7 +124,7 @@ public final class SearchMainAdapter extends AbstractImageAdapter
           if(WAApplication.instance.activeDevice != null){
              PlayStatus playStatus = WAApplication.instance.activeDevice.playStatus;
              // Compares raw tags with no "<UNKNOWN>" handling, so such tags never match an item.
-             if(playStatus.currentItem.title.equals(item.displayTitle) && playStatus.currentItem.album.equals(item.albumName) && playStatus.currentItem.artist.equals(item.artistName)){
+             if(playStatus.albumInfo.title.equals(item.displayTitle) && playStatus.albumInfo.album.equals(item.albumName) && playStatus.albumInfo.artist.equals(item.artistName)){
                 holder.titleView.setTextColor(context.getResources().getColor(R.color.song_title_fg));
              }else{
                 holder.titleView.setTextColor(context.getResources().getColor(R.color.white));
@@ -168,7 +168,7 @@ public final class SearchMainAdapter extends AbstractImageAdapter
           imageLoader.loadImage(item.imageUrl, holder.coverView, R.drawable.global_images, null);
           if(WAApplication.instance.activeDevice != null){
              PlayStatus playStatus = WAApplication.instance.activeDevice.playStatus;
-             if(playStatus.currentItem.title.equals(item.displayTitle) && playStatus.currentItem.album.equals(item.albumName) && playStatus.currentItem.artist.equals(item.artistName)){
+             if(playStatus.albumInfo.title.equals(item.displayTitle) && playStatus.albumInfo.album.equals(item.albumName) && playStatus.albumInfo.artist.equals(item.artistName)){
                 holder.titleView.setTextColor(context.getResources().getColor(R.color.song_title_fg));
              }else{
                 holder.titleView.setTextColor(context.getResources().getColor(R.color.white));
@@ -186,7 +186,7 @@ public final class SearchMainAdapter extends AbstractImageAdapter
           imageLoader.loadImage(item.imageUrl, holder.coverView, R.drawable.global_images, null);
           if(WAApplication.instance.activeDevice != null){
              PlayStatus playStatus = WAApplication.instance.activeDevice.playStatus;
-             if(playStatus.currentItem.title.equals(item.displayTitle) && playStatus.currentItem.album.equals(item.albumName) && playStatus.currentItem.artist.equals(item.artistName)){
+             if(playStatus.albumInfo.title.equals(item.displayTitle) && playStatus.albumInfo.album.equals(item.albumName) && playStatus.albumInfo.artist.equals(item.artistName)){
                 holder.titleView.setTextColor(context.getResources().getColor(R.color.song_title_fg));
              }else{
                 holder.titleView.setTextColor(context.getResources().getColor(R.color.white));

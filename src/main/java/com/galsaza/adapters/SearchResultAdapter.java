@@ -94,7 +94,7 @@ public final class SearchResultAdapter extends BaseAdapter {
 			holder.titleView = (TextView) view.findViewById(R.id.vsong_name);
 			holder.itemView = view;
 			view.setTag(holder);
-			ViewStyler.apply((ViewGroup) view);
+			ViewStyler.applyStyle((ViewGroup) view);
 		} else {
 			holder = (SearchItemHolder) view.getTag();
 		}
@@ -122,9 +122,9 @@ public final class SearchResultAdapter extends BaseAdapter {
 		// highlight.
 		if (WAApplication.instance.activeDevice != null) {
 			PlayStatus playStatus = WAApplication.instance.activeDevice.playStatus;
-			String artistName = playStatus.currentItem.artist;
-			String albumName = playStatus.currentItem.album;
-			String songName = playStatus.currentItem.title;
+			String artistName = playStatus.albumInfo.artist;
+			String albumName = playStatus.albumInfo.album;
+			String songName = playStatus.albumInfo.title;
 
 			// Tags holding "<UNKNOWN>", in any case, count as empty so they can match items with
 			// blank fields.

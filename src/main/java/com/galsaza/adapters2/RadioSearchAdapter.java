@@ -126,9 +126,9 @@ public final class RadioSearchAdapter
       this.imageLoader.displayImage(qtprogram.imageUrl,
     		  holder.cover, R.drawable.global_images, null);
       // Null current-track fields would throw here, because mode 0 skips the "<UNKNOWN>" clearing.
-      if (WAApplication.instance.currentDevice != null) {
-        PlayStatus ps = WAApplication.instance.currentDevice.playStatus;
-        if ((ps.currentTrack.title.equals(qtprogram.title)) && (ps.currentTrack.album.equals(qtprogram.album)) && (ps.currentTrack.artist.equals(qtprogram.artist)))
+      if (WAApplication.instance.activeDevice != null) {
+        PlayStatus ps = WAApplication.instance.activeDevice.playStatus;
+        if ((ps.albumInfo.title.equals(qtprogram.title)) && (ps.albumInfo.album.equals(qtprogram.album)) && (ps.albumInfo.artist.equals(qtprogram.artist)))
         {
 
           holder.titleView.setTextColor(this.context.getResources().getColor(R.color.song_title_fg));
@@ -189,13 +189,13 @@ public final class RadioSearchAdapter
     		  holder.cover, R.drawable.global_images, null);
       // Returning here skips the click binding below, so the recycled row keeps its old position
       // listener.
-      if (WAApplication.instance.currentDevice == null) return view;
+      if (WAApplication.instance.activeDevice == null) return view;
       
-      PlayStatus ps = WAApplication.instance.currentDevice.playStatus;
+      PlayStatus ps = WAApplication.instance.activeDevice.playStatus;
       
-      String ps_channel = ps.currentTrack.artist;
-      String ps_album = ps.currentTrack.album;
-      String ps_song = ps.currentTrack.title;
+      String ps_channel = ps.albumInfo.artist;
+      String ps_album = ps.albumInfo.album;
+      String ps_song = ps.albumInfo.title;
       
       if (ps_channel.toUpperCase().contains("<UNKNOWN>"))
       {

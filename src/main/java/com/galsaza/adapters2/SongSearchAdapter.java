@@ -153,15 +153,15 @@ public final class SongSearchAdapter extends AbstractImageAdapter
     holder.rootView.setOnClickListener(new SongItemClickListener(this, position));
     
     // With no current device the title keeps whatever colour the recycled row last had.
-    if (WAApplication.instance.currentDevice == null) {
+    if (WAApplication.instance.activeDevice == null) {
       return view;
     }
     
-    PlayStatus ps = WAApplication.instance.currentDevice.playStatus;
+    PlayStatus ps = WAApplication.instance.activeDevice.playStatus;
     
-    String ps_channel = ps.currentTrack.artist;
-    String ps_album = ps.currentTrack.album;
-    String ps_song = ps.currentTrack.title;
+    String ps_channel = ps.albumInfo.artist;
+    String ps_album = ps.albumInfo.album;
+    String ps_song = ps.albumInfo.title;
     
     // Values containing "<UNKNOWN>" in any case become empty, so they only match songs whose field
     // is empty.

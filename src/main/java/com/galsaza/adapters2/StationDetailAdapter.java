@@ -95,13 +95,13 @@ public final class StationDetailAdapter
     }
     
       // With no device the title keeps the recycled row's colour.
-      if (WAApplication.instance.currentDevice == null) return convertView;
+      if (WAApplication.instance.activeDevice == null) return convertView;
     
-      PlayStatus ps = WAApplication.instance.currentDevice.playStatus;
+      PlayStatus ps = WAApplication.instance.activeDevice.playStatus;
       
-      String ps_channel = ps.currentTrack.artist;
-      String ps_album = ps.currentTrack.album;
-      String ps_song = ps.currentTrack.title;
+      String ps_channel = ps.albumInfo.artist;
+      String ps_album = ps.albumInfo.album;
+      String ps_song = ps.albumInfo.title;
       
       if (ps_channel.toUpperCase().contains(
           "<UNKNOWN>"))

@@ -83,12 +83,12 @@ public final class StationListAdapter
     
     // Returning here skips the preset listener binding, so a recycled button keeps the previous
     // row's station.
-    if (WAApplication.instance.currentDevice == null) return convertView;
-    PlayStatus ps = WAApplication.instance.currentDevice.playStatus;
+    if (WAApplication.instance.activeDevice == null) return convertView;
+    PlayStatus ps = WAApplication.instance.activeDevice.playStatus;
     
-    String ps_channel = ps.currentTrack.artist;
-    String ps_album = ps.currentTrack.album;
-    String ps_song = ps.currentTrack.title;
+    String ps_channel = ps.albumInfo.artist;
+    String ps_album = ps.albumInfo.album;
+    String ps_song = ps.albumInfo.title;
     
     if (ps_channel.toUpperCase().contains(
         "<UNKNOWN>"))

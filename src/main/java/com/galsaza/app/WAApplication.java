@@ -80,6 +80,10 @@ public class WAApplication extends Application {
     public boolean offline = false;
     public boolean syncing = false;
     public boolean speechReady = false;
+    /** Group volume goes through the master (multiroom:SlaveVolume) rather than to each slave. */
+    public boolean useMasterControl = false;
+    /** While set, a slave's own volume is not changed from the player screen. */
+    public boolean volumeLocked = false;
     public int screenTop=0;
     public int screenWidth =0;
     public int screenHeight =0;
@@ -116,7 +120,7 @@ public class WAApplication extends Application {
         // instance.
         instance = this;
         this.musicManager = SourceStore2.getInstance();
-        FloatingWindowService.a(false);
+        FloatingWindowService.setVisible(false);
         StorageUtils.init();
         org.teleal.cling.support.c.a.e.c.a = QualityPrefs.getQuality(this);
         this.database = DatabaseHelper.getDatabase(this.getApplicationContext());
@@ -174,7 +178,7 @@ public class WAApplication extends Application {
     public static void exitApp() {
         // System.exit(0) ends the process, so nothing after this call runs.
         AppStatus.markStarted();
-        FloatingWindowService.a(false);
+        FloatingWindowService.setVisible(false);
         ImageLoader.getInstance().stop();
         System.exit(0);
     }

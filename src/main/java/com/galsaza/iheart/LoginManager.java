@@ -3,7 +3,7 @@ package com.galsaza.iheart;
 import com.galsaza.app.WAApplication;
 import com.galsaza.model.iheart.IHRPlayInfo;
 import com.galsaza.model.iheart.PasswordAccountInfo;
-import com.galsaza.upnp.IHeartRadioService;
+import com.galsaza.upnp.PlayQueueManager;
 
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -96,7 +96,7 @@ final public class LoginManager {
 	}
 	
 	public void loginWithToken(final String token, final LoginListener listener) {
-		IHeartRadioService service = WAApplication.instance.getSource();
+		PlayQueueManager service = WAApplication.instance.getSource();
 		if (service == null) {
 	    	if (listener != null) {
 	    		Exception ex3 = new Exception("dlna service is null");
@@ -109,7 +109,7 @@ final public class LoginManager {
 	}
 	
 	public void loginWithCredentials(String userId, String password, String url, String deviceId, final LoginListener listener) {
-		IHeartRadioService service = WAApplication.instance.getSource();
+		PlayQueueManager service = WAApplication.instance.getSource();
 		if (service == null) {
 	    	if (listener != null) {
 	    		Exception ex3 = new Exception("dlna service is null");

@@ -314,6 +314,13 @@ public final class DeviceInfo implements Serializable {
     return this.apcliStatus.length() > 0 ? this.apcliStatus : "0.0.0.0";
   }
 
+  /**
+   * The user saw the update notice: the device no longer counts as having one.
+   */
+  public final void clearUpgradeNotice() {
+    this.versionUpdate = "0";
+  }
+
   public final boolean isInternetOk() {
     // True only for 1; -1 is the unparsed initial value and 0 means offline.
     return internetStatus != -1 && internetStatus != 0 && internetStatus == 1;

@@ -55,13 +55,13 @@ public final class PlayStatus implements Serializable {
   private int updateStatus = 0;
   private int batteryLevel = 0;
   private int chargeFlag = 0;
-  public UpdateTimer heartbeatTimer = new UpdateTimer(15000L);
+  public UpdateTimer volumeLock = new UpdateTimer(15000L);
   public UpdateTimer volumeTimer = new UpdateTimer(1000L);
   public UpdateTimer modeTimer = new UpdateTimer(1000L);
   public UpdateTimer statusTimer = new UpdateTimer(1500L);
   public UpdateTimer muteTimer = new UpdateTimer(1500L);
-  public UpdateTimer tickTimer = new UpdateTimer(6000L);
-  public UpdateTimer trackTimer = new UpdateTimer(1000L);
+  public UpdateTimer positionLock = new UpdateTimer(6000L);
+  public UpdateTimer durationLock = new UpdateTimer(1000L);
   /**
    * Set to 1 only by setPlayMediumForced; setPlayMedium clears it by dropping the next differing
    * report.
@@ -74,7 +74,7 @@ public final class PlayStatus implements Serializable {
    */
   public final void setTrackMetaData(String metadata) {
     if(!this.albumKey.equals(metadata)) {
-      this.tickTimer.reset();
+      this.positionLock.reset();
       // Stored before parsing, so a string that fails to parse is not parsed again on the next
       // identical report.
       this.albumKey = metadata;
@@ -257,7 +257,7 @@ public final class PlayStatus implements Serializable {
                 knownPlayback.persistState();
               }
 
-              // Goes through the guarded setter, so the value is dropped while heartbeatTimer
+              // Goes through the guarded setter, so the value is dropped while volumeLock
               // check fails.
               known.playStatus.setVolumeGuarded(slave.playStatus.volume);
               PlayStatus mutePlayback = known.playStatus;
@@ -437,7 +437,7 @@ public final class PlayStatus implements Serializable {
    * The value is stored even while BottomPlayerFragment.isSeeking; only the broadcast is skipped.
    */
   public final synchronized void setTickTimeGuarded(long tickTime) {
-    if(this.tickTimer.isElapsed() && this.tickTime != tickTime) {
+    if(this.positionLock.isElapsed() && this.tickTime != tickTime) {
       this.tickTime = tickTime;
       if(!BottomPlayerFragment.isSeeking) {
         this.sendUpdateBroadcast("tick time update ");
@@ -452,13 +452,13 @@ public final class PlayStatus implements Serializable {
 
   /**
    * Used for device-reported volumes, e.g. fromJson and slave sync; these are dropped while
-   * heartbeatTimer.isElapsed() is false.
+   * volumeLock.isElapsed() is false.
    */
   public final synchronized void setVolumeGuarded(int volume) {
-    if(this.heartbeatTimer.isElapsed() && this.volume != volume) {
+    if(this.volumeLock.isElapsed() && this.volume != volume) {
       this.volume = volume;
       this.sendUpdateBroadcast("volume update ");
-      if(this.heartbeatTimer.isElapsed()) {
+      if(this.volumeLock.isElapsed()) {
         this.persistState();
       }
     }
@@ -466,10 +466,10 @@ public final class PlayStatus implements Serializable {
   }
 
   /**
-   * Skipped while tickTimer is running or trackTimer has not elapsed.
+   * Skipped while positionLock is running or durationLock has not elapsed.
    */
   public final synchronized void setRelTime(long tickTime) {
-    if(!this.tickTimer.isRunning() && this.trackTimer.isElapsed() && this.tickTime != tickTime) {
+    if(!this.positionLock.isRunning() && this.durationLock.isElapsed() && this.tickTime != tickTime) {
       this.tickTime = tickTime;
       this.sendUpdateBroadcast("tick time update ");
     }
@@ -497,11 +497,11 @@ public final class PlayStatus implements Serializable {
   }
 
   /**
-   * Starts tickTimer even for an unchanged value, holding off setRelTime and setTickTimeGuarded
+   * Starts positionLock even for an unchanged value, holding off setRelTime and setTickTimeGuarded
    * until their checks pass.
    */
   public final synchronized void setElapsed(long tickTime) {
-    this.tickTimer.start();
+    this.positionLock.updateTimestamp();
     if(this.tickTime != tickTime) {
       this.tickTime = tickTime;
       this.sendUpdateBroadcast("tick time update ");
@@ -549,7 +549,7 @@ public final class PlayStatus implements Serializable {
    * it elapses.
    */
   public final void setState(String playStatus) {
-    this.statusTimer.start();
+    this.statusTimer.updateTimestamp();
     if(!this.playStatus.equals(playStatus)) {
       this.playStatus = playStatus;
       this.sendUpdateBroadcast("play status update");
@@ -644,6 +644,13 @@ public final class PlayStatus implements Serializable {
    */
   public final void setUpdateStatus(int updateStatus) {
     this.updateStatus = updateStatus;
+  }
+
+  /**
+   * True when the device has a current track, i.e. a play URI that is not blank.
+   */
+  public final boolean hasMedia() {
+    return this.coverUrl.trim().length() > 0;
   }
 
   public final int getUpdateStatus() {

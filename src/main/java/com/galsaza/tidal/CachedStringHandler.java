@@ -25,7 +25,7 @@ final class CachedStringHandler extends EmptyResponseHandler {
     @Override
     public void onSuccess(int status, Header[] headers, byte[] body) {
         super.onSuccess(status, headers, body);
-        TidalApi2.handleListResult(new String(body), url, name, callback);
+        TidalApi2.deliverTrackSearch(new String(body), url, name, callback);
     }
 
     CachedStringHandler(String url, String name, TrackListCallback callback) {

@@ -35,7 +35,7 @@ final class PlaylistTracksHandler extends EmptyResponseHandler {
 	public final void onSuccess(int statusCode, Header[] headers, byte[] content) {
 		super.onSuccess(statusCode, headers, content);
 
-		String etag = TidalApi2.readEtag(headers);
+		String etag = TidalApi2.getEtag(headers);
 		ArtworkData data = new ArtworkData();
 		data.mimeType = cacheKey;
 		data.url = etag;

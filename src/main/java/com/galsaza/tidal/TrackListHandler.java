@@ -35,6 +35,6 @@ final class TrackListHandler extends EmptyResponseHandler {
 		super.onSuccess(statusCode, headers, content);
 		// Decodes with the platform default charset.
 		String receiveStr = new String(content);
-		TidalApi2.deliverMixedItems(receiveStr, cacheKey, url, callback);
+		TidalApi2.deliverPlaylistSearch(receiveStr, cacheKey, url, callback);
 	}
 }

@@ -36,6 +36,6 @@ final class TracksFetchHandler extends EmptyResponseHandler {
 
 		// Decodes with the platform default charset.
 		String receiveStr = new String(content);
-		TidalApi2.deliverTrackPage(receiveStr, cacheKey, url, callback);
+		TidalApi2.deliverArtistSearch(receiveStr, cacheKey, url, callback);
 	}
 }

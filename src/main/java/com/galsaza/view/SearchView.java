@@ -80,7 +80,7 @@ public class SearchView extends LinearLayout
         // addView.
         cview = infalter.inflate(R.layout.search_view, null);
         this.addView(cview);
-        ViewStyler.apply((ViewGroup) (cview));
+        ViewStyler.applyStyle((ViewGroup) (cview));
         vinputer = (EditText) cview.findViewById(R.id.vsearch_inputer);
         vdel = (ImageView) cview.findViewById(R.id.vsearch_del);
         vsearch = (ImageView) cview.findViewById(R.id.vsearch);

@@ -83,9 +83,9 @@ public final class FirmwareChecker {
 			client.get(updateServerUrl,
 					new ServerIpCallback(this));
 			String serialNum = device.info.uuid.replaceAll("\\s*", "");
-			String productId = device.productId;
+			String productId = device.info.projectName;
 			String uuid = serialNum.substring(0, 8);
-			deviceVersion = device.info.version.trim();
+			deviceVersion = device.info.releaseVersion.trim();
 			productDir = new File(StoragePaths.baseDir + "/" + uuid + productId);
 			if (!productDir.exists()) {
 				productDir.mkdirs();
@@ -107,7 +107,7 @@ public final class FirmwareChecker {
 				pathBuilder.append("/product.xml");
 				productXmlPath = pathBuilder.toString();
 				if (NetworkUtils.isNetworkAvailable(context)
-						&& device.info.updateFlag.equals("1")) {
+						&& device.info.versionUpdate.equals("1")) {
 					if ((stopped)) {
 						return;
 					}
@@ -181,7 +181,7 @@ public final class FirmwareChecker {
 					Log.i("CheckFirmware", "initial result:  "
 							+ device.name
 							+ "   "
-							+ device.info.updateFlag.equals("1")
+							+ device.info.versionUpdate.equals("1")
 							+ "  " + productDir.getName() + "  "
 							+ deviceVersion + "    " + downloadedVersion
 							+ "  " + latestVersion + "    " + finishedFlag);
@@ -197,7 +197,7 @@ public final class FirmwareChecker {
 	private synchronized void applyUpdate() {
 		boolean updateEnabled;
 		if (NetworkUtils.isNetworkAvailable(context)) {
-			updateEnabled = task.info.updateFlag.equals("1");
+			updateEnabled = task.info.versionUpdate.equals("1");
 			if (updateEnabled) {
 				if (Integer.parseInt(downloadedVersion) < Integer
 						.parseInt(latestVersion)) {
@@ -270,12 +270,12 @@ public final class FirmwareChecker {
 					BufferedReader reader = new BufferedReader(
 							fileReader);
 					if (task.info != null) {
-						task.info.releaseLine = reader.readLine();
+						task.info.newVersion = reader.readLine();
 					}
 					reader.close();
 					fileReader.close();
 					if (task.info != null) {
-						task.info.updateFlag = "1";
+						task.info.versionUpdate = "1";
 					}
 
 					if (task.callback != null) {

@@ -440,7 +440,7 @@ public final class AlarmPickerFragment extends Fragment
         // try1
         DeviceItem  selected = WAApplication.instance.deviceId;
         if (selected != null) {
-            volume = selected.status.getVolume();
+            volume = selected.playStatus.getVolume();
         } else {
             // try2
             try {

@@ -138,9 +138,9 @@ public final class DeviceOptionsPopup extends PopupWindow {
         // The remaining shutdown time is queried only when a device is selected, bit 0x400000 is
         // set in its flags, and its role is not "slave".
         if (WAApplication.instance.deviceId != null) {
-            int devModule = WAApplication.instance.deviceId.info.first;
-            int funcVal = WAApplication.instance.deviceId.info.second;
-            int hardVal = WAApplication.instance.deviceId.info.third;
+            int devModule = WAApplication.instance.deviceId.info.capabilities;
+            int funcVal = WAApplication.instance.deviceId.info.streams;
+            int hardVal = WAApplication.instance.deviceId.info.plmSupport;
             DeviceStatus dsInfo = new DeviceStatus(hardVal, funcVal, devModule);
             // 设备支持定时关机
             boolean timerUsing = (dsInfo.flags & 0x400000) == 0x400000;

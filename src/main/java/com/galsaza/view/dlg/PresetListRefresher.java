@@ -11,7 +11,7 @@ final class PresetListRefresher implements Runnable {
 	@Override
 	public final void run() {
 		// The limit comes from the active device, so that device has to be set when this runs.
-		int maxCount = WAApplication.instance.activeDevice.deviceInfo.presetCount;
+		int maxCount = WAApplication.instance.activeDevice.info.presetKey;
 
 		List<org.teleal.cling.support.c.a.b.b> list = PresetKeyPopup.limitPresets(presets, maxCount);
 		popup.adapter.setPresets(list);

@@ -16,7 +16,7 @@ final class SearchSubmitListener implements OnSearchListener {
     }
 
     @Override
-    public final void onSubmit(String key) {
+    public final void onSearch(String key) {
         TrackInfo2 info;
         boolean valid = true;
         // A null or blank query shows the no-key message.

@@ -41,7 +41,7 @@ final class AliasSaveClickListener implements View.OnClickListener {
 
             if(!selectedAlias.equals("") && device!=null){
                 device.alias=selectedAlias;
-                activity.deviceStore.updateAlias(device.id, device);
+                activity.deviceStore.updateAlias(device.uuid, device);
                 // Slaves are looked up by the alias just assigned, because device is the same
                 // object as deviceId and was renamed above.
                 List<DeviceItem> slaves = SlaveDeviceCache.getInstance().getSlavesByMaster(WAApplication.instance.deviceId.alias);
@@ -51,22 +51,22 @@ final class AliasSaveClickListener implements View.OnClickListener {
                 }
             }
 
-            if(device.type.equals("slave")){
+            if(device.role.equals("slave")){
                 // A slave is renamed directly when online; offline, the request goes through its
                 // master and is sent only if both the slave and its master are cached.
                 if ( !WAApplication.instance.offline ) {
                     MultiroomApi.setDeviceName(device, selectedAlias);
                 } else {
-                    DeviceItem aliasItem = SlaveDeviceCache.getInstance().getSlave(device.id);
+                    DeviceItem aliasItem = SlaveDeviceCache.getInstance().getSlave(device.uuid);
                     if ( aliasItem != null ) {
-                        DeviceItem master = MasterDeviceCache.getInstance().getDevice(device.masterId);
+                        DeviceItem master = MasterDeviceCache.getInstance().getDevice(device.masterUuid);
                         if ( master != null ) {
                             MultiroomApi.setSlaveDeviceName(master, device, selectedAlias, new TextResponseHandler());
                         }
                     }
                 }
             }else
-            if(device.type.equals("master")){
+            if(device.role.equals("master")){
                 MultiroomApi.setDeviceName(device, selectedAlias);
             }
 

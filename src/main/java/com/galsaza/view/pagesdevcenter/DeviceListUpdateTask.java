@@ -28,7 +28,7 @@ final class DeviceListUpdateTask implements Runnable {
         DeviceItem deviceItem=WAApplication.instance.deviceId;
         // The list is cut to the device's preset count, so the list never has more rows than it
         // has preset keys.
-        int nMaxPresetCnt = deviceItem.deviceInfo.presetCount;
+        int nMaxPresetCnt = deviceItem.info.presetKey;
         List<org.teleal.cling.support.c.a.b.b> presets=PresetKeyPopup.limitPresets(items,nMaxPresetCnt);
 
         owner.activity.deviceListAdapter.setItems(presets);

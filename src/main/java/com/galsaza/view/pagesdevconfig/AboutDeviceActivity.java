@@ -102,19 +102,19 @@ public class AboutDeviceActivity extends Activity {
         DeviceItem devItem = WAApplication.instance.deviceId;
 
         // Offline slave: build the info from the cached device item
-        if(devItem.mode.equals("slave") && WAApplication.instance.offline){
+        if(devItem.role.equals("slave") && WAApplication.instance.offline){
             DeviceInfo info = new DeviceInfo();
-            info.deviceName = devItem.deviceName;
+            info.deviceNameProp = devItem.name;
             info.ssid = devItem.ssid;
             info.uuid = devItem.uuid;
-            info.lanIp = devItem.lanIp;
-            info.router = devItem.router;
-            info.firmwareVersion = devItem.firmwareVersion;
+            info.apcliStatus = devItem.ip;
+            info.essidName = devItem.routerSsid;
+            info.firmware = devItem.firmwareVersion;
             info.uuid = devItem.uuid;
 
             // Build date is read from preferences keyed by the trimmed uuid plus "BuildDate"; an
             // unknown device gets an empty string, so the row still shows with an empty value.
-            info.buildDate = WAApplication.instance.getSharedPreferences("pf_builddate", 0).getString(devItem.uuid.trim()+"BuildDate", "");
+            info.releaseVersion = WAApplication.instance.getSharedPreferences("pf_builddate", 0).getString(devItem.uuid.trim()+"BuildDate", "");
             showDeviceInfo(info);
         }else{
             WAApplication.instance.showProgress(this, true, getString(R.string.pleasewait));
@@ -145,15 +145,15 @@ public class AboutDeviceActivity extends Activity {
             try{
                 List<DeviceInfoItem> items = new ArrayList<DeviceInfoItem>();
                 DeviceItem deviceItem = WAApplication.instance.deviceId;
-                if(devInfo.router != null){
+                if(devInfo.essidName != null){
                     DeviceInfoItem item = new DeviceInfoItem();
                     item.key = 8;
                     // The router value arrives hex-encoded and is decoded for display; for a slave
                     // whose master is cached it is replaced just below by the master's SSID.
-                    item.value = ": " + HexUtils.decodeHexString(devInfo.router);
+                    item.value = ": " + HexUtils.decodeHexString(devInfo.essidName);
 
-                    if(deviceItem != null && deviceItem.mode.equals("slave")){
-                        String masterId = deviceItem.masterId;
+                    if(deviceItem != null && deviceItem.role.equals("slave")){
+                        String masterId = deviceItem.masterUuid;
                         DeviceItem masterItem = MasterDeviceCache.getInstance().getDevice(masterId);
                         if(masterItem != null){
                             item.value = ": " + masterItem.ssid;
@@ -179,7 +179,7 @@ public class AboutDeviceActivity extends Activity {
 
                 // An empty or blank device name falls back to the SSID, so the name row is always
                 // present.
-                if(deviceItem.deviceName.trim().length() == 0){
+                if(deviceItem.name.trim().length() == 0){
                     DeviceInfoItem item = new DeviceInfoItem();
                     item.key = 0;
                     item.value = ": " + devInfo.ssid;
@@ -190,7 +190,7 @@ public class AboutDeviceActivity extends Activity {
                 }else{
                     DeviceInfoItem item = new DeviceInfoItem();
                     item.key = 0;
-                    item.value = ": " + deviceItem.deviceName;
+                    item.value = ": " + deviceItem.name;
                     item.label = propertyLabels.get((byte) 0);
                     item.visible = true;
                     item.enabled = true;
@@ -202,7 +202,7 @@ public class AboutDeviceActivity extends Activity {
                     item.visible = true;
                     // A slave's SSID row is not tappable. This test uses endsWith, while the other
                     // slave checks use equals.
-                    if(deviceItem.mode.endsWith("slave")){
+                    if(deviceItem.role.endsWith("slave")){
                         item.style = 0;
                         item.enabled = false;
                     }else{
@@ -215,22 +215,22 @@ public class AboutDeviceActivity extends Activity {
                     items.add(item);
                 }
 
-                if(deviceItem.lanIp != null){
+                if(deviceItem.ip != null){
                     DeviceInfoItem item = new DeviceInfoItem();
                     item.key = 5;
-                    item.value = ": " + deviceItem.lanIp;
+                    item.value = ": " + deviceItem.ip;
                     item.label = propertyLabels.get((byte) 5);
                     item.visible = true;
                     item.enabled = true;
                     items.add(item);
                 }
 
-                if(devInfo.firmwareVersion != null){
-                    String fwv = ValueFormatter.format(devInfo.firmwareVersion);
+                if(devInfo.firmware != null){
+                    String fwv = ValueFormatter.format(devInfo.firmware);
                     DeviceInfoItem item = new DeviceInfoItem();
                     // Style 2 is used when the device's group count is exactly 1 or its boot mode
                     // mentions "backup" in any case; otherwise style 0.
-                    if(deviceItem.group.getCount() == 1 || (deviceItem.deviceInfo.bootMode != null && deviceItem.deviceInfo.bootMode.toLowerCase().contains("backup"))){
+                    if(deviceItem.group.getCount() == 1 || (deviceItem.info.buildNumber != null && deviceItem.info.buildNumber.toLowerCase().contains("backup"))){
                         item.style = 2;
                     }else{
                         item.style = 0;
@@ -243,10 +243,10 @@ public class AboutDeviceActivity extends Activity {
                     items.add(item);
                 }
 
-                if(devInfo.buildDate != null){
+                if(devInfo.releaseVersion != null){
                     DeviceInfoItem item = new DeviceInfoItem();
                     item.key = 7;
-                    item.value = ": " + devInfo.buildDate;
+                    item.value = ": " + devInfo.releaseVersion;
                     item.label = propertyLabels.get((byte) 7);
                     item.visible = true;
                     item.enabled = true;
@@ -255,7 +255,7 @@ public class AboutDeviceActivity extends Activity {
 
                 // The language, password and restore rows are hidden for slaves. The restore row
                 // is also tied to passwordStatus being present.
-                if(!deviceItem.mode.equals("slave") && devInfo.language != null) {
+                if(!deviceItem.role.equals("slave") && devInfo.language != null) {
                     DeviceInfoItem item = new DeviceInfoItem();
                     item.key = 9;
                     item.value = ": " + devInfo.language.toUpperCase();
@@ -269,8 +269,8 @@ public class AboutDeviceActivity extends Activity {
                     }
                 }
 
-                if(!deviceItem.mode.equals("slave") && devInfo.passwordStatus != null){
-                    String pwdStatus = devInfo.passwordStatus.trim();
+                if(!deviceItem.role.equals("slave") && devInfo.secureMode != null){
+                    String pwdStatus = devInfo.secureMode.trim();
                     DeviceInfoItem item = new DeviceInfoItem();
                     item.rawValue = pwdStatus;
                     // Only the trimmed value "0" reads as password off; any other value, including
@@ -299,17 +299,17 @@ public class AboutDeviceActivity extends Activity {
                     items.add(item);
                 }
 
-                if(devInfo.mac != null && devInfo.mac.length() > 0) {
+                if(devInfo.macAddress != null && devInfo.macAddress.length() > 0) {
                     DeviceInfoItem item = new DeviceInfoItem();
                     item.key = 12;
-                    item.value = ": " + devInfo.mac;
+                    item.value = ": " + devInfo.macAddress;
                     item.label = propertyLabels.get((byte) 12);
                     item.visible = true;
                     item.enabled = true;
                     items.add(item);
                 }
 
-                if(!deviceItem.mode.equals("slave") && devInfo.passwordStatus != null){
+                if(!deviceItem.role.equals("slave") && devInfo.secureMode != null){
                     DeviceInfoItem item = new DeviceInfoItem();
                     item.key = 11;
                     // The restore row is an action row with no value text.

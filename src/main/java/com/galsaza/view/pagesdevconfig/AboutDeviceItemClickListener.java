@@ -43,14 +43,14 @@ final class AboutDeviceItemClickListener implements AdapterView.OnItemClickListe
                 case 3:
                     // Assumes a current device is set; if it is null, the next line throws.
                     currentDevice = WAApplication.instance.deviceId;
-                    DeviceItem cachedDevice = MasterDeviceCache.getInstance().getDevice(currentDevice.id);
+                    DeviceItem cachedDevice = MasterDeviceCache.getInstance().getDevice(currentDevice.uuid);
                     aboutActivity = this.activity;
                     boolean handled = false;
                     if (cachedDevice != null) {
                         DeviceInfo info = cachedDevice.info;
                         // A device counts as in backup mode when its mode text contains "backup"
                         // in any letter case.
-                        if (info.mode != null && info.mode.toLowerCase().contains("backup")) {
+                        if (info.buildNumber != null && info.buildNumber.toLowerCase().contains("backup")) {
                             state = 1;
                         } else {
                             state = 0;
@@ -75,14 +75,14 @@ final class AboutDeviceItemClickListener implements AdapterView.OnItemClickListe
                     if(! handled) {
                         // Status 1 means an update is available, so the user is asked to confirm.
                         // Any other status triggers a fresh check on the device.
-                        state = currentDevice.status.getUpdateStatus();
+                        state = currentDevice.playStatus.getUpdateStatus();
                         if (state == 1) {
                             LinkOkDialog upgradeDialog = new LinkOkDialog(aboutActivity);
                             String notNow = aboutActivity.getString(R.string.txt_not_now);
                             String upgrade = aboutActivity.getString(R.string.txt_upgrade);
                             upgradeDialog.setButtonTexts(notNow, upgrade);
                             String newVersionText = aboutActivity.getString(R.string.about_dev_has_newversion);
-                            String version = ValueFormatter.format(WAApplication.instance.deviceId.info.version);
+                            String version = ValueFormatter.format(WAApplication.instance.deviceId.info.firmware);
                             String message = newVersionText + "  " + version;
                             upgradeDialog.setMessage(message);
                             upgradeDialog.listener = new ConfirmUpgradeListener(aboutActivity, upgradeDialog, currentDevice);
@@ -114,7 +114,7 @@ final class AboutDeviceItemClickListener implements AdapterView.OnItemClickListe
                     currentDevice = WAApplication.instance.deviceId;
                     // fallbackName is what DevicePasswordListener receives as its second
                     // constructor argument.
-                    String name = currentDevice.fallbackName;
+                    String name = currentDevice.ssid;
                     DevicePasswordListener passwordListener = new DevicePasswordListener(aboutActivity, name);
                     passwordDialog = new PasswordDialog(aboutActivity);
                     passwordDialog.setSecurityMode(securityTitle, securityValue);

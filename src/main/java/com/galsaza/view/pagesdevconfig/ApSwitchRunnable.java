@@ -18,7 +18,7 @@ final class ApSwitchRunnable implements Runnable{
     @Override
     public final void run(){
         DeviceItem item = WAApplication.instance.deviceId;
-        WAApplication.instance.showProgress(activity, true, activity.getString(R.string.wifi_switch_to_start)+"\n"+item.deviceName+activity.getString(R.string.wifi_switch_to_end));
+        WAApplication.instance.showProgress(activity, true, activity.getString(R.string.wifi_switch_to_start)+"\n"+item.name+activity.getString(R.string.wifi_switch_to_end));
 
         // Password prompting is turned on, and the callback is set before connectToDevice so no
         // result arrives unhandled.

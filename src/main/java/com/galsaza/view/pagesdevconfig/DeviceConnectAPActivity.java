@@ -94,7 +94,7 @@ public class DeviceConnectAPActivity extends Activity {
             String saved = activity.passwordStore.getPassword(ssid);
             // With no saved password for this SSID, the dialog opens with an empty field.
             String password = saved == null ? "" : saved;
-            RepeatPasswordDialog inputDialog = new RepeatPasswordDialog(activity, password, devItem.deviceName);
+            RepeatPasswordDialog inputDialog = new RepeatPasswordDialog(activity, password, devItem.name);
             inputDialog.setTitleText(activity.getString(R.string.connectap) + ":\n\n"
                     + activity.getString(R.string.wifi_link_appwd_inputer) + ssid
                     + activity.getString(R.string.wifi_link_appwd_inputer_end));
@@ -144,7 +144,7 @@ public class DeviceConnectAPActivity extends Activity {
         DeviceItem devItem = WAApplication.instance.deviceId;
         // The device mode "unkown" is compared as spelled; for that mode no refresh happens on
         // resume.
-        if(!devItem.mode.equals("unkown")){
+        if(!devItem.role.equals("unkown")){
             // All pending posts, including a delayed follow-up from connectTo, are dropped before
             // the list is refreshed.
             handler.removeCallbacksAndMessages(null);
@@ -155,7 +155,7 @@ public class DeviceConnectAPActivity extends Activity {
 
     final void connectTo(ApScanItem ms, String password){
         WAApplication.instance.showProgress(this, true, getString(R.string.ap_config_going));
-        NetworkConfigurator.configure(WAApplication.instance.deviceId.lanIp, ms, password);
+        NetworkConfigurator.configure(WAApplication.instance.deviceId.ip, ms, password);
         // The follow-up runs 2000 ms after the config is sent, to give the device time to act on
         // it; onResume cancels it if the screen comes back first.
         handler.postDelayed(new FeaturedStationHandler(this, ms), 2000);

@@ -20,12 +20,12 @@ final class DeviceInfoRefreshTask implements Runnable {
     public final void run() {
         DeviceItem device = WAApplication.instance.deviceId;
         if (device != null) {
-            this.listener.activity.deviceId = device.id;
+            this.listener.activity.deviceId = device.uuid;
             this.listener.activity.deviceName = device.name;
             // Falls back from name to fallbackName to "UNKNOWN" when blank. A null name here
             // throws NullPointerException.
             if (this.listener.activity.deviceName.trim().length() == 0) {
-                this.listener.activity.deviceName = device.fallbackName;
+                this.listener.activity.deviceName = device.ssid;
                 if (this.listener.activity.deviceName.trim().length() == 0) {
                     this.listener.activity.deviceName = "UNKNOWN";
                 }

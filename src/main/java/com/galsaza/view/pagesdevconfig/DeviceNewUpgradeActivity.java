@@ -118,7 +118,7 @@ public class DeviceNewUpgradeActivity extends Activity{
         DeviceItem devItem = WAApplication.instance.deviceId; 
         if(devItem != null) {
             deviceId = devItem.uuid; 
-            deviceName = devItem.deviceName; 
+            deviceName = devItem.name; 
             // The display name falls back from device name to SSID and then to "UNKNOWN", so it is
             // never blank when a device is set.
             if (deviceName.trim().length() == 0) {
@@ -131,7 +131,7 @@ public class DeviceNewUpgradeActivity extends Activity{
             runOnUiThread(new LoadingDialogTask(this, true));
 
             // Progress events are registered by the device's LAN IP, so they follow that address.
-            FirmwareApi.addProgressListener(devItem.lanIp, progressListener);
+            FirmwareApi.addProgressListener(devItem.ip, progressListener);
         } else {
             // With no current device, the loading dialog is hidden and an offline hint is shown
             // instead of starting the upgrade.

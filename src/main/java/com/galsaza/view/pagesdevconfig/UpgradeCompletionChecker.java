@@ -36,11 +36,11 @@ final class UpgradeCompletionChecker extends Thread {
             if (device.info != null) {
                 // Clears the upgrade markers on the cached device so other screens stop offering
                 // the update.
-                device.info.upgradeFlag = "0";
+                device.info.versionUpdate = "0";
             }
 
-            if (device.status != null) {
-                device.status.setUpdateStatus(0);
+            if (device.playStatus != null) {
+                device.playStatus.setUpdateStatus(0);
             }
 
             UiEventBus.getInstance().notifyDeviceStatusUpdated();

@@ -23,7 +23,7 @@ final class ApplyBlurCoverRunnable implements Runnable {
     public final void run() {
         if (fragment.shadowImage != null) {
             if (bitmap == null) {
-                ImageHelper.setImage(fragment.shadowImage, fragment.getActivity(), R.drawable.icon_playtrl_cover_default_blur);
+                ImageHelper.applyPlaceholder(fragment.shadowImage, fragment.getActivity(), R.drawable.icon_playtrl_cover_default_blur);
             } else {
                 fragment.shadowImage.setImageBitmap(bitmap);
             }

@@ -35,7 +35,7 @@ final class ControlClickListener
     // Every branch, including collapse and navigation, is skipped while no device is active.
     if (localDeviceItem == null)
       return;
-    PlayStatus localPlayStatus = localDeviceItem.status;
+    PlayStatus localPlayStatus = localDeviceItem.playStatus;
     if (paramView == this.owner.collapseButton)
     {
       this.owner.collapse();
@@ -44,18 +44,18 @@ final class ControlClickListener
     {
       DeviceItem localDeviceItem5 = WAApplication.instance.activeDevice;
       // The prev/next state gates repeated presses; it is marked used before the request is sent.
-      if ((localDeviceItem5 != null) && (localDeviceItem5.status.prevState.isAvailable()))
+      if ((localDeviceItem5 != null) && (localDeviceItem5.playStatus.durationLock.isElapsed()))
       {
-        localDeviceItem5.status.prevState.markUsed();
+        localDeviceItem5.playStatus.durationLock.updateTimestamp();
         WAApplication.instance.getSource().fetchCurrentTrack();
       }
     }
     else if (paramView == this.owner.nextButton)
     {
       DeviceItem localDeviceItem4 = WAApplication.instance.activeDevice;
-      if ((localDeviceItem4 != null) && (localDeviceItem4.status.nextState.isAvailable()))
+      if ((localDeviceItem4 != null) && (localDeviceItem4.playStatus.durationLock.isElapsed()))
       {
-        localDeviceItem4.status.nextState.markUsed();
+        localDeviceItem4.playStatus.durationLock.updateTimestamp();
         WAApplication.instance.getSource().clearPendingQueue();
       }
     }
@@ -72,8 +72,8 @@ final class ControlClickListener
       DeviceItem localDeviceItem3 = WAApplication.instance.activeDevice;
       if (localDeviceItem3 != null)
       {
-        localDeviceItem3.status.playControl.markUsed();
-        String str2 = localPlayStatus.getPlayState();
+        localDeviceItem3.playStatus.statusTimer.updateTimestamp();
+        String str2 = localPlayStatus.getState();
         // Toggles play state locally at once rather than waiting for the device: STOPPED and
         // PAUSED_PLAYBACK go to PLAYING, PLAYING goes to PAUSED_PLAYBACK; any other state is
         // written back unchanged.
@@ -92,7 +92,7 @@ final class ControlClickListener
           WAApplication.instance.getSource().play();
           str2 = "PLAYING";
         }
-        localPlayStatus.setPlayState(str2);
+        localPlayStatus.setState(str2);
         PlayControlFragment.updatePlayState(this.owner, str2);
       }
     }

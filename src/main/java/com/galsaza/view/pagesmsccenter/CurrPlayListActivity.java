@@ -103,9 +103,9 @@ public class CurrPlayListActivity extends Activity implements Observer {
             PlayStatus playStatus = deviceItem.playStatus;
             // Either the source name or the source type matching "SPOTIFY", case-insensitive, puts
             // the screen in this mode.
-            if (playStatus.getSourceName().toUpperCase().equals("SPOTIFY") || playStatus.getSourceType().toUpperCase().equals("SPOTIFY")) {
+            if (playStatus.getSourceName().toUpperCase().equals("SPOTIFY") || playStatus.getPlayMedium().toUpperCase().equals("SPOTIFY")) {
                 moreButton.setVisibility(View.VISIBLE);
-                currentTitle = deviceItem.playStatus.track.title;
+                currentTitle = deviceItem.playStatus.albumInfo.title;
                 TextView headView = new TextView(CurrPlayListActivity.this);
                 headView.setText(currentTitle);
                 headView.setPadding(15, 15, 15, 15);
@@ -189,7 +189,7 @@ public class CurrPlayListActivity extends Activity implements Observer {
         WAApplication.instance.showProgress(this, true, getString(R.string.pleasewait));
         // Closes the progress dialog after 6 s in case the delete callback never arrives.
         new Timer().schedule(new DeleteTimeoutTask(this), 6000);
-        DlnaQueueHelper.deleteTracks(position + 1, position + 1, new DeleteSongCallback(this, position));
+        DlnaQueueHelper.browseQueueRange(position + 1, position + 1, new DeleteSongCallback(this, position));
     }
 
     /**

@@ -61,7 +61,7 @@ final class CurrPlayListAdapter extends BaseAdapter {
 		ImageView localImageView1 = (ImageView) paramView
 				.findViewById(R.id.vimg_del);
 		localImageView1.setImageResource(R.drawable.select_icon_search_del_history);
-		ViewStyler.applyStyles((ViewGroup) paramView);
+		ViewStyler.applyStyle((ViewGroup) paramView);
 		boolean playFlag=false;
 		AlbumInfo localAlbumInfo = (AlbumInfo) this.activity.songList.get(paramInt);
 		localTextView1.setText(localAlbumInfo.title);
@@ -83,7 +83,7 @@ final class CurrPlayListAdapter extends BaseAdapter {
 		if (WAApplication.instance.activeDevice==null) {
 			return paramView;
 		}
-		PlayStatus localObject1=WAApplication.instance.activeDevice.status;
+		PlayStatus localObject1=WAApplication.instance.activeDevice.playStatus;
 		String str1 = ((PlayStatus) localObject1).albumInfo.artist;
 		String str2 = ((PlayStatus)localObject1).albumInfo.album;
 		// A row counts as playing only when title, album and artist all match the device's current

@@ -17,20 +17,20 @@ final class DeleteSongRunnable implements Runnable {
 		// The deleted track counts as the playing one only when creator, album and title all match
 		// and none of them is null.
 		boolean currPlayIsDeleted = false;
-		currPlayIsDeleted |= ((WAApplication.instance.activeDevice.playStatus.track != null)
-				&& (WAApplication.instance.activeDevice.playStatus.track.creator != null)
-				&& (WAApplication.instance.activeDevice.playStatus.track.album != null)
-				&& (WAApplication.instance.activeDevice.playStatus.track.title != null)
+		currPlayIsDeleted |= ((WAApplication.instance.activeDevice.playStatus.albumInfo != null)
+				&& (WAApplication.instance.activeDevice.playStatus.albumInfo.creator != null)
+				&& (WAApplication.instance.activeDevice.playStatus.albumInfo.album != null)
+				&& (WAApplication.instance.activeDevice.playStatus.albumInfo.title != null)
 				&& (callback.activity.songList != null)
 				&& (callback.activity.songList.get(callback.position) != null)
 				&& (callback.activity.songList.get(callback.position).creator != null)
 				&& (callback.activity.songList.get(callback.position).album != null) && (callback.activity.songList
 				.get(callback.position).title != null));
-		currPlayIsDeleted = currPlayIsDeleted && WAApplication.instance.activeDevice.playStatus.track.creator
+		currPlayIsDeleted = currPlayIsDeleted && WAApplication.instance.activeDevice.playStatus.albumInfo.creator
 				.equals(callback.activity.songList.get(callback.position).creator);
-		currPlayIsDeleted = currPlayIsDeleted && WAApplication.instance.activeDevice.playStatus.track.album
+		currPlayIsDeleted = currPlayIsDeleted && WAApplication.instance.activeDevice.playStatus.albumInfo.album
 				.equals(callback.activity.songList.get(callback.position).album);
-		currPlayIsDeleted = currPlayIsDeleted && WAApplication.instance.activeDevice.playStatus.track.title
+		currPlayIsDeleted = currPlayIsDeleted && WAApplication.instance.activeDevice.playStatus.albumInfo.title
 				.equals(callback.activity.songList.get(callback.position).title);
 
 		if (currPlayIsDeleted) {

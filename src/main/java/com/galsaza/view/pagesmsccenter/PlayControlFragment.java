@@ -292,7 +292,7 @@ public final class PlayControlFragment extends Fragment implements Observer {
 			// first and then, for some types, text contained in the source URL. The first matching
 			// branch wins, so the order matters. Types that match no branch keep the enabled state
 			// left by the previous update.
-			String sourceType = dinfo.getSourceType();
+			String sourceType = dinfo.getPlayMedium();
 			// Every update starts from an enabled time bar; only the line-in, Bluetooth and
 			// optical branch turns it off again.
 			timeSeekBar.setEnabled(true);
@@ -310,14 +310,14 @@ public final class PlayControlFragment extends Fragment implements Observer {
 				this.nextImage.setEnabled(true);
 				this.playImage.setEnabled(true);
 
-				if (org.teleal.cling.support.c.a.e.b.g(dinfo.getSourceUrl())) {
+				if (org.teleal.cling.support.c.a.e.b.g(dinfo.getSourceName())) {
 					this.favoriteImage.setEnabled(false);
 				} else {
 					this.favoriteImage.setEnabled(true);
 				}
 
 			} else if (sourceType.equals("SONGLIST-NETWORK")) {
-				String sourceUrl = dinfo.getSourceUrl();
+				String sourceUrl = dinfo.getSourceName();
 				if (org.teleal.cling.support.c.a.e.b.c(sourceUrl)) {
 					this.songModeImage.setEnabled(false);
 					this.prevImage.setEnabled(false);
@@ -408,7 +408,7 @@ public final class PlayControlFragment extends Fragment implements Observer {
 				this.favoriteImage.setEnabled(false);
 
 			} else if (sourceType.equals("RADIO-NETWORK")) {
-				String tag = dinfo.getSourceUrl();
+				String tag = dinfo.getSourceName();
 
 				// When the URL is null, or it matches none of the tags, no button is changed for
 				// this source.
@@ -461,7 +461,7 @@ public final class PlayControlFragment extends Fragment implements Observer {
 				}
 
 			} else if (sourceType.equals("STATION-NETWORK")) {
-				String tag = dinfo.getSourceUrl();
+				String tag = dinfo.getSourceName();
 
 				if ((sourceImage != null) && (tag != null) && tag.contains("Pandora")) {
 					this.prevImage.setEnabled(false);
@@ -476,7 +476,7 @@ public final class PlayControlFragment extends Fragment implements Observer {
 		}
 
 		this.updateSourceIcon(dinfo);
-		this.updatePlayState(dinfo.getPlayState());
+		this.updatePlayState(dinfo.getState());
 		this.updateLoopMode(dinfo);
 		this.updateFavoriteIcon(dinfo);
 		this.loadCover(dinfo);
@@ -569,7 +569,7 @@ public final class PlayControlFragment extends Fragment implements Observer {
 		if (sourceImage == null)
 			return;
 
-		tag = info.getSourceUrl();
+		tag = info.getSourceName();
 
 		if ((sourceImage == null) || (tag == null) || tag.contains(org.teleal.cling.support.c.a.e.a_2.b)
 				|| tag.contains("USBDiskQueue") || tag.contains("MyFavouriteQueue")) {
@@ -617,7 +617,7 @@ public final class PlayControlFragment extends Fragment implements Observer {
 
 		} else {
 			if (tag.trim().length() == 0) {
-				String sourceType = info.getSourceType();
+				String sourceType = info.getPlayMedium();
 
 				if (sourceType.equals("AIRPLAY")) {
 					resId = R.drawable.icon_source_type_airplay;
@@ -951,7 +951,7 @@ public final class PlayControlFragment extends Fragment implements Observer {
 			songNameText.setText(d.albumInfo.title);
 		}
 
-		String title = d.getSourceUrl();
+		String title = d.getSourceName();
 		String artist = d.albumInfo.artist;
 		// For sources matched by this check, and in Chinese locales, a fixed string is shown in
 		// place of the artist.
@@ -1025,9 +1025,9 @@ public final class PlayControlFragment extends Fragment implements Observer {
                         this.playModeButton.setVisibility(View.GONE);
                     } else {
                         if (devExt.info != null) {
-                            int i0 = devExt.info.firmware;
-                            int i1 = devExt.info.hardware;
-                            int i2 = devExt.info.protocol;
+                            int i0 = devExt.info.capabilities;
+                            int i1 = devExt.info.streams;
+                            int i2 = devExt.info.plmSupport;
 
                             // The constructor takes the values in protocol, hardware, firmware
                             // order, which is the reverse of how they are read above.
@@ -1063,7 +1063,7 @@ public final class PlayControlFragment extends Fragment implements Observer {
 				String name = WAApplication.instance.activeDevice.alias;
 
 				if (name.trim().length() == 0) {
-					name = WAApplication.instance.activeDevice.deviceName;
+					name = WAApplication.instance.activeDevice.name;
 
 					if (name.trim().length() == 0) {
 						this.titleText.setText("");
@@ -1087,7 +1087,7 @@ public final class PlayControlFragment extends Fragment implements Observer {
 	 * favourites list decides. A disabled favourite button always shows the none icon.
 	 */
 	final void updateFavoriteIcon(PlayStatus info) {
-		String tag = info.getSourceUrl();
+		String tag = info.getSourceName();
 		if (org.teleal.cling.support.c.a.e.b.h(tag)) {
 			if (info.albumInfo instanceof DoubanAlbumInfo) {
 				DoubanAlbumInfo d = (DoubanAlbumInfo) info.albumInfo;
@@ -1107,7 +1107,7 @@ public final class PlayControlFragment extends Fragment implements Observer {
 			}
 
 		} else {
-			String source = info.getSourceLabel();
+			String source = info.getPlayUri();
 			// playUri is set to the source label before the lookup, so the favourites check
 			// matches on the same key that is stored when the track is added.
 			info.albumInfo.playUri = source;
@@ -1143,7 +1143,7 @@ public final class PlayControlFragment extends Fragment implements Observer {
 		if (devExt == null)
 			return;
 
-		devExt.playStatus.controller.refresh();
+		devExt.playStatus.muteTimer.updateTimestamp();
 
 		PlayStatus dinfo = devExt.playStatus;
 		int lMode = dinfo.getLoopMode();
@@ -1171,7 +1171,7 @@ public final class PlayControlFragment extends Fragment implements Observer {
 		if (devExt1 == null)
 			return;
 
-		devExt1.playStatus.controller.refresh();
+		devExt1.playStatus.muteTimer.updateTimestamp();
 		WAApplication.instance.getSource().playIndex(lMode);
 		dinfo.setLoopMode(lMode);
 	}

@@ -51,7 +51,7 @@ final class StatusReceiver extends BroadcastReceiver {
                     } else if (what.equals("tick time update ")) {
                         PlayControlFragment.access$5200(fragment, playStatus);
                     } else if (what.equals("play status update")) {
-                        PlayControlFragment.access$4900(fragment, playStatus.getPlayState());
+                        PlayControlFragment.access$4900(fragment, playStatus.getState());
                     } else if (what.equals("play mode update ")) {
                         fragment.updateLoopMode(playStatus);
                     } else if (what.equals("album info update ")) {

@@ -18,7 +18,7 @@ final class AppendMapCallback implements ResultCallback {
     @Override
     public final void onSuccess(Map result) {
         // Success of that browse still goes on to append the song.
-        DlnaQueueHelper.appendToQueue(this.parent.song, new AppendMapResultCallback(this));
+        DlnaQueueHelper.queryQueueIndex(this.parent.song, new AppendMapResultCallback(this));
     }
 
     @Override

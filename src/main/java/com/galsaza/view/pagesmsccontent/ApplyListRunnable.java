@@ -33,7 +33,7 @@ final class ApplyListRunnable implements Runnable {
       this.callback.fragment.hintView.setVisibility(4);
       this.callback.fragment.listView.setVisibility(0);
       if(WAApplication.instance.activeDevice != null) {
-         String currentTrack = WAApplication.instance.activeDevice.playInfo.getCurrentTrack();
+         String currentTrack = WAApplication.instance.activeDevice.playStatus.getPlayUri();
          // Scrolls so the current track sits two rows below the top; for example, index 7 selects
          // row 5, and index 0 or 1 selects row 0. A track not found gives an index below 2 and
          // scrolls to the top.

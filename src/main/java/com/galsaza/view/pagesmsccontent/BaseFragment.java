@@ -17,10 +17,10 @@ import com.pulltolist.pulltorefresh.PullToRefreshLayout;
  */
 public class BaseFragment extends Fragment {
 
-    protected View rootView;
+    public View rootView;
     protected View contentView;
-    protected ListView listView;
-    protected PullToRefreshLayout refreshLayout;
+    public ListView listView;
+    public PullToRefreshLayout refreshLayout;
     protected boolean loadingVisible = false;
 
     @Override
@@ -106,6 +106,12 @@ public class BaseFragment extends Fragment {
         if (getActivity() != null) {
             WAApplication.instance.showProgress(getActivity(), visible, getString(R.string.pleasewait));
         }
+    }
+
+    /** Reads the page's list (vlist) and its pull-to-refresh layout (refresh_view) from the given view. */
+    public void initCommonViews(View root) {
+        listView = (ListView) root.findViewById(R.id.vlist);
+        refreshLayout = (PullToRefreshLayout) root.findViewById(R.id.refresh_view);
     }
 
     /** Ends a pull-to-refresh or load-more of the page's refresh layout. */

@@ -28,7 +28,7 @@ final class BlurCoverUpdateTask
     // A null background resets both views; the cover is shown only when a background exists.
     if (this.background == null)
     {
-      ImageHelper.setPlaceholder(this.owner.albumImage, this.owner.getActivity(), R.drawable.global_images);
+      ImageHelper.applyPlaceholder(this.owner.albumImage, this.owner.getActivity(), R.drawable.global_images);
       ImageHelper.resetBackground(this.owner.footer);
       return;
     }

@@ -18,6 +18,6 @@ final class ClickForwarder
   @Override
   public final void onClick(View paramView)
   {
-    FavoriteListFragment.handleClick(this.host);
+    FavoriteListFragment.togglePlay(this.host);
   }
 }

@@ -20,7 +20,7 @@ final class CoverImageCallback implements ImageLoadCallback {
 
     @Override
     public final void onPlaceholder(ImageView imageView,int defaultRes) {
-		ImageHelper.setDefaultCover(imageView, fragment.getActivity(), defaultRes);
+		ImageHelper.applyPlaceholder(imageView, fragment.getActivity(), defaultRes);
     }
 
 	

@@ -456,8 +456,8 @@ public class DeviceChooserFragment
                   if (DeviceListManager.getInstance().findDeviceByUdn(userDefName) == null)
                     continue;
                   boolean hasBackupName = false;
-                  DeviceInfo devInfo = deviceItemToCheck.deviceInfo;
-                  if ((devInfo.label != null) && (devInfo.label.toLowerCase().contains("backup")))
+                  DeviceInfo devInfo = deviceItemToCheck.info;
+                  if ((devInfo.buildNumber != null) && (devInfo.buildNumber.toLowerCase().contains("backup")))
                     hasBackupName = true;
                   if (!hasBackupName)
                   {
@@ -546,7 +546,7 @@ public class DeviceChooserFragment
         String prompt = fragment.cancelMessage;
         // A masked slave dropped on its master or on an unmasked slave is unmasked; an unmasked
         // slave dropped on "end release" is masked. Either way it stays in the same group.
-        if (fragment.activeDevice.mask.equals("mask"))
+        if (fragment.activeDevice.maskState.equals("mask"))
         {
           if (targetDevice.role.equals("master"))
           {
@@ -555,23 +555,23 @@ public class DeviceChooserFragment
             {
               fragment.syncing = true;
               DeviceItem slaveDevice = fragment.activeDevice;
-              MultiroomApi.unmaskSlave(masterDevice.ip, slaveDevice.ip);
+              MultiroomApi.setSlaveUnmask(masterDevice.ip, slaveDevice.ip);
               fragment.joinGroupAsSlave(slaveDevice, masterDevice, false);
             }
           }
-          else if ((targetDevice.role.equals("slave")) && (targetDevice.mask.equals("unmask")))
+          else if ((targetDevice.role.equals("slave")) && (targetDevice.maskState.equals("unmask")))
           {
             prompt = fragment.syncPlayMessage;
             if (isReleased)
             {
               fragment.syncing = true;
               DeviceItem slaveDevice = fragment.activeDevice;
-              MultiroomApi.unmaskSlave(masterDevice.ip, slaveDevice.ip);
+              MultiroomApi.setSlaveUnmask(masterDevice.ip, slaveDevice.ip);
               fragment.joinGroupAsSlave(slaveDevice, masterDevice, false);
             }
           }
         }
-        else if (fragment.activeDevice.mask.equals("unmask"))
+        else if (fragment.activeDevice.maskState.equals("unmask"))
         {
           Log.v("dragdrop", "from unmask --->" + targetDevice.role);
           if (targetDevice.role.equals("end release"))
@@ -581,7 +581,7 @@ public class DeviceChooserFragment
             {
               fragment.syncing = true;
               DeviceItem slaveDevice = fragment.activeDevice;
-              MultiroomApi.maskSlave(masterDevice.ip, slaveDevice.ip);
+              MultiroomApi.setSlaveMask(masterDevice.ip, slaveDevice.ip);
               fragment.joinGroupAsSlave(slaveDevice, masterDevice, true);
             }
           }
@@ -687,7 +687,7 @@ public class DeviceChooserFragment
         devices[i].role = "slave";
         // The state is inverted, not set: "mask" becomes "unmask" and any other value becomes
         // "mask".
-        devices[i].mask = slaveItem.mask.equals("mask") ? "unmask" : "mask";
+        devices[i].maskState = slaveItem.maskState.equals("mask") ? "unmask" : "mask";
         break;
       }
     }

@@ -40,15 +40,15 @@ public class DeviceLoserFragmentActivity extends RUDY_IndicatorFragmentActivity
 					if (controller != null)
 					{
 						controller.setVolume(volume);
-						localDeviceItem.status.volumeState.markUsed();
-						localDeviceItem.status.setVolume(volume);
+						localDeviceItem.playStatus.volumeLock.updateTimestamp();
+						localDeviceItem.playStatus.setVolume(volume);
 						List<DeviceItem> slaves = SlaveDeviceCache.getInstance().getSlavesByMaster(uuid);
 						for (int index = 0; index < slaves.size(); index++)
 						{
 							DeviceItem slave = slaves.get(index);
 							if (slave != null)
 							{
-								int slaveVolume = slave.status.getVolume();
+								int slaveVolume = slave.playStatus.getVolume();
 								if (volumeDown)
 								{
 									if (slaveVolume - 10 < 0)
@@ -68,20 +68,20 @@ public class DeviceLoserFragmentActivity extends RUDY_IndicatorFragmentActivity
 								// master, otherwise to the slave's own controller.
 								if (WAApplication.instance.useMasterControl)
 								{
-									slave.status.volumeState.markUsed();
+									slave.playStatus.volumeLock.updateTimestamp();
 									MultiroomApi.setSlaveVolume(localDeviceItem, slave, slaveVolume);
-									slave.status.volumeState.markUsed();
-									slave.status.setVolume(slaveVolume);
+									slave.playStatus.volumeLock.updateTimestamp();
+									slave.playStatus.setVolume(slaveVolume);
 								}
 								else
 								{
 									PlayQueueManager slaveController = ProviderRegistry.getInstance().getProvider(slave.uuid);
 									if (slaveController != null)
 									{
-										slave.status.volumeState.markUsed();
+										slave.playStatus.volumeLock.updateTimestamp();
 										slaveController.setVolume(slaveVolume);
-										slave.status.setVolume(slaveVolume);
-										slave.status.volumeState.markUsed();
+										slave.playStatus.setVolume(slaveVolume);
+										slave.playStatus.volumeLock.updateTimestamp();
 									}
 								}
 							}
@@ -98,9 +98,9 @@ public class DeviceLoserFragmentActivity extends RUDY_IndicatorFragmentActivity
 						if (controller != null)
 						{
 							controller.setVolume(volume);
-							localDeviceItem.status.volumeState.markUsed();
-							localDeviceItem.status.setVolume(volume);
-							localDeviceItem.status.volumeState.markUsed();
+							localDeviceItem.playStatus.volumeLock.updateTimestamp();
+							localDeviceItem.playStatus.setVolume(volume);
+							localDeviceItem.playStatus.volumeLock.updateTimestamp();
 						}
 					}
 					else
@@ -115,8 +115,8 @@ public class DeviceLoserFragmentActivity extends RUDY_IndicatorFragmentActivity
 					DeviceItem groupDevice = SlaveDeviceCache.getInstance().getSlave(localDeviceItem.uuid);
 					if (groupDevice != null)
 					{
-						groupDevice.status.volumeState.markUsed();
-						groupDevice.status.setVolume(volume);
+						groupDevice.playStatus.volumeLock.updateTimestamp();
+						groupDevice.playStatus.setVolume(volume);
 					}
 				}
 			}
@@ -134,20 +134,20 @@ public class DeviceLoserFragmentActivity extends RUDY_IndicatorFragmentActivity
 					for (DeviceItem slave : SlaveDeviceCache.getInstance().getSlavesByMaster(localDeviceItem.uuid))
 					{
 						MultiroomApi.setSlaveVolume(localDeviceItem, slave, volume);
-						slave.status.setCachedVolume(volume);
-						slave.status.volumeState.markUsed();
+						slave.playStatus.setVolume(volume);
+						slave.playStatus.volumeLock.updateTimestamp();
 					}
 					if (controller != null)
 						controller.setVolume(volume);
-					localDeviceItem.status.volumeState.markUsed();
-					localDeviceItem.status.setVolume(volume);
+					localDeviceItem.playStatus.volumeLock.updateTimestamp();
+					localDeviceItem.playStatus.setVolume(volume);
 				}
 				else if (!WAApplication.instance.useMasterControl)
 				{
 					if (controller != null)
 						controller.setVolume(volume);
-					localDeviceItem.status.volumeState.markUsed();
-					localDeviceItem.status.setVolume(volume);
+					localDeviceItem.playStatus.volumeLock.updateTimestamp();
+					localDeviceItem.playStatus.setVolume(volume);
 				}
 			}
 		}
@@ -176,7 +176,7 @@ public class DeviceLoserFragmentActivity extends RUDY_IndicatorFragmentActivity
 		DeviceItem localDeviceItem = WAApplication.instance.activeDevice;
 		if (localDeviceItem != null)
 		{
-			int i = localDeviceItem.status.getVolume();
+			int i = localDeviceItem.playStatus.getVolume();
 			if (this.progressView != null)
 			{
 				this.progressView.setProgress(i);

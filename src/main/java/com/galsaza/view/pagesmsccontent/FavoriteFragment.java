@@ -131,7 +131,7 @@ public final class FavoriteFragment extends FavoriteBaseFragment {
             if (ds != null) {
                 // The index counts songs only and ignores the header row at position 0, so the
                 // selection can land one row off.
-                int currIndex = adapter3.indexOfSong(ds.playStatus.getCurrentTrack());
+                int currIndex = adapter3.indexOfSong(ds.playStatus.getPlayUri());
                 // If setSelection throws, one row earlier is tried; a failure there is ignored so
                 // the refresh never fails on scrolling.
                 try {
@@ -168,7 +168,7 @@ public final class FavoriteFragment extends FavoriteBaseFragment {
                 // The button follows the device's real state only while a favourite is playing;
                 // otherwise it is drawn as stopped.
                 if (isCurrentSongFavorite()) {
-                    updatePlayButton(status.getPlayState());
+                    updatePlayButton(status.getState());
                 } else {
                     updatePlayButton("STOPPED");
                 }
@@ -223,9 +223,9 @@ public final class FavoriteFragment extends FavoriteBaseFragment {
             return false;
         }
 
-        String currArtist = curStatus.currentTrack.artist;
-        String currAlbum = curStatus.currentTrack.album;
-        String currSong = curStatus.currentTrack.title;
+        String currArtist = curStatus.albumInfo.artist;
+        String currAlbum = curStatus.albumInfo.album;
+        String currSong = curStatus.albumInfo.title;
         // The favourites are queried again on every check and every access, so the list can change
         // while the loop runs.
         for (int i = 0; i < favoriteDao.query("@Favorite5_@_2_@_0" + "Default").size(); i++) {
@@ -316,14 +316,14 @@ public final class FavoriteFragment extends FavoriteBaseFragment {
             PlayStatus ps = currentDevice.playStatus;
             boolean inSyn = false;
             for (int i = 0; i < favoriteDao.query("@Favorite5_@_2_@_0" + "Default").size(); i++) {
-                if (ps.currentTrack.playUri.equals(favoriteDao.query("@Favorite5_@_2_@_0" + "Default").get(i).playUri)) {
+                if (ps.albumInfo.playUri.equals(favoriteDao.query("@Favorite5_@_2_@_0" + "Default").get(i).playUri)) {
                     inSyn = true;
                     break;
                 }
             }
 
             if (inSyn) {
-                String state = ps.getPlayState();
+                String state = ps.getState();
                 updatePlayButton(state);
             } else {
                 String state = "STOPPED";

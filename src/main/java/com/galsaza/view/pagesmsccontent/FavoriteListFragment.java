@@ -57,8 +57,8 @@ public class FavoriteListFragment extends BaseListFragment {
         headerHelper.setImageSize(WAApplication.instance.screenWidth,
                 (int) (getResources().getDimension(R.dimen.ttpod_header_height)));
         SearchResultAdapter2 adapter = new SearchResultAdapter2(getActivity());
-        adapter.setMoreClickListener(new ListLoadCallback(this));
-        adapter.setItemClickListener(new PlaylistItemSelectListener(this));
+        adapter.setItemClickListener(new ListLoadCallback(this));
+        adapter.setMoreClickListener(new PlaylistItemSelectListener(this));
         listView.setAdapter(adapter);
         // currentItem must be set through setCurrentItem before this runs.
         headerHelper.displayImage(this.currentItem, this.headerBgImage,
@@ -84,7 +84,7 @@ public class FavoriteListFragment extends BaseListFragment {
         headerBgImage = (ImageView) headerView.findViewById(R.id.vhead_favorite_bg);
         playImage = (ImageView) headerView.findViewById(R.id.vplay);
         presetImage = (ImageView) headerView.findViewById(R.id.vpreset);
-        playImage.setOnClickListener(new PlayClickListener(this));
+        playImage.setOnClickListener(new ClickForwarder(this));
         presetImage.setOnClickListener(new PresetClickListener(this));
         // Adding a header makes ListView wrap the adapter in HeaderViewListAdapter, which
         // getListAdapter unwraps.
@@ -111,22 +111,22 @@ public class FavoriteListFragment extends BaseListFragment {
         if (device != null) {
             PlayStatus status = device.playStatus;
             if (fragment.isCurrentSongInList()) {
-                String state = status.getPlayState();
+                String state = status.getState();
                 // Unknown states fall through unchanged, but are still written back and passed to
                 // the icon update.
                 if (state.equals("STOPPED")) {
-                    WAApplication.instance.getPlayController().play();
+                    WAApplication.instance.getSource().play();
                     state = "PLAYING";
                 } else if (state.equals("PLAYING")) {
-                    WAApplication.instance.getPlayController().pause();
+                    WAApplication.instance.getSource().pause();
                     state = "PAUSED_PLAYBACK";
                 } else if (state.equals("PAUSED_PLAYBACK")) {
-                    WAApplication.instance.getPlayController().play();
+                    WAApplication.instance.getSource().play();
                     state = "PLAYING";
                 }
                 // The state is set locally right after the command, without waiting for the device
                 // to report it.
-                status.setPlayState(state);
+                status.setState(state);
                 fragment.updatePlayIcon(state);
             } else {
                 SearchResultAdapter2 adapter = fragment.getListAdapter();
@@ -138,7 +138,7 @@ public class FavoriteListFragment extends BaseListFragment {
                     queueInfo.j = false;
                     // Starts playback at index 0 of the adapter's items under a queue named after
                     // the list title.
-                    DlnaQueueHelper.playFromIndex(queueInfo, adapter.getItems(), 0);
+                    DlnaQueueHelper.replaceQueue(queueInfo, adapter.getItems(), 0);
                     fragment.showLoadingThenDismiss();
                 }
             }
@@ -181,6 +181,11 @@ public class FavoriteListFragment extends BaseListFragment {
         }
     }
 
+    /** Shows the empty hint once the list holds no more than its header. */
+    static void onListUpdated(FavoriteListFragment fragment) {
+        fragment.handler.post(new AdapterCountChecker(fragment));
+    }
+
     static void postListRefresh(FavoriteListFragment fragment) {
         if (fragment.handler != null && fragment.listView != null) {
             fragment.handler.post(new ListRefreshRunnable(fragment));
@@ -216,9 +221,9 @@ public class FavoriteListFragment extends BaseListFragment {
                 List<AlbumInfo> items = adapter.getItems();
                 for (int i = 0; i < items.size(); i++) {
                     AlbumInfo item = items.get(i);
-                    if (status.currentTrack.title.equals(item.title)
-                            && status.currentTrack.artist.equals(item.artist)
-                            && status.currentTrack.album.equals(item.album)) {
+                    if (status.albumInfo.title.equals(item.title)
+                            && status.albumInfo.artist.equals(item.artist)
+                            && status.albumInfo.album.equals(item.album)) {
                         ret = true;
                         break;
                     }
@@ -328,7 +333,7 @@ public class FavoriteListFragment extends BaseListFragment {
                 }
                 PlayStatus status = device.playStatus;
                 if (isCurrentSongInList()) {
-                    updatePlayIcon(status.getPlayState());
+                    updatePlayIcon(status.getState());
                 } else {
                     // A song outside this list shows the stopped icon whatever the device is
                     // doing.

@@ -102,14 +102,14 @@ public class LeftMenuFragment extends BaseFragment implements Observer {
         if (deviceItem == null) {
             isSupported = true;
         } else {
-            int defaultSourceFlags = deviceItem.info.defaultSourceFlags;
-            int deviceType = deviceItem.info.deviceType;
-            int platform = deviceItem.info.platform;
+            int defaultSourceFlags = deviceItem.info.streams;
+            int deviceType = deviceItem.info.capabilities;
+            int platform = deviceItem.info.plmSupport;
             // A sourceFlags value of -1 means the device reported no flags, and the check falls
             // back to defaultSourceFlags. The null test on deviceItem repeats one already made in
             // the outer branch.
-            if ((deviceItem != null) && (deviceItem.info.sourceFlags != -1)) {
-                DeviceStatus status = new DeviceStatus(platform, deviceType, deviceItem.info.sourceFlags);
+            if ((deviceItem != null) && (deviceItem.info.streamsAll != -1)) {
+                DeviceStatus status = new DeviceStatus(platform, deviceType, deviceItem.info.streamsAll);
                 boolean supported = false;
                 // Only indexes 0 to 31 fit in an int mask. A larger index reports unsupported
                 // rather than wrapping, since Java masks the shift count. For example, index 11
@@ -204,7 +204,7 @@ public class LeftMenuFragment extends BaseFragment implements Observer {
             if (deviceItem != null) {
                 // The connection state is read now and passed to the posted task, so the task
                 // applies the value seen when the event arrived.
-                boolean connected = deviceItem.info.isInternetConnected();
+                boolean connected = deviceItem.info.isInternetOk();
                 fragment.handler.post(new InternetStateTask(fragment, connected));
             }
         }
@@ -213,7 +213,7 @@ public class LeftMenuFragment extends BaseFragment implements Observer {
     // Opens the page for the chosen menu entry, or switches the device input for play-mode entries.
     static void onMenuItemSelected(LeftMenuFragment fragment, int position, MenuItem item) {
         String key = item.key;
-        ContentPageFragment page = null;
+        MusicPagerFragment page = null;
         // Entries that set page open a content page in the shared block at the end. Entries that
         // return early, or that launch another app, do not. Keys matching no entry fall through to
         // the play-mode switch.
@@ -416,10 +416,10 @@ public class LeftMenuFragment extends BaseFragment implements Observer {
                         source = "optical";
                     }
                 }
-                if (source != null && deviceItem.devStatus != null) {
+                if (source != null && deviceItem.playStatus != null) {
                     // The current source is stored in upper case, for example "line-in" becomes
                     // "LINE-IN", and the menu is redrawn to reflect it.
-                    deviceItem.devStatus.setCurrentSource(source.toUpperCase());
+                    deviceItem.playStatus.setPlayMediumForced(source.toUpperCase());
                     fragment.menuAdapter.notifyDataSetChanged();
                 }
             }
@@ -460,7 +460,7 @@ public class LeftMenuFragment extends BaseFragment implements Observer {
         DeviceItem deviceItem = WAApplication.instance.activeDevice;
         // With no active device the hint keeps its layout default visibility.
         if (deviceItem != null) {
-            if (deviceItem.info.isInternetConnected()) {
+            if (deviceItem.info.isInternetOk()) {
                 internetMenuText.setVisibility(View.GONE);
             } else {
                 internetMenuText.setVisibility(View.VISIBLE);

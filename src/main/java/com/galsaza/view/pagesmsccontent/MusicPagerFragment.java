@@ -1,6 +1,7 @@
 package com.galsaza.view.pagesmsccontent;
 
 import android.os.Bundle;
+import android.os.Handler;
 import android.support.v4.app.FragmentActivity;
 import android.view.View;
 import android.widget.ListView;
@@ -27,6 +28,9 @@ import org.teleal.cling.support.playlist.info.b;
  * every event unless a subclass overrides it.
  */
 public class MusicPagerFragment extends BaseFragment implements Observer {
+
+    /** Delivers results and delayed tasks on the UI thread; cleared by the result wrappers. */
+    public Handler uiHandler = new Handler();
 
     protected final void bindBackClick(View backView) {
         backView.setOnClickListener(new BackClickListener(this));

@@ -28,7 +28,7 @@ PlayClickListener(FavoriteFragment fragment){
 	    if (currentDevice != null) {
 	      PlayStatus ps = currentDevice.playStatus;
 	      if (fragment.isCurrentSongFavorite()) {
-	        String state = ps.getPlayState();
+	        String state = ps.getState();
 	        // The new state is written locally straight away so the button updates without waiting
 	        // for the device to report back.
 	        if (state.equals("STOPPED")) {
@@ -41,7 +41,7 @@ PlayClickListener(FavoriteFragment fragment){
 	          WAApplication.instance.getSource().play();
 	          state = "PLAYING";
 	        } 
-	        ps.setPlayState(state);
+	        ps.setState(state);
 	        fragment.updatePlayButton(state);
 	      } else {
 	        // The favourite URLs are rewritten for the devices before the queue is sent.

@@ -25,7 +25,7 @@ final class PlayOrSelectClickListener implements View.OnClickListener {
             return;
         }
         MusicContentPagersActivity act = (MusicContentPagersActivity) this.fragment.getActivity();
-        if (deviceItem.status.hasMedia()) {
+        if (deviceItem.playStatus.hasMedia()) {
             act.showPage(1);
             BottomPlayerFragment.setPanelExpanded(act, true);
             return;

@@ -32,10 +32,10 @@ final class PlayPauseAllClickListener implements View.OnClickListener {
                     if (provider != null) {
                         if (playing) {
                             provider.pause();
-                            item.status.setPlayStatus("PAUSED_PLAYBACK");
+                            item.playStatus.setState("PAUSED_PLAYBACK");
                         } else {
                             provider.play();
-                            item.status.setPlayStatus("PLAYING");
+                            item.playStatus.setState("PLAYING");
                         }
                     }
                 }

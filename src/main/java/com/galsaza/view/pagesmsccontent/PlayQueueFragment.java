@@ -41,7 +41,7 @@ public final class PlayQueueFragment extends MusicPagerFragment {
          // The header runnable runs on the handler for any active device; it checks for SPOTIFY
          // again and only sets the loaded flag otherwise.
          this.handler.post(new SpotifyHeaderRunnable(this));
-         if(device.playInfo.getPlayMedium().toUpperCase().equals("SPOTIFY")) {
+         if(device.playStatus.getPlayMedium().toUpperCase().equals("SPOTIFY")) {
             isSpotify = true;
          } else {
             isSpotify = false;
@@ -55,7 +55,7 @@ public final class PlayQueueFragment extends MusicPagerFragment {
       if(!isSpotify) {
          DeviceItem current = WAApplication.instance.activeDevice;
          if(current != null) {
-            String medium = current.playInfo.getPlayMedium();
+            String medium = current.playStatus.getPlayMedium();
             boolean hasQueue;
             if(!medium.equals("SONGLIST-LOCAL") && !medium.equals("SONGLIST-NETWORK")) {
                hasQueue = false;
@@ -65,7 +65,7 @@ public final class PlayQueueFragment extends MusicPagerFragment {
 
             // Cannot be true here because SPOTIFY was already excluded above; a change to that
             // check would make this branch matter.
-            if(current.playInfo.getPlayMedium().toUpperCase().equals("SPOTIFY")) {
+            if(current.playStatus.getPlayMedium().toUpperCase().equals("SPOTIFY")) {
                hasQueue = true;
             }
 
@@ -105,7 +105,7 @@ public final class PlayQueueFragment extends MusicPagerFragment {
     */
    final void refreshQueue() {
       DeviceItem device = WAApplication.instance.activeDevice;
-      if(device != null && !device.playInfo.getPlayMedium().toUpperCase().equals("SPOTIFY")) {
+      if(device != null && !device.playStatus.getPlayMedium().toUpperCase().equals("SPOTIFY")) {
          DlnaQueueHelper.queryCurrentQueue(new PlayQueueLoadCallback(this));
       }
 

@@ -34,10 +34,10 @@ abstract class PlayerClickListener
         if (localCurrent != null)
         {
           // A control that is not ready swallows the click with no state change.
-          if (!localCurrent.playStatus.remoteControl.isReady()) {
+          if (!localCurrent.playStatus.statusTimer.isElapsed()) {
             return;
           }
-          localCurrent.playStatus.remoteControl.start();
+          localCurrent.playStatus.statusTimer.updateTimestamp();
         }
         String localState = localStatus.getState();
         if (localState.equals("STOPPED"))

@@ -55,7 +55,7 @@ final class PlaylistLoadCallback implements ErrorAwareListener {
             }
 
             if (!songInPlaylist)
-                DlnaQueueHelper.appendToQueue(this.song, new AppendResultCallback(this));
+                DlnaQueueHelper.queryQueueIndex(this.song, new AppendResultCallback(this));
             else
                 DlnaQueueHelper.browseQueueRange(i, i, new AppendMapCallback(this));
         }

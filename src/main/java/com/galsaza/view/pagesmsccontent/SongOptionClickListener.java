@@ -88,10 +88,10 @@ final class SongOptionClickListener implements SongOptionListener {
                         item = DlnaQueueHelper.localizeItem(item.sourceType, deviceKey, item);
 
                     DeviceItem appDevice = WAApplication.instance.activeDevice;
-                    if (appDevice != null && (appDevice.playerState
-                            .getTags().contains("SONGLIST-NETWORK") || appDevice.playerState
-                            .getTags().contains("SONGLIST-LOCAL"))) {
-                    	  AlbumInfo currentTrack = ((DeviceItem) WAApplication.instance.activeDevice).playerState.currentTrack;
+                    if (appDevice != null && (appDevice.playStatus
+                            .getPlayMedium().contains("SONGLIST-NETWORK") || appDevice.playStatus
+                            .getPlayMedium().contains("SONGLIST-LOCAL"))) {
+                    	  AlbumInfo currentTrack = ((DeviceItem) WAApplication.instance.activeDevice).playStatus.albumInfo;
                     		// If the track matches the one now playing by title, album and artist,
                     		// only a message is shown and the queue is left as it is.
                     		if (currentTrack.title.equals(item.title) &&

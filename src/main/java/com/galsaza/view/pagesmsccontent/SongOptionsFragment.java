@@ -24,7 +24,7 @@ import java.util.List;
 /**
  * 歌曲操作菜单：收藏、取消收藏、添加到歌单、用该歌曲发起播放、查询歌手、查询专辑。
  */
-public abstract class SongOptionsFragment extends BaseFragment{
+public abstract class SongOptionsFragment extends MusicPagerFragment{
 
 	/** 本地收藏管理 */
 	public AlbumDatabase favoriteManager;
@@ -340,8 +340,8 @@ public abstract class SongOptionsFragment extends BaseFragment{
 
 			// Option 5 is allowed only while the active device reports a network or local
 			// song-list source. With no device it is turned off.
-			if(item!=null && (item.playerState.getTags().contains("SONGLIST-NETWORK") ||
-					item.playerState.getTags().contains("SONGLIST-LOCAL"))) {
+			if(item!=null && (item.playStatus.getPlayMedium().contains("SONGLIST-NETWORK") ||
+					item.playStatus.getPlayMedium().contains("SONGLIST-LOCAL"))) {
 				songOptionItems.get(5).repeat = true;
 			} else {
 				songOptionItems.get(5).repeat = false;

@@ -23,7 +23,7 @@ final class SpotifyHeaderRunnable implements Runnable {
    public final void run() {
       this.fragment.setLoaded(true);
       DeviceItem device = WAApplication.instance.activeDevice;
-      if(device != null && device.playInfo != null && device.playInfo.getPlayMedium().toUpperCase().equals("SPOTIFY")) {
+      if(device != null && device.playStatus != null && device.playStatus.getPlayMedium().toUpperCase().equals("SPOTIFY")) {
          this.fragment.hintView.setVisibility(8);
          this.fragment.listView.setVisibility(0);
          // Child views mean an earlier list is attached, so the old header and adapter are removed
@@ -40,7 +40,7 @@ final class SpotifyHeaderRunnable implements Runnable {
          // with no header or adapter.
          if(this.fragment.getActivity() != null) {
             this.fragment.headerView = new TextView(this.fragment.getActivity());
-            this.fragment.headerView.setText(device.playInfo.queueInfo.title);
+            this.fragment.headerView.setText(device.playStatus.albumInfo.title);
             this.fragment.headerView.setPadding(15, 15, 15, 15);
             // 19 is Gravity.CENTER_VERTICAL | Gravity.LEFT (16 + 3).
             this.fragment.headerView.setGravity(19);

@@ -50,7 +50,7 @@ final class SyncPlayResultCallback implements ResultCallback {
             // The slave takes its source from the master before it connects, and it is dropped
             // from the device listener so it no longer shows as a standalone device.
             SlaveDeviceCache.getInstance().putSlave(deviceItem.uuid, deviceItem);
-            deviceItem.status.setSource(this.checker.task.device.status.getSource());
+            deviceItem.playStatus.setTrackSource(this.checker.task.device.playStatus.getSourceName());
             UpnpDeviceListener.connectSlave(deviceItem);
             WAApplication.instance.deviceListener.removeDevice(deviceItem.uuid);
             DeviceChooserFragment.onSlaveConnected(this.checker.task.device, deviceItem);

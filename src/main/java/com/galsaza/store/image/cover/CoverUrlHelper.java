@@ -5,8 +5,6 @@ import com.galsaza.model.AlbumInfo;
 /** The picture URL of a track or album: its album art, else its picture URL. */
 public final class CoverUrlHelper {
 
-    private CoverUrlHelper() {
-    }
 
     public static String getCoverUrl(AlbumInfo info) {
         if (info.albumArtUri != null && info.albumArtUri.trim().length() > 0) {

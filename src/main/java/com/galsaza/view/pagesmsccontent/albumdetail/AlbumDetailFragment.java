@@ -28,7 +28,7 @@ import com.galsaza.media.MediaBase;
 import com.galsaza.model.qingting.MediaTrack;
 import com.galsaza.source.SourceEvent;
 import com.galsaza.source.SourceEventType;
-import com.galsaza.service.PlayQueueHelper;
+import com.galsaza.upnp.DlnaQueueHelper;
 import com.galsaza.view.pagesmsccontent.MusicContentPagersActivity;
 import com.galsaza.view.pagesmsccontent.MusicPagerFragment;
 import com.galsaza.view.pagesmsccontent.BottomPlayerFragment;
@@ -224,18 +224,18 @@ public final class AlbumDetailFragment extends
 			// written to PlayStatus locally at once, so the button updates before the device
 			// reports back.
 			if (this.isCurrentPlaying()) {
-				String state = status.getStatus();
+				String state = status.getState();
 				if (state.equals("STOPPED")) {
-					WAApplication.instance.getPlayController().play();
+					WAApplication.instance.getSource().play();
 					state = "PLAYING";
 				} else if (state.equals("PLAYING")) {
-					WAApplication.instance.getPlayController().pause();
+					WAApplication.instance.getSource().pause();
 					state = "PAUSED_PLAYBACK";
 				} else if (state.equals("PAUSED_PLAYBACK")) {
-					WAApplication.instance.getPlayController().play();
+					WAApplication.instance.getSource().play();
 					state = "PLAYING";
 				}
-				status.setStatus(state);
+				status.setState(state);
 				this.updatePlayButton(state);
 			} else {
 				SongSearchAdapter adapter = this.getListAdapter();
@@ -261,7 +261,7 @@ public final class AlbumDetailFragment extends
 					source.j = false;
 					// The queue is replaced with all loaded tracks and starts from index 0. Only
 					// the pages already fetched are included.
-					PlayQueueHelper.playList(source, tracks, 0);
+					DlnaQueueHelper.replaceQueue(source, tracks, 0);
 					BottomPlayerFragment.setPanelExpanded((MusicContentPagersActivity) getActivity(), true);
 					WAApplication.instance.showProgress(getActivity(), true,
 							getActivity().getString(R.string.pleasewait));

@@ -20,7 +20,7 @@ final class FragmentImageCallback implements ImageLoadCallback {
 	@Override
 	public final void onPlaceholder(
 			ImageView imageView, int defaultImage) {
-		ImageHelper.showDefaultImage(imageView, fragment.getActivity(),
+		ImageHelper.applyPlaceholder(imageView, fragment.getActivity(),
 				defaultImage);
 	}
 	

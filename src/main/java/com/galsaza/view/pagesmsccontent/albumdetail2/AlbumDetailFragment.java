@@ -132,19 +132,19 @@ public final class AlbumDetailFragment extends MusicPagerFragment implements Obs
 			return;
 		PlayStatus playStatus = device.playStatus;
 		if (fragment.isCurrentPlaying()) {
-			String state = playStatus.getPlayState();
+			String state = playStatus.getState();
 			// An unknown state is written back unchanged, and the button stays as it was.
 			if (state.equals("STOPPED")) {
-				WAApplication.instance.getPlayController().play();
+				WAApplication.instance.getSource().play();
 				state = "PLAYING";
 			} else if (state.equals("PLAYING")) {
-				WAApplication.instance.getPlayController().pause();
+				WAApplication.instance.getSource().pause();
 				state = "PAUSED_PLAYBACK";
 			} else if (state.equals("PAUSED_PLAYBACK")) {
-				WAApplication.instance.getPlayController().play();
+				WAApplication.instance.getSource().play();
 				state = "PLAYING";
 			}
-			playStatus.setPlayState(state);
+			playStatus.setState(state);
 			fragment.updatePlayButton(state);
 		} else {
 			SongSearchAdapter adapter = fragment.getAdapter();
@@ -333,7 +333,7 @@ public final class AlbumDetailFragment extends MusicPagerFragment implements Obs
 			PlayStatus playStatus = device.playStatus;
 			boolean isCurrentPlaying = isCurrentPlaying();
 			if (isCurrentPlaying)
-				updatePlayButton(playStatus.getPlayState());
+				updatePlayButton(playStatus.getState());
 			else
 				updatePlayButton("STOPPED");
 		}

@@ -307,17 +307,17 @@ public final class AlbumDetailFragment2 extends
             // is written back unchanged.
             if ( playState.equals( "STOPPED" ) )
             {
-                WAApplication.instance.getPlayer().play();
+                WAApplication.instance.getSource().play();
                 playState = "PLAYING";
             }
             else if ( playState.equals( "PLAYING" ) )
             {
-                WAApplication.instance.getPlayer().pause();
+                WAApplication.instance.getSource().pause();
                 playState = "PAUSED_PLAYBACK";
             }
             else if ( playState.equals( "PAUSED_PLAYBACK" ) )
             {
-                WAApplication.instance.getPlayer().play();
+                WAApplication.instance.getSource().play();
                 playState = "PLAYING";
             }
 
@@ -595,9 +595,9 @@ public final class AlbumDetailFragment2 extends
             {
                 MediaBase item = songs.get( index );
 
-                if ( playStatus.currentMedia.title.equals( item.title ) &&
-                     playStatus.currentMedia.album.equals( item.description ) &&
-                     playStatus.currentMedia.artist.equals( item.channelName ) )
+                if ( playStatus.albumInfo.title.equals( item.title ) &&
+                     playStatus.albumInfo.album.equals( item.description ) &&
+                     playStatus.albumInfo.artist.equals( item.channelName ) )
                 {
                     return true;
                 }

@@ -23,11 +23,11 @@ final class ImageUpdater implements Runnable {
                 view.setImageBitmap(bitmap);
             }
             else {
-                ImageHelper.showDefaultBanner(view, null, R.drawable.global_banner);
+                ImageHelper.applyPlaceholder(view, null, R.drawable.global_banner);
             }
         } catch (Throwable th) {
         	th.printStackTrace();
-            ImageHelper.showDefaultBanner(view, null, R.drawable.global_banner);
+            ImageHelper.applyPlaceholder(view, null, R.drawable.global_banner);
         }
     }
 

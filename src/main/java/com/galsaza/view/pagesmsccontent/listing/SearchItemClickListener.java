@@ -37,7 +37,7 @@ final class SearchItemClickListener implements OnMoreClickListener {
 			    mmd.d = "";
 			    mmd.j = false;
 			    DlnaQueueHelper.replaceQueue(mmd, resultAdapter.getItems(), position);
-			    fragment.openPlaybackView();
+			    fragment.showLoadingThenDismiss();
 			} else if (this.fragment.tabIndex == 1) {
 				AlbumListFragment albumFragment = new AlbumListFragment();
 				String loadUri = String.format("http://api.dongting.com/song/album/%s", new Object[] { "" + artistInfo.albumId });

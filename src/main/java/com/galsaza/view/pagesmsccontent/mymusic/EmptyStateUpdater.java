@@ -13,7 +13,7 @@ final class EmptyStateUpdater implements Runnable {
 		if (fragment.listView != null) {
 			// The empty view shows only when getCount is 0; that count includes any header views.
 			boolean visible = fragment.listView.getCount() == 0;
-			HistoryHandler.showEmptyView(fragment.rootView, visible);
+			HistoryHandler.setEmptyVisible(fragment.rootView, visible);
 		}
 	}
 }

@@ -14,8 +14,8 @@ import com.galsaza.AiDu.R;
 import com.galsaza.adapter.MyMusicAdapter;
 import com.galsaza.app.WAApplication;
 import com.galsaza.model.DeviceListManager;
-import com.galsaza.model.MusicBar;
-import com.galsaza.model.MusicBarType;
+import com.galsaza.model.MyMusicItem;
+import com.galsaza.model.MyMusicItemType;
 import com.galsaza.source.SourceEvent;
 import com.galsaza.source.SourceEventType;
 import com.galsaza.store.AlbumDatabase;
@@ -52,22 +52,22 @@ public final class MusicBarsFragment extends MusicPagerFragment
     private void loadBars()
     {
         String string = resources.getString(R.string.my_music_phone);
-        MusicBar phoneBar = new MusicBar(MusicBarType.PHONE, string, R.drawable.icon_mymusic_phone);
+        MyMusicItem phoneBar = new MyMusicItem(MyMusicItemType.SEARCH, string, R.drawable.icon_mymusic_phone);
         String string1 = getString(R.string.my_music_udisk);
-        MusicBar usbBar = new MusicBar(MusicBarType.USB, string1, R.drawable.icon_mymusic_usb);
+        MyMusicItem usbBar = new MyMusicItem(MyMusicItemType.LAST_PLAYED_ITEM, string1, R.drawable.icon_mymusic_usb);
         String string2 = getString(R.string.title_upnp_server);
-        MusicBar upnpBar = new MusicBar(MusicBarType.UPNP, string2, R.drawable.icon_mymusic_wlan);
-        MusicBar moreBar = new MusicBar(MusicBarType.MORE, "", R.drawable.icon_local_more_n);
+        MyMusicItem upnpBar = new MyMusicItem(MyMusicItemType.GENRES, string2, R.drawable.icon_mymusic_wlan);
+        MyMusicItem moreBar = new MyMusicItem(MyMusicItemType.EMPTY, "", R.drawable.icon_local_more_n);
         String string3 = getString(R.string.my_music_allsongs);
-        MusicBar firstFolderBar = new MusicBar(MusicBarType.ALL_SONGS, string3, R.drawable.icon_mymusic_define_song);
+        MyMusicItem firstFolderBar = new MyMusicItem(MyMusicItemType.ACCOUNT_ITEM, string3, R.drawable.icon_mymusic_define_song);
         String string4 = getString(R.string.my_music_allsongs);
-        MusicBar secondFolderBar = new MusicBar(MusicBarType.ALL_SONGS, string4, R.drawable.icon_mymusic_define_song);
+        MyMusicItem secondFolderBar = new MyMusicItem(MyMusicItemType.ACCOUNT_ITEM, string4, R.drawable.icon_mymusic_define_song);
         String string5 = getString(R.string.my_music_allsongs);
-        MusicBar foldersBar = new MusicBar(MusicBarType.FOLDERS, string5, R.drawable.icon_mymusic_define_song);
-        MusicBar foldersMoreBar = new MusicBar(MusicBarType.MORE, "", R.drawable.icon_local_more_n);
+        MyMusicItem foldersBar = new MyMusicItem(MyMusicItemType.ACCOUNTS, string5, R.drawable.icon_mymusic_define_song);
+        MyMusicItem foldersMoreBar = new MyMusicItem(MyMusicItemType.EMPTY, "", R.drawable.icon_local_more_n);
         String string6 = getString(R.string.my_music_recently_played);
-        MusicBar recentBar = new MusicBar(MusicBarType.RECENT, string6, R.drawable.icon_mymusic_lastplayed);
-        MusicBar recentMoreBar = new MusicBar(MusicBarType.MORE, "", R.drawable.icon_local_more_n);
+        MyMusicItem recentBar = new MyMusicItem(MyMusicItemType.LAST_PLAYED, string6, R.drawable.icon_mymusic_lastplayed);
+        MyMusicItem recentMoreBar = new MyMusicItem(MyMusicItemType.EMPTY, "", R.drawable.icon_local_more_n);
         bars.clear();
         // The USB bar is reused across reloads and restores, so its state, including what
         // fetchQueueState fills in, persists.
@@ -84,17 +84,17 @@ public final class MusicBarsFragment extends MusicPagerFragment
         // Only exactly one or two recent folders add folder bars. Zero or three or more add none.
         if (recentFolders.size() == 1)
         {
-            String folderName = firstFolderBar.name = recentFolders.get(0);
+            String folderName = firstFolderBar.title = recentFolders.get(0);
             firstFolderBar.count = songStore.countInFolder(folderName);
             firstFolderBar.visible = true;
             bars.add(firstFolderBar);
         } else
         if (recentFolders.size() == 2)
         {
-            firstFolderBar.name = recentFolders.get(0);
-            secondFolderBar.name = recentFolders.get(1);
-            firstFolderBar.count = songStore.countInFolder(firstFolderBar.name);
-            secondFolderBar.count = songStore.countInFolder(secondFolderBar.name);
+            firstFolderBar.title = recentFolders.get(0);
+            secondFolderBar.title = recentFolders.get(1);
+            firstFolderBar.count = songStore.countInFolder(firstFolderBar.title);
+            secondFolderBar.count = songStore.countInFolder(secondFolderBar.title);
             firstFolderBar.visible = true;
             secondFolderBar.visible = true;
             bars.add(firstFolderBar);
@@ -108,7 +108,7 @@ public final class MusicBarsFragment extends MusicPagerFragment
         recentMoreBar.visible = true;
         bars.add(recentBar);
         bars.add(recentMoreBar);
-        phoneBar.count = org.a.a.i.b();
+        phoneBar.count = org.almenex.library.MediaLibraryScanner.countTracks();
         phoneBar.visible = true;
         foldersBar.count = dirStore.getFolderNames().size();
         recentBar.count = lastPlayedStore.getCount();
@@ -122,7 +122,7 @@ public final class MusicBarsFragment extends MusicPagerFragment
         }
         // The bars list must be fully built before the adapter recomputes the visible rows.
         barAdapter.refreshVisibleItems();
-        MusicBar usb = lastUsbBar;
+        MyMusicItem usb = lastUsbBar;
         PlayQueueManager source = WAApplication.instance.getSource();
         if (source != null)
         {
@@ -145,8 +145,8 @@ public final class MusicBarsFragment extends MusicPagerFragment
                 {
                     if (barAdapter != null)
                     {
-                        Iterator<MusicBar> iterator = barAdapter.getAllItems().iterator();
-                        MusicBar musicbar;
+                        Iterator<MyMusicItem> iterator = barAdapter.getAllItems().iterator();
+                        MyMusicItem musicbar;
                         do
                         {
                             if (!iterator.hasNext())
@@ -154,7 +154,7 @@ public final class MusicBarsFragment extends MusicPagerFragment
                                 return;
                             }
                             musicbar = iterator.next();
-                        } while (musicbar.type != MusicBarType.UPNP);
+                        } while (musicbar.type != MyMusicItemType.GENRES);
                         musicbar.count = DeviceListManager.getInstance().getRenderCount();
                         // The redraw is posted through the static handler instead of running on
                         // the notifying thread.
@@ -210,7 +210,7 @@ public final class MusicBarsFragment extends MusicPagerFragment
         backButton.setOnClickListener(new BarsBackClickListener(this));
         listView.setOnItemClickListener(new BarsItemClickListener(this));
         // The adapter exists only after initViews, so this must follow it.
-        barAdapter.setActionListener(new BarsActionListener(this, (byte) 0));
+        barAdapter.setActionListener(new BarsActionListener(this));
     }
 
     public final void applyTheme()
@@ -226,7 +226,7 @@ public final class MusicBarsFragment extends MusicPagerFragment
         // Restores the USB bar saved in onSaveInstanceState.
         if (bundle != null)
         {
-            lastUsbBar = (MusicBar)bundle.getSerializable("lastUsbBar");
+            lastUsbBar = (MyMusicItem)bundle.getSerializable("lastUsbBar");
         }
     }
 
@@ -254,7 +254,7 @@ public final class MusicBarsFragment extends MusicPagerFragment
 
     public final void onSaveInstanceState(Bundle bundle)
     {
-        // MusicBar must be Serializable for this to be stored.
+        // MyMusicItem must be Serializable for this to be stored.
         bundle.putSerializable("lastUsbBar", lastUsbBar);
         super.onSaveInstanceState(bundle);
     }
@@ -263,14 +263,14 @@ public final class MusicBarsFragment extends MusicPagerFragment
      * Shared by all instances and created when the class loads, on the thread that loads it.
      */
     static Handler handler = new Handler();
-    List<MusicBar> bars;
+    List<MyMusicItem> bars;
     MyMusicAdapter barAdapter;
     Button backButton;
     AliasEditorDialog dialog;
     MusicFolderDao dirStore;
     ListView listView;
     LastPlayedDao lastPlayedStore;
-    private MusicBar lastUsbBar;
+    private MyMusicItem lastUsbBar;
     Button moreButton;
     View rootView;
     private Resources resources;

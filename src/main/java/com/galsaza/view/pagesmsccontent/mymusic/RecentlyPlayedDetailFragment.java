@@ -23,7 +23,7 @@ import com.galsaza.model.PresetInfo;
 import com.galsaza.source.SourceEvent;
 import com.galsaza.source.SourceEventType;
 import com.galsaza.source.SourceManager;
-import com.galsaza.playback.QueuePlayer;
+import com.galsaza.upnp.DlnaQueueHelper;
 import com.galsaza.store.image.ImageLoader2;
 import com.galsaza.utils.ListUtils;
 import com.galsaza.utils.ViewStyler;
@@ -74,7 +74,7 @@ public final class RecentlyPlayedDetailFragment extends FavoriteBaseFragment {
 		listView.setLongClickable(false);
 		rootView.findViewById(R.id.vback).setOnClickListener(new DetailBackClickListener(this));
 
-		ViewStyler.bindFont((ViewGroup) rootView);
+		ViewStyler.applyStyle((ViewGroup) rootView);
 		// The preset button stays hidden; applyStyle hides it again.
 		presetButton.setVisibility(View.GONE);
 
@@ -137,20 +137,20 @@ public final class RecentlyPlayedDetailFragment extends FavoriteBaseFragment {
 		List<AlbumInfo> items = albumRepository.getTracks(queueName);
 
 		if (items.size() == 0) {
-			showEmptyView(rootView, true);
+			setEmptyViewVisible(rootView, true);
 		} else {
-			showEmptyView(rootView, false);
+			setEmptyViewVisible(rootView, false);
 		}
 
 		if (items.size() > 0) {
 			DeviceItem deviceItem = WAApplication.instance.activeDevice;
 			if (deviceItem != null) {
-				PlayStatus playStatus = deviceItem.playback;
+				PlayStatus playStatus = deviceItem.playStatus;
 				listView.setVisibility(View.VISIBLE);
 				// The button shows the device status only when the current track belongs to this
 				// queue; otherwise it shows the stopped state.
 				if (isPlayingThisQueue()) {
-					setPlayButtonState(playStatus.getPlayStatus());
+					setPlayButtonState(playStatus.getState());
 				} else {
 					setPlayButtonState("STOPPED");
 				}
@@ -169,7 +169,7 @@ public final class RecentlyPlayedDetailFragment extends FavoriteBaseFragment {
 				}
 			}
 
-			showEmptyView(rootView, true);
+			setEmptyViewVisible(rootView, true);
 		}
 	}
 
@@ -192,9 +192,9 @@ public final class RecentlyPlayedDetailFragment extends FavoriteBaseFragment {
 	static void togglePlay(RecentlyPlayedDetailFragment fragment) {
 		DeviceItem deviceItem = WAApplication.instance.activeDevice;
 		if (deviceItem != null) {
-			PlayStatus playStatus = deviceItem.playback;
+			PlayStatus playStatus = deviceItem.playStatus;
 			if (fragment.isPlayingThisQueue()) {
-				String status = playStatus.getPlayStatus();
+				String status = playStatus.getState();
 				if (status.equals("STOPPED")) {
 					WAApplication.instance.getSource().play();
 					status = "PLAYING";
@@ -205,7 +205,7 @@ public final class RecentlyPlayedDetailFragment extends FavoriteBaseFragment {
 					WAApplication.instance.getSource().play();
 					status = "PLAYING";
 				}
-				playStatus.setPlayStatus(status);
+				playStatus.setState(status);
 				fragment.setPlayButtonState(status);
 			} else {
 				List<AlbumInfo> songs = ListUtils.copy(fragment.albumRepository.getTracks(fragment.queueName));
@@ -215,7 +215,7 @@ public final class RecentlyPlayedDetailFragment extends FavoriteBaseFragment {
 				queueInfo.d = "";
 				queueInfo.j = false;
 				// Playback starts at index 0 under the queue name "MyFavouriteQueue".
-				QueuePlayer.playQueue(queueInfo, songs, 0);
+				DlnaQueueHelper.replaceQueue(queueInfo, songs, 0);
 				fragment.showPlayView();
 			}
 		}
@@ -279,7 +279,7 @@ public final class RecentlyPlayedDetailFragment extends FavoriteBaseFragment {
 	final boolean isPlayingThisQueue() {
 		DeviceItem deviceItem = WAApplication.instance.activeDevice;
 		if (deviceItem != null) {
-			PlayStatus playStatus = deviceItem.playback;
+			PlayStatus playStatus = deviceItem.playStatus;
 			boolean isQueue = false;
 			List<AlbumInfo> songs = albumRepository.getTracks(queueName);
 			for (int i = 0; i < songs.size(); i++) {
@@ -330,7 +330,7 @@ public final class RecentlyPlayedDetailFragment extends FavoriteBaseFragment {
 
 	@Override
 	public final void applyStyle() {
-		ViewStyler.bindFont((ViewGroup) rootView);
+		ViewStyler.applyStyle((ViewGroup) rootView);
 		presetButton.setVisibility(View.GONE);
 	}
 
@@ -338,7 +338,7 @@ public final class RecentlyPlayedDetailFragment extends FavoriteBaseFragment {
 		DeviceItem deviceItem = WAApplication.instance.activeDevice;
 		if (deviceItem != null) {
 			boolean isQueue = false;
-			PlayStatus playStatus = deviceItem.playback;
+			PlayStatus playStatus = deviceItem.playStatus;
 			for (int i = 0; i < albumRepository.getTracks(queueName).size(); i++) {
 				if (playStatus.albumInfo.playUri.equals(albumRepository.getTracks(queueName).get(i).playUri)) {
 					isQueue = true;
@@ -346,7 +346,7 @@ public final class RecentlyPlayedDetailFragment extends FavoriteBaseFragment {
 				}
 			}
 			if (isQueue) {
-				setPlayButtonState(playStatus.getPlayStatus());
+				setPlayButtonState(playStatus.getState());
 			} else {
 				setPlayButtonState("STOPPED");
 			}

@@ -151,9 +151,9 @@ public class TabAdd2PlayListMgtActivity extends Activity {
 		// else the "exists" text.
 		if (handled) {
 			if (added) {
-				WAApplication.instance.showToast(activity, activity.getString(R.string.my_music_addsong));
+				WAApplication.instance.showMessage(activity, activity.getString(R.string.my_music_addsong));
 			} else {
-				WAApplication.instance.showToast(activity, activity.getString(R.string.my_music_existssong));
+				WAApplication.instance.showMessage(activity, activity.getString(R.string.my_music_existssong));
 			}
 		}
 	}

@@ -15,19 +15,19 @@ final class TrackItemListener
 
     public final void onMoreSelected(int index, List<AlbumInfo> songs)
     {
-        owner.selectTrack(songs, index);
-        owner.setPanelVisible(false);
-        owner.hideMenu();
-        owner.setEditEnabled(true);
+        owner.showSongList(songs, index);
+        owner.setOption0Enabled(false);
+        owner.updateFavoriteOption();
+        owner.enableOption4();
         // The album label is shown only for non-blank text. A null album or "  " hides it.
         if (songs.get(index).album != null && songs.get(index).album.trim().length() != 0)
         {
-            owner.setAlbumLabelVisible(true);
+            owner.setOption7Enabled(true);
         } else
         {
-            owner.setAlbumLabelVisible(false);
+            owner.setOption7Enabled(false);
         }
-        owner.bindList(owner.listView);
+        owner.showOptions(owner.listView);
     }
 
     TrackItemListener(UsbFolderFragment usbfolderfragment)

@@ -72,11 +72,17 @@ public final class UsbFolderFragment extends FavoriteBaseFragment
      * Lets the base class act first, then drops the entry at TrackSelection.current from the
      * adapter's list and redraws.
      */
-    public final void removeCurrentTrack()
+    public final void removeFavorite()
     {
-        super.removeCurrentTrack();
-        adapter.getSongs().remove(TrackSelection.current);
+        super.removeFavorite();
+        adapter.getSongs().remove(optionsDialog.selectedIndex);
         adapter.notifyDataSetChanged();
+    }
+
+    /** Redraws the list after a track was queued, so the playing one is marked. */
+    final void refreshTrackList()
+    {
+        handler.post(new RefreshAdapterTask(this));
     }
 
     public final void initListeners()

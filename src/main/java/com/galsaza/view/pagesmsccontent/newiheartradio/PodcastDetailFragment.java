@@ -213,9 +213,9 @@ public final class PodcastDetailFragment extends FavoriteBaseFragment {
                 for(int i=0;i<items.size();i++){
                     final EpisodeItem episodeItem=(EpisodeItem)items.get(i);
                     /** station is included in playlist **/
-                    if (status.currentTrack.title.equals(episodeItem.title)
-                            && status.currentTrack.album.equals(episodeItem.album)
-                            && status.currentTrack.artist.equals(episodeItem.artist)
+                    if (status.albumInfo.title.equals(episodeItem.title)
+                            && status.albumInfo.album.equals(episodeItem.album)
+                            && status.albumInfo.artist.equals(episodeItem.artist)
                             ) {
                         return true;
                     }

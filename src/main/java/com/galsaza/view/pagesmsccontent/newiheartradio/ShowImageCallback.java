@@ -18,7 +18,7 @@ final class ShowImageCallback implements ImageLoadCallback {
     @Override
     public final void onPlaceholder(final ImageView imgView, final int resID) {
         if (parent.getActivity() != null) {
-            ImageHelper.showDefaultImage(imgView, parent.getActivity(), resID);
+            ImageHelper.applyPlaceholder(imgView, parent.getActivity(), resID);
         }
     }
 

@@ -13,7 +13,7 @@ import java.util.List;
 /**
  * Receives the singer's hot albums and shows them in album display mode, which is mode 1.
  */
-final class SingerAlbumsCallback implements com.galsaza.service.onlinemusic.AlbumListCallback{
+final class SingerAlbumsCallback implements com.galsaza.onlinemusic.AlbumListCallback{
 	SingerAlbumsCallback(SingerSongsFragment singerSongsFragment){
 	  owner = singerSongsFragment;
 	}

@@ -27,11 +27,11 @@ import com.galsaza.model.PresetInfo;
 import com.galsaza.model.douban.song.DoubanSongDetail;
 import com.galsaza.source.SourceEvent;
 import com.galsaza.source.SourceEventType;
-import com.galsaza.service.onlinemusic.AlbumListCallback;
+import com.galsaza.onlinemusic.AlbumListCallback;
 import com.galsaza.onlinemusic.MusicApi;
 import com.galsaza.onlinemusic.PagedSongsCallback;
 import com.galsaza.store.image.ImageLoader2;
-import com.galsaza.util.PlaylistPlayer;
+import com.galsaza.upnp.DlnaQueueHelper;
 import com.galsaza.view.pagesmsccontent.FavoriteBaseFragment;
 import com.galsaza.view.pagesmsccontent.preset.PresetHelper;
 
@@ -277,7 +277,7 @@ public final class SingerSongsFragment extends FavoriteBaseFragment{
   public void bindListeners(){
     listView.setOnRefreshListener(new RefreshListener(this));
 
-    backButton.setOnClickListener(new BackClickListener(this));
+    bindBackClick(backButton);
     
     // Presets
     presetButton.setOnClickListener(new PresetClickListener(this));
@@ -287,9 +287,9 @@ public final class SingerSongsFragment extends FavoriteBaseFragment{
     
     tabHeaderGroup.setOnCheckedChangeListener(new TabCheckedListener(this));
 
-    songInfoGroup.setOnCheckedChangeListener(new SongInfoCheckedListener(this));
+    songInfoGroup.setOnCheckedChangeListener(new TabCheckedListener(this));
 
-    listView.getRefreshableView().setOnScrollListener(new ListScrollListener(this));
+    bindScrollListener(listView.getRefreshableView());
   }
 
   private Resources resources = null;
@@ -410,7 +410,7 @@ public final class SingerSongsFragment extends FavoriteBaseFragment{
       for (int index = 0; index < songList.size(); index++){
         AlbumInfo song = songList.get(index);
         
-        if (playStatus.currentTrack.title.equals(song.title) && playStatus.currentTrack.album.equals(song.album) && playStatus.currentTrack.artist.equals(song.artist)){
+        if (playStatus.albumInfo.title.equals(song.title) && playStatus.albumInfo.album.equals(song.album) && playStatus.albumInfo.artist.equals(song.artist)){
           return true;
         }
       }
@@ -429,7 +429,7 @@ public final class SingerSongsFragment extends FavoriteBaseFragment{
       List<AlbumInfo> songs = adapter.getSongs();
       if (songs != null && songs.size() > 0){
         PresetInfo preset = new PresetInfo();
-        String url = MusicApi.getSingerSongsUrl(albumInfo.duration, searchPage);
+        String url = MusicApi.buildSingerSongsUrl(albumInfo.duration, searchPage);
         preset.activity = getActivity();
         preset.parentView = rootView;
         preset.albumId = 0L;
@@ -482,8 +482,8 @@ public final class SingerSongsFragment extends FavoriteBaseFragment{
           queue.c = org.teleal.cling.support.c.a.e.a_2.c;
           queue.d = "";
           queue.j = false;
-          PlaylistPlayer.play(queue, adapter.getSongs(), 0);
-          showPlayerView();
+          DlnaQueueHelper.replaceQueue(queue, adapter.getSongs(), 0);
+          showLoadingThenDismiss();
         }
       }
     }
@@ -514,6 +514,10 @@ public final class SingerSongsFragment extends FavoriteBaseFragment{
     }
   }
 
+  void setNoDataVisible(boolean visible){
+    emptyLabel.setVisibility(visible ? View.VISIBLE : View.GONE);
+  }
+
   void loadAlbums(){
     if (WAApplication.instance.getSource() == null){
       emptyLabel.setVisibility(View.VISIBLE);
@@ -525,7 +529,7 @@ public final class SingerSongsFragment extends FavoriteBaseFragment{
         WAApplication.instance.showProgress(getActivity(), true, getString(R.string.pleasewait));
         // Same 15 second safety timeout as loadMore.
         new Timer().schedule(new ProgressDismissTask(this), 15000);
-        MusicApi.loadHotAlbumsBySingerId(albumInfo.duration, albumCallback);
+        MusicApi.loadSingerAlbums(albumInfo.duration, albumCallback);
       }
     }
   }

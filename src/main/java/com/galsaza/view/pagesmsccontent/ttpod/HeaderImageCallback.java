@@ -21,7 +21,7 @@ final class HeaderImageCallback implements ImageLoadCallback {
 
     @Override
     public void onPlaceholder(final ImageView pImg, final int pRes) {
-        ImageHelper.showDefaultImage(pImg, fragment.getActivity(), pRes);
+        ImageHelper.applyPlaceholder(pImg, fragment.getActivity(), pRes);
     }
 
     @Override

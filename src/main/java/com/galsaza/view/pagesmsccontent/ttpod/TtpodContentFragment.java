@@ -138,7 +138,7 @@ public final class TtpodContentFragment extends FavoriteBaseFragment {
     @Override
     public void bindListeners() {
         listView.setOnRefreshListener(new PullRefreshListener(this));
-        backButton.setOnClickListener(new BackClickListener(this));
+        bindBackClick(backButton);
         presetButton.setOnClickListener(new LoadSongsClickListener(this));
         playButton.setOnClickListener(new PlayPauseClickListener(this));
     }
@@ -281,9 +281,9 @@ public final class TtpodContentFragment extends FavoriteBaseFragment {
             List<AlbumInfo> songs = adapter.getSongs();
             for (int i = 0; i < songs.size(); i++) {
                 AlbumInfo item = songs.get(i);
-                if (mPlayStatus.currentTrack.title.equals(item.title)) {
-                    if (mPlayStatus.currentTrack.album.equals(item.album)) {
-                        if (mPlayStatus.currentTrack.artist.equals(item.artist)) {
+                if (mPlayStatus.albumInfo.title.equals(item.title)) {
+                    if (mPlayStatus.albumInfo.album.equals(item.album)) {
+                        if (mPlayStatus.albumInfo.artist.equals(item.artist)) {
                             ret = true;
                             break;
                         }

@@ -24,7 +24,7 @@ final class AlbumImageCallback
   @Override
   public final void onPlaceholder(ImageView imageView, int resId)
   {
-    ImageHelper.setDefaultImage(imageView, this.fragment.getActivity(), resId);
+    ImageHelper.applyPlaceholder(imageView, this.fragment.getActivity(), resId);
   }
   
   @Override

@@ -239,7 +239,7 @@ public final class AnchorDetailFragment extends MusicPagerFragment
       for (int i = 0; i < items.size(); i++)
       {
         MediaItem item = items.get(i);
-        if ((playStatus.currentItem.title.equals(item.title)) && (playStatus.currentItem.album.equals(item.album)) && (playStatus.currentItem.artist.equals(item.artist))) {
+        if ((playStatus.albumInfo.title.equals(item.title)) && (playStatus.albumInfo.album.equals(item.album)) && (playStatus.albumInfo.artist.equals(item.artist))) {
           return true;
         }
       }
@@ -301,7 +301,7 @@ public final class AnchorDetailFragment extends MusicPagerFragment
       PlayStatus playStatus = device.playStatus;
       if (fragment.isAlbumTrackPlaying())
       {
-        String state = playStatus.getPlayState();
+        String state = playStatus.getState();
         if (state.equals("STOPPED"))
         {
           WAApplication.instance.getSource().play();
@@ -317,7 +317,7 @@ public final class AnchorDetailFragment extends MusicPagerFragment
           WAApplication.instance.getSource().play();
           state = "PLAYING";
         }
-        playStatus.setPlayState(state);
+        playStatus.setState(state);
         if (fragment.handler != null) {
           fragment.handler.post(new PlayButtonIconTask(fragment, state));
         }

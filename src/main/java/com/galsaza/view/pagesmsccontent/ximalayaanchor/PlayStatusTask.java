@@ -26,7 +26,7 @@ final class PlayStatusTask
     {
       PlayStatus playStatus = device.playStatus;
       if (this.fragment.isAlbumTrackPlaying()) {
-        AnchorDetailFragment.postPlayState(this.fragment, playStatus.getPlayState());
+        AnchorDetailFragment.postPlayState(this.fragment, playStatus.getState());
       } else {
         AnchorDetailFragment.postPlayState(this.fragment, "STOPPED");
       }

@@ -1,6 +1,6 @@
 package com.galsaza.view.pagesmsccontent.banner.ttpod;
 
-import com.galsaza.adapter.ChannelListCallbackApi;
+import com.galsaza.adapter.OnListChangeListener;
 import com.galsaza.model.AlbumInfo;
 
 import java.util.List;
@@ -8,7 +8,7 @@ import java.util.List;
 /**
  * Opens the option menu for a tapped song, with delete hidden and favorite and preset shown.
  */
-final class ChannelListCallback implements ChannelListCallbackApi {
+final class ChannelListCallback implements OnListChangeListener {
 	
 	ChannelListCallback(TtpodFragment fragment) {
 		
@@ -16,7 +16,7 @@ final class ChannelListCallback implements ChannelListCallbackApi {
 	}
 	
 	@Override
-	public void onItemSelected(int pos, List<AlbumInfo> data) {
+	public void onListChanged(int pos, List<AlbumInfo> data) {
         this.fragment.setOptionItems(data, pos);
         
         this.fragment.setDeleteVisible(false);

@@ -17,7 +17,7 @@ final class ListUpdateTask implements Runnable {
 	
 	@Override
 	public void run() {
-		fragment.songAdapter.setData(this.songs);
+		fragment.songAdapter.setSongs(this.songs);
 		fragment.songAdapter.notifyDataSetChanged();
 		fragment.updatePlayButton();
 	}

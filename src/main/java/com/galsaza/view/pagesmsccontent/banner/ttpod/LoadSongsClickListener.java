@@ -19,7 +19,7 @@ final class LoadSongsClickListener implements View.OnClickListener {
 	public void onClick(View v) {
 		// Does nothing unless the adapter holds at least one song.
 		if (this.fragment.songAdapter != null) {
-        	List<AlbumInfo> adpItems = this.fragment.songAdapter.getData();
+        	List<AlbumInfo> adpItems = this.fragment.songAdapter.getSongs();
         	if (adpItems == null) {
         		
         		return;

@@ -34,7 +34,7 @@ final class PlayPauseClickListener implements View.OnClickListener {
     		mediaMetadata.c = org.teleal.cling.support.c.a.e.a_2.c;
     		mediaMetadata.d = "";
     		mediaMetadata.j = false;
-    		DlnaQueueHelper.replaceQueue(mediaMetadata, this.fragment.songAdapter.getData(), 0);
+    		DlnaQueueHelper.replaceQueue(mediaMetadata, this.fragment.songAdapter.getSongs(), 0);
     		this.fragment.showPlayView();
     		
     		return;
@@ -42,7 +42,7 @@ final class PlayPauseClickListener implements View.OnClickListener {
 		
 		// Any state other than the three listed ones is saved back unchanged, and the icon updater
 		// then ignores it.
-		String playStatusString = playStatus.getPlayState();
+		String playStatusString = playStatus.getState();
 		
 		if (playStatusString.equals("STOPPED"))
 		{
@@ -61,7 +61,7 @@ final class PlayPauseClickListener implements View.OnClickListener {
 		}
 		// The state is written locally at once, so the icon changes before the device reports
 		// back.
-		playStatus.setPlayState(playStatusString);
+		playStatus.setState(playStatusString);
 		
 		this.fragment.handler.post(new PlayButtonIconUpdater(this.fragment, playStatusString));
 	}

@@ -12,7 +12,7 @@ import android.widget.TextView;
 
 import com.pulltorefresh.library.view.PTRListView;
 import com.galsaza.AiDu.R;
-import com.galsaza.adapter.SongListAdapter;
+import com.galsaza.adapter.SongListAdapter2;
 import com.galsaza.app.WAApplication;
 import com.galsaza.model.AlbumInfo;
 import com.galsaza.model.DeviceItem;
@@ -56,7 +56,7 @@ public final class TtpodFragment extends FavoriteBaseFragment {
     int searchPage = 1;
     
     
-    SongListAdapter songAdapter;
+    SongListAdapter2 songAdapter;
     ImageLoader2 imageLoader;
     
     Button presetButton, playButton;
@@ -78,7 +78,7 @@ public final class TtpodFragment extends FavoriteBaseFragment {
 		if (!firstLoad) {
 			if (songs != null) 
 			{
-				songAdapter.setData(songs);
+				songAdapter.setSongs(songs);
 				songAdapter.notifyDataSetChanged();
 			}
 			
@@ -187,15 +187,15 @@ public final class TtpodFragment extends FavoriteBaseFragment {
         
         titleView.setText(resources.getString(R.string.title_ttpod));
         
-        songAdapter = new SongListAdapter(getActivity());
+        songAdapter = new SongListAdapter2(getActivity());
         listView.setAdapter(songAdapter);
-        songAdapter.setChannelListCallback(new ChannelListCallback(this));
-        songAdapter.setPresetCallback(new PresetClickCallback(this));
+        songAdapter.setMoreCallback(new ChannelListCallback(this));
+        songAdapter.setSongCallback(new PresetClickCallback(this));
     }
 
     @Override
     public void bindListeners() {
-        backButton.setOnClickListener(new BackClickListener(this));
+        bindBackClick(backButton);
         presetButton.setOnClickListener(new LoadSongsClickListener(this));
         playButton.setOnClickListener(new PlayPauseClickListener(this));
     }
@@ -233,7 +233,7 @@ public final class TtpodFragment extends FavoriteBaseFragment {
         	imageLoader.stop();
     	super.onPause();
     	// Caches the adapter data so onActivityCreated can restore it without a reload.
-    	this.songs = songAdapter.getData();
+    	this.songs = songAdapter.getSongs();
     }
     
     @Override
@@ -241,7 +241,7 @@ public final class TtpodFragment extends FavoriteBaseFragment {
 		if (imageLoader != null)
         	imageLoader.stop();
 		super.onStop();
-		this.songs = songAdapter.getData();
+		this.songs = songAdapter.getSongs();
 	}
     
     public final void updatePlayButton()
@@ -251,7 +251,7 @@ public final class TtpodFragment extends FavoriteBaseFragment {
     	if (songAdapter != null)
     	{
     		// With an empty list the icon is left unchanged; the adapter is still refreshed.
-    		if(songAdapter.getData().size() > 0)
+    		if(songAdapter.getSongs().size() > 0)
     		{
 		    	DeviceItem activeDevice = WAApplication.instance.activeDevice;
 				if (activeDevice == null)
@@ -262,7 +262,7 @@ public final class TtpodFragment extends FavoriteBaseFragment {
 		    	
 		    	if (isCurrentChannelPlaying())
 		    	{
-		    		String play_status_string = playStatus.getPlayState();
+		    		String play_status_string = playStatus.getState();
 		    		handler.post(new PlayButtonIconUpdater(this, play_status_string));
 		    	}
 		    	else
@@ -286,13 +286,13 @@ public final class TtpodFragment extends FavoriteBaseFragment {
 		
     	PlayStatus playStatus = activeDevice.playStatus;
 
-		List<AlbumInfo> songList = songAdapter.getData();
+		List<AlbumInfo> songList = songAdapter.getSongs();
 		for (int i = 0; i < songList.size(); i++) {
 			AlbumInfo playItem = songList.get(i);
-			if (playStatus.currentItem.title.equals(playItem.title)
-					&& playStatus.currentItem.artist
+			if (playStatus.albumInfo.title.equals(playItem.title)
+					&& playStatus.albumInfo.artist
 							.equals(playItem.artist)
-					&& playStatus.currentItem.album
+					&& playStatus.albumInfo.album
 							.equals(playItem.album)) {
 				return true;
 			}

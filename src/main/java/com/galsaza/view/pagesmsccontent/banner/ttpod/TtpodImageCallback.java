@@ -20,7 +20,7 @@ final class TtpodImageCallback implements ImageLoadCallback {
 	@Override
 	public final void onPlaceholder(ImageView imageview, int i) {
 		// The int argument is the fallback drawable id.
-		ImageHelper.showDefaultBanner(imageview, fragment.getActivity(), i);
+		ImageHelper.applyPlaceholder(imageview, fragment.getActivity(), i);
 	}
 
 	@Override

@@ -45,7 +45,7 @@ final class AlbumFilterRunnable implements Runnable {
 		adapter.setData(extractedResult);
 		adapter.notifyDataSetChanged();
 		adapter.setScrolling(false);
-		fragment.pullToRefreshLayout.loadmoreCompleted();
+		fragment.refreshLayout.loadmoreCompleted();
 
 	}
 

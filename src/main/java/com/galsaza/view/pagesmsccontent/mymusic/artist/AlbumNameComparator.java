@@ -20,8 +20,8 @@ final class AlbumNameComparator implements Comparator {
         String s2 = ((AlbumInfo)obj2).album;
         // Uses cached keys for albums only when both are present. Otherwise both keys are
         // recomputed, so the two sides are compared in the same form.
-        String pinyin1 = LocalMusicFragment.stringCache.get(s1);
-        String pinyin2 = LocalMusicFragment.stringCache.get(s2);
+        String pinyin1 = LocalMusicFragment.titleCache.get(s1);
+        String pinyin2 = LocalMusicFragment.titleCache.get(s2);
         
         if (pinyin1 == null || pinyin2 == null) {
         	result = PinyinConverter.toPinyin(s1, "").compareToIgnoreCase(PinyinConverter.toPinyin(s2, ""));

@@ -19,7 +19,7 @@ final class ApplyArtistListRunnable implements Runnable {
 		adapter.setData(artists);
 		adapter.notifyDataSetChanged();
 		adapter.setScrolling(false);
-		owner.pullToRefreshLayout.loadmoreCompleted();
+		owner.refreshLayout.loadmoreCompleted();
 		if (artists == null || artists.size() <= 0) {
 			owner.showArtistEmpty();
 		} else {

@@ -19,7 +19,7 @@ final class ApplyFolderListRunnable implements Runnable {
 		adapter.setData(folders);
 		adapter.notifyDataSetChanged();
 		adapter.setScrolling(false);
-		owner.pullToRefreshLayout.loadmoreCompleted();
+		owner.refreshLayout.loadmoreCompleted();
 		if (folders == null || folders.size() <= 0) {
 			owner.showFolderEmpty();
 		} else {

@@ -97,7 +97,7 @@ public final class ArtistDetailFragment extends FavoriteBaseFragment
       this.items = ((List)localObject);
       // The page advances only when this query returned rows.
       if ((localCollection != null) && (localCollection.size() > 0))
-        this.query.page++;
+        this.query.pageNo++;
       localArtistAdapter1.setScrolling(false);
       // Posted so the adapter is updated through the handler after this method returns.
       this.handler.post(new ArtistDetailUpdateRunnable(this, localArtistAdapter1));
@@ -211,22 +211,22 @@ public final class ArtistDetailFragment extends FavoriteBaseFragment
 
   static void showEmptyAfterLoad(ArtistDetailFragment paramFragment)
   {
-    paramFragment.showEmptyView(true);
+    paramFragment.setEmptyVisible(true);
   }
 
   static void hideEmptyAfterLoad(ArtistDetailFragment paramFragment)
   {
-    paramFragment.showEmptyView(false);
+    paramFragment.setEmptyVisible(false);
   }
 
   static void showEmptyAfterRefresh(ArtistDetailFragment paramFragment)
   {
-    paramFragment.showEmptyView(true);
+    paramFragment.setEmptyVisible(true);
   }
 
   static void hideEmptyAfterRefresh(ArtistDetailFragment paramFragment)
   {
-    paramFragment.showEmptyView(false);
+    paramFragment.setEmptyVisible(false);
   }
 
   // Caches a looked-up value for the field the current query is keyed on
@@ -272,20 +272,20 @@ public final class ArtistDetailFragment extends FavoriteBaseFragment
    */
   public final void showItem(int paramInt, List<AlbumInfo> paramList)
   {
-    setSelectedItem(paramList, paramInt);
-    setMenuOptionEnabled(false);
-    prepareMenu();
+    showSongList(paramList, paramInt);
+    setOption0Enabled(false);
+    updateFavoriteOption();
     // paramInt must be a valid index into paramList.
     AlbumInfo localAlbumInfo = paramList.get(paramInt);
     if ((localAlbumInfo.artist != null) && (!localAlbumInfo.artist.toUpperCase().equals("<UNKNOWN>")) && (localAlbumInfo.artist.trim().length() != 0))
-      setArtistOptionEnabled(true);
+      setOption6Enabled(true);
     else
-      setArtistOptionEnabled(false);
+      setOption6Enabled(false);
     if ((localAlbumInfo.album != null) && (!localAlbumInfo.album.toUpperCase().equals("<UNKNOWN>")) && (localAlbumInfo.album.trim().length() != 0))
-      setAlbumOptionEnabled(true);
+      setOption7Enabled(true);
     else
-      setAlbumOptionEnabled(false);
-    showMenu(this.listView);
+      setOption7Enabled(false);
+    showOptions(this.listView);
   }
 
   @Override

@@ -110,7 +110,7 @@ public final class ArtistDetailsFragment extends FavoriteBaseFragment {
             // The page advances only when this query returned something. An empty result leaves
             // the page unchanged, so the next load asks for the same page again.
             if ((tracks != null) && (tracks.size() > 0)) {
-                query.page += 1;
+                query.pageNo += 1;
             }
             
             songAdapter.setScrolling(false);
@@ -165,7 +165,7 @@ public final class ArtistDetailsFragment extends FavoriteBaseFragment {
     @Override
     public final void bindListeners() {
         backButton.setOnClickListener(new ArtistsBackClickListener(this));
-        pullToRefreshLayout.setOnRefreshListener(new ArtistsPullListener(this));
+        refreshLayout.setOnRefreshListener(new ArtistsPullListener(this));
         listView.setOnScrollListener(new ArtistsScrollListener(this));
     }
 
@@ -221,25 +221,25 @@ public final class ArtistDetailsFragment extends FavoriteBaseFragment {
     }
     
     public final void selectItem(int position, List<AlbumInfo> list) {
-        setOptionItems(list, position);
-        setDeleteOptionEnabled(false);
-        updateOptionMenu();
+        showSongList(list, position);
+        setOption0Enabled(false);
+        updateFavoriteOption();
         // The menu options are set up before this lookup, so an out-of-range position throws only
         // after the option items are already set.
         AlbumInfo track = (AlbumInfo) list.get(position);
         // Artist navigation is enabled only for a non-null, non-blank name that is not "<UNKNOWN>"
         // in any letter case.
         if ((track.artist != null) && (!track.artist.toUpperCase().equals("<UNKNOWN>")) && (track.artist.trim().length() != 0)) {
-            setArtistOptionEnabled(true);
+            setOption6Enabled(true);
         } else {
-            setArtistOptionEnabled(false);
+            setOption6Enabled(false);
         }
         if ((track.album != null) && (!track.album.toUpperCase().equals("<UNKNOWN>")) && (track.album.trim().length() != 0)) {
-            setAlbumOptionEnabled(true);
+            setOption7Enabled(true);
         } else {
-            setAlbumOptionEnabled(false);
+            setOption7Enabled(false);
         }
-        showOptionMenu(listView);
+        showOptions(listView);
     }
     
     public final void setTitle(String title) {

@@ -30,7 +30,7 @@ final class ListScrollListener extends ScrollListenerBase {
         if (sla != null) {
             sla.setScrolling(false);
             ImageView image;
-            if ((image = ListViewUtils.getItemImageView(fragment.listView, status, R.id.vicon)) != null) {
+            if ((image = ListViewUtils.findItemImageView(fragment.listView, status, R.id.vicon)) != null) {
                 // The status value is used both as the visible row position and as the adapter
                 // index.
                 AlbumInfo info = (AlbumInfo) sla.getItem(status);

@@ -149,7 +149,7 @@ public final class LocalMusicFragment extends FavoriteBaseFragment {
 		songTabButton.setText(resources.getString(R.string.msc_mobile_loc_music));
 		folderTabButton.setText(resources.getString(R.string.msc_mobile_loc_singer));
 		artistTabButton.setText(resources.getString(R.string.msc_mobile_loc_special));
-		initTabs(rootView);
+		initCommonViews(rootView);
 		titleView.setText(resources.getString(R.string.my_music_phone).toUpperCase());
 		String emptyText = resources.getString(R.string.txt_msg_search_empty);
 		if (rootView != null) {
@@ -203,7 +203,7 @@ public final class LocalMusicFragment extends FavoriteBaseFragment {
 			// The page advances only when rows came back, so an empty result re-queries the same
 			// page next time.
 			if (list != null && list.size() > 0) {
-				songPager.page++;
+				songPager.pageNo++;
 			}
 			handler.post(new RefreshListRunnable(this, adapter));
 		}
@@ -253,7 +253,7 @@ public final class LocalMusicFragment extends FavoriteBaseFragment {
 				}
 			} else {
 				WAApplication.instance.showProgress(getActivity(), true, getString(R.string.pleasewait));
-				new Timer().schedule(new ArtistHideWaitDialogTask(this), 15000L);
+				new Timer().schedule(new HideWaitDialogOnTimeoutTask(this), 15000L);
 				// Releases pending image work before repopulating the list with different rows.
 				if (imageLoader != null) {
 					imageLoader.stop();
@@ -274,14 +274,14 @@ public final class LocalMusicFragment extends FavoriteBaseFragment {
 					}
 					// Merged rows are re-sorted so earlier pages and the new page interleave by
 					// artist name.
-					Collections.sort(merged, new ArtistNameComparator(this));
+					Collections.sort(merged, new TitleNameComparator(this));
 					folderList = merged;
 					if (found != null && found.size() > 0) {
-						artistPager.page++;
+						artistPager.pageNo++;
 					}
 					// Cleared so the adapter treats the list as idle when it redraws.
 					adapter.setScrolling(false);
-					handler.post(new ArtistRefreshListRunnable(this, adapter));
+					handler.post(new ApplyFolderListRunnable(this, adapter));
 				}
 			}
 		} else if (checkedId == artistTabButton.getId()) {
@@ -296,7 +296,7 @@ public final class LocalMusicFragment extends FavoriteBaseFragment {
 				}
 			} else {
 				WAApplication.instance.showProgress(getActivity(), true, getString(R.string.pleasewait));
-				new Timer().schedule(new AlbumHideWaitDialogTask(this), 15000L);
+				new Timer().schedule(new HideWaitDialogTimerTask(this), 15000L);
 				if (imageLoader != null) {
 					imageLoader.stop();
 				}
@@ -317,10 +317,10 @@ public final class LocalMusicFragment extends FavoriteBaseFragment {
 					Collections.sort(merged, new AlbumNameComparator(this));
 					artistList = merged;
 					if (found != null && found.size() > 0) {
-						albumPager.page++;
+						albumPager.pageNo++;
 					}
 					adapter.setScrolling(false);
-					handler.post(new AlbumRefreshListRunnable(this, adapter));
+					handler.post(new ApplyArtistListRunnable(this, adapter));
 				}
 			}
 		}
@@ -374,29 +374,29 @@ public final class LocalMusicFragment extends FavoriteBaseFragment {
 	}
 	
 	public final void showItems(int position, List<AlbumInfo> alubmList) {
-		setPlaylist(alubmList, position);
-		setHeaderVisible(false);
-		clearSelection();
+		showSongList(alubmList, position);
+		setOption0Enabled(false);
+		updateFavoriteOption();
 		AlbumInfo song = alubmList.get(position);
 		// Hides the artist entry when the name is null, blank or "<unknown>" in any case.
 		if (song.artist == null || song.artist.toUpperCase().equals("<UNKNOWN>") || song.artist.trim().length() == 0) {
-			setArtistVisible(false);
+			setOption6Enabled(false);
 		} else {
-			setArtistVisible(true);
+			setOption6Enabled(true);
 		}
 		if (song.album == null || song.album.toUpperCase().equals("<UNKNOWN>") || song.album.trim().length() == 0) {
-			setAlbumVisible(false);
+			setOption7Enabled(false);
 		} else {
-			setAlbumVisible(true);
+			setOption7Enabled(true);
 		}
-		bindListView(listView);
+		showOptions(listView);
 	}
 	
 	@Override
 	public final void bindListeners() {
 		backButton.setOnClickListener(new BackClickListener(this));
 		moreButton.setOnClickListener(new OpenFragmentClickListener(this));
-		pullRefreshView.setOnRefreshListener(new PullRefreshListener(this));
+		refreshLayout.setOnRefreshListener(new PullRefreshListener(this));
 		tabGroup.setOnCheckedChangeListener(new CheckedChangeListener(this));
 	}
 	

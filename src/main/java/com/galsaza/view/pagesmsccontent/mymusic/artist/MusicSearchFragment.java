@@ -174,24 +174,24 @@ public final class MusicSearchFragment extends FavoriteBaseFragment {
 	 * not blank and not "<UNKNOWN>" in any letter case.
 	 */
 	public void onItemSelected(int index, List<AlbumInfo> list) {
-		setMenuData(list, index);
-		setMenuOptionEnabled(false);
-		prepareMenu();
+		showSongList(list, index);
+		setOption0Enabled(false);
+		updateFavoriteOption();
 
 		AlbumInfo album = list.get(index);
 		if (album.artist != null && !album.artist.toUpperCase().equals("<UNKNOWN>") && album.artist.trim().length() != 0) {
-			setArtistMenuEnabled(true);
+			setOption6Enabled(true);
 		} else {
-			setArtistMenuEnabled(false);
+			setOption6Enabled(false);
 		}
 
 		if (album.album != null && !album.album.toUpperCase().equals("<UNKNOWN>") && album.album.trim().length() != 0) {
-			setAlbumMenuEnabled(true);
+			setOption7Enabled(true);
 		} else {
-			setAlbumMenuEnabled(false);
+			setOption7Enabled(false);
 		}
 		
-		showMenu(listView);
+		showOptions(listView);
 	}
 
 	@Override
@@ -269,7 +269,7 @@ public final class MusicSearchFragment extends FavoriteBaseFragment {
 		this.backButton.setOnClickListener(new BackClickListener(this));
 
 		// 设置列表监听器
-		this.pullToRefreshLayout.setOnRefreshListener(new RefreshListenerImpl(this));
+		this.refreshLayout.setOnRefreshListener(new RefreshListenerImpl(this));
 
 		this.radioGroup.setOnCheckedChangeListener(new TabCheckedListener(this));
 
@@ -295,7 +295,7 @@ public final class MusicSearchFragment extends FavoriteBaseFragment {
 	// 供同包的类调用
 	@Override
 	protected void showEmptyView(boolean isShowEmpty) {
-		super.showEmptyView(isShowEmpty);
+		super.setEmptyVisible(isShowEmpty);
 	}
 
 	/**
@@ -386,7 +386,7 @@ public final class MusicSearchFragment extends FavoriteBaseFragment {
 		Collections.sort(albums, new SortByAlbumComparator(this));
 		albumResults = albums;
 		if (tracks != null && tracks.size() > 0) {
-			albumQuery.page++;
+			albumQuery.pageNo++;
 		}
 		adapter.setScrolling(false);
 

@@ -20,8 +20,8 @@ final class PrimaryNameComparator implements Comparator {
         String s2 = ((AlbumInfo)obj2).title;
         // Looks up cached keys by title. If either key is missing, both keys are computed again,
         // so the two sides are always compared in the same form.
-        String pinyin1 = LocalMusicFragment.stringCache.get(s1);
-        String pinyin2 = LocalMusicFragment.stringCache.get(s2);
+        String pinyin1 = LocalMusicFragment.titleCache.get(s1);
+        String pinyin2 = LocalMusicFragment.titleCache.get(s2);
 
         if (pinyin1 == null || pinyin2 == null) {
             result = PinyinConverter.toPinyin(s1, "").compareToIgnoreCase(PinyinConverter.toPinyin(s2, ""));

@@ -15,9 +15,9 @@ final class RefreshAdapterRunnable implements Runnable {
 			adapter.setScrolling(false);
 			adapter.notifyDataSetChanged();
 			if (adapter != null && adapter.getData() != null && adapter.getData().size() > 0) {
-				fragment.showEmptyView(false);
+				fragment.setEmptyVisible(false);
 			} else {
-				fragment.showEmptyView(true);
+				fragment.setEmptyVisible(true);
 			}
 		}
 	}

@@ -20,7 +20,7 @@ final class RefreshListRunnable implements Runnable {
 	public final void run() {
         // Ends the load-more state first, so the pull layout is never left spinning, even for an
         // empty list.
-        owner.pullToRefreshLayout.loadmoreCompleted();
+        owner.refreshLayout.loadmoreCompleted();
         List songs = owner.songList;
         if (songs != null && songs.size() > 0) {
             owner.showSongContent();

@@ -47,7 +47,7 @@ final class SongFilterRunnable implements Runnable {
 		adapter.setData(extractedResult);
 		adapter.notifyDataSetChanged();
 		adapter.setScrolling(false);
-		fragment.pullToRefreshLayout.loadmoreCompleted();
+		fragment.refreshLayout.loadmoreCompleted();
 
 	}
 

@@ -26,7 +26,7 @@ final class AdapterRefreshRunnable implements Runnable {
 		adapter.setData(data);
 		adapter.notifyDataSetChanged();
 		adapter.setScrolling(false);
-		owner.pullToRefresh.loadmoreCompleted();
+		owner.refreshLayout.loadmoreCompleted();
 
 		// A null list is treated the same as an empty one.
 		if ((data != null) && (data.size() > 0)) {

@@ -21,7 +21,7 @@ final class AdapterUpdateRunnable implements Runnable {
 		owner.listAdapter.setData(data);
 		owner.listAdapter.notifyDataSetChanged();
 		owner.listAdapter.setScrolling(false);
-		owner.pullToRefresh.loadmoreCompleted();
+		owner.refreshLayout.loadmoreCompleted();
 
 		// An empty result leaves the loading text showing rather than the empty message.
 		if ((data != null) && (data.size() > 0)) {

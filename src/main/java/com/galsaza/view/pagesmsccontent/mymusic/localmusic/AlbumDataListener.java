@@ -6,9 +6,9 @@ import com.galsaza.model.AlbumInfo;
 import java.util.List;
 
 final class AlbumDataListener implements MoreClickCallback {
-  final AlbumDetailsFragment owner;
+  final ArtistDetailsFragment owner;
 
-  AlbumDataListener(final AlbumDetailsFragment owner) {
+  AlbumDataListener(final ArtistDetailsFragment owner) {
     this.owner = owner;
   }
 

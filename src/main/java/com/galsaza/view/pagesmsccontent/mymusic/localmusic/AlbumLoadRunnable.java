@@ -5,10 +5,10 @@ import com.galsaza.adapter.music.ArtistAdapter;
 import java.util.List;
 
 final class AlbumLoadRunnable implements Runnable {
-  final AlbumDetailsFragment owner;
+  final ArtistDetailsFragment owner;
   final ArtistAdapter adapter;
 
-  AlbumLoadRunnable(final AlbumDetailsFragment owner, final ArtistAdapter adapter) {
+  AlbumLoadRunnable(final ArtistDetailsFragment owner, final ArtistAdapter adapter) {
     this.owner = owner;
     this.adapter = adapter;
   }

@@ -5,9 +5,9 @@ import com.galsaza.app.WAApplication;
 import java.util.TimerTask;
 
 final class AlbumLoadingDismissTask extends TimerTask {
-  final AlbumDetailsFragment owner;
+  final ArtistDetailsFragment owner;
 
-  AlbumLoadingDismissTask(final AlbumDetailsFragment owner) {
+  AlbumLoadingDismissTask(final ArtistDetailsFragment owner) {
     this.owner = owner;
   }
 

@@ -9,9 +9,9 @@ import com.galsaza.view.pagesmsccontent.MusicContentPagersActivity;
 import java.util.List;
 
 final class AlbumPlaylistCallback implements ItemClickCallback {
-  final AlbumDetailsFragment owner;
+  final ArtistDetailsFragment owner;
 
-  AlbumPlaylistCallback(final AlbumDetailsFragment owner) {
+  AlbumPlaylistCallback(final ArtistDetailsFragment owner) {
     this.owner = owner;
   }
 

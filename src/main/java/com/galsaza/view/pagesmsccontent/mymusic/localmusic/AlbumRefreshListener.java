@@ -3,9 +3,9 @@ package com.galsaza.view.pagesmsccontent.mymusic.localmusic;
 import com.pulltolist.pulltorefresh.PullToRefreshLayout;
 
 final class AlbumRefreshListener implements com.pulltolist.pulltorefresh.f {
-  final AlbumDetailsFragment owner;
+  final ArtistDetailsFragment owner;
 
-  AlbumRefreshListener(final AlbumDetailsFragment owner) {
+  AlbumRefreshListener(final ArtistDetailsFragment owner) {
     this.owner = owner;
   }
 

@@ -7,12 +7,12 @@ import com.galsaza.AiDu.R;
 import com.galsaza.adapter.ScrollListenerBase;
 import com.galsaza.adapter.music.ArtistAdapter;
 import com.galsaza.model.AlbumInfo;
-import com.galsaza.view.pagesmsccontent.ListViewHelper;
+import com.galsaza.view.pagesmsccontent.ListViewUtils;
 
 final class AlbumScrollListener extends ScrollListenerBase {
-  final AlbumDetailsFragment owner;
+  final ArtistDetailsFragment owner;
 
-  AlbumScrollListener(final AlbumDetailsFragment owner) {
+  AlbumScrollListener(final ArtistDetailsFragment owner) {
     this.owner = owner;
   }
 
@@ -35,7 +35,7 @@ final class AlbumScrollListener extends ScrollListenerBase {
     final ArtistAdapter adapter = this.owner.getListAdapter();
     if (adapter != null) {
       final ImageView icon =
-          ListViewHelper.findChildImageView(this.owner.listView, index, R.id.vicon);
+          ListViewUtils.findItemImageView(this.owner.listView, index, R.id.vicon);
       // A row with no vicon child is skipped.
       if (icon != null) {
         final AlbumInfo item = (AlbumInfo) adapter.getItem(index);

@@ -47,7 +47,7 @@ public final class ArtistDetailsFragment extends FavoriteBaseFragment
     private Button moreButton;
     private TextView titleView;
     private String title;
-    private org.a.a.j query;
+    private org.almenex.library.MediaQuery query;
     protected TextView emptyView;
     protected Handler handler;
     ImageLoader2 imageLoader;
@@ -99,7 +99,7 @@ public final class ArtistDetailsFragment extends FavoriteBaseFragment
         // finds none.
         pulllistview.setAdapter(artistadapter);
         // single quotes are doubled for the database query
-        query = new org.a.a.j(1, title.replace("'", "''"));
+        query = new org.almenex.library.MediaQuery(1, title.replace("'", "''"));
         loadArtists();
     }
 
@@ -157,7 +157,7 @@ public final class ArtistDetailsFragment extends FavoriteBaseFragment
         ArtistAdapter artistadapter = getListAdapter();
         if (artistadapter != null)
         {
-            Collection<AlbumInfo> collection = org.a.a.i.a(query);
+            Collection<AlbumInfo> collection = org.almenex.library.MediaLibraryScanner.queryTracks(query);
             WAApplication.instance.showProgress(getActivity(), false, null);
             List list = artistadapter.getData();
             List list1 = new ArrayList();
@@ -179,7 +179,7 @@ public final class ArtistDetailsFragment extends FavoriteBaseFragment
             {
                 // The query counter moves on only when rows came back, so an empty result leaves
                 // it unchanged for the next call.
-                query.c = query.c + 1;
+                query.pageNo = query.pageNo + 1;
             }
             // Everything is loaded in one pass, so pull-to-load-more is disabled.
             artistadapter.setScrolling(false);
@@ -214,7 +214,7 @@ public final class ArtistDetailsFragment extends FavoriteBaseFragment
             String obj = null;
             // Selects which AlbumInfo field is the cache key; any other value leaves the key null
             // and the entry is not cached.
-            int i = query.d;
+            int i = query.type;
             if (i == 2)
             {
                 obj = albuminfo.title;
@@ -269,27 +269,27 @@ public final class ArtistDetailsFragment extends FavoriteBaseFragment
 
     public final void onItemSelected(int i, List<AlbumInfo> list)
     {
-        selectItem(list, i);
-        setLoadingVisible(false);
-        clearSelection();
+        showSongList(list, i);
+        setOption0Enabled(false);
+        updateFavoriteOption();
         AlbumInfo albuminfo = list.get(i);
         // The artist control shows only for a non-blank name that is not "<UNKNOWN>" in any letter
         // case.
         if (albuminfo.artist != null && !albuminfo.artist.toUpperCase().equals("<UNKNOWN>") && albuminfo.artist.trim().length() != 0)
         {
-            setArtistVisible(true);
+            setOption6Enabled(true);
         } else
         {
-            setArtistVisible(false);
+            setOption6Enabled(false);
         }
         if (albuminfo.album != null && !albuminfo.album.toUpperCase().equals("<UNKNOWN>") && albuminfo.album.trim().length() != 0)
         {
-            setAlbumVisible(true);
+            setOption7Enabled(true);
         } else
         {
-            setAlbumVisible(false);
+            setOption7Enabled(false);
         }
-        bindScrollListener(listView);
+        showOptions(listView);
     }
 
     public final void setTitle(String s)

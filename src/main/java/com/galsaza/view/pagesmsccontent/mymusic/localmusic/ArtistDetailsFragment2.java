@@ -112,7 +112,7 @@ public final class ArtistDetailsFragment2 extends FavoriteBaseFragment {
 
     // initCommonViews is called before the empty view is toggled, since setEmptyVisible runs later
     // in this method.
-    this.initCommonViews(this.rootView);
+    initCommonViews(rootView);
     // Seteo el nombre del artista en el titulo
     this.titleView.setText(this.artistName.toUpperCase());
     // Establezco el texto cuando la lista esta vacia
@@ -176,7 +176,7 @@ public final class ArtistDetailsFragment2 extends FavoriteBaseFragment {
       // The page index moves forward only when the query returned rows, so an empty page is
       // requested again next time.
       if (results != null && results.size() > 0) {
-        this.query.pageIndex++;
+        this.query.pageNo++;
       }
       adapter.setScrolling(false);
       // The redraw is posted to the handler instead of run inline.
@@ -268,28 +268,28 @@ public final class ArtistDetailsFragment2 extends FavoriteBaseFragment {
    * @param items Lista completa
    */
   public final void onItemsLoaded(final int position, final List<AlbumInfo> items) {
-    this.setPopupItems(items, position);
-    this.setRemoveVisible(false);
-    this.preparePopup();
+    this.showSongList(items, position);
+    this.setOption0Enabled(false);
+    this.updateFavoriteOption();
 
     // position must index items, or get throws.
     final AlbumInfo song = items.get(position);
     // A null, blank or "<UNKNOWN>" artist, in any case, hides the artist option.
     if (song.artist == null || song.artist.toUpperCase().equals("<UNKNOWN>")
         || song.artist.trim().length() == 0) {
-      this.setArtistOptionVisible(false);
+      this.setOption6Enabled(false);
     } else {
-      this.setArtistOptionVisible(true);
+      this.setOption6Enabled(true);
     }
 
     // The same rule for album hides the album option.
     if (song.album == null || song.album.toUpperCase().equals("<UNKNOWN>")
         || song.album.trim().length() == 0) {
-      this.setAlbumOptionVisible(false);
+      this.setOption7Enabled(false);
     } else {
-      this.setAlbumOptionVisible(true);
+      this.setOption7Enabled(true);
     }
-    this.showPopup(this.listView);
+    this.showOptions(this.listView);
   }
 
   /**

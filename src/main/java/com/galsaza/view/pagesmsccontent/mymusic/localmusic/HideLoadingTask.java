@@ -18,6 +18,6 @@ final class HideLoadingTask extends TimerTask {
 
    @Override
    public final void run() {
-      WAApplication.Instance.showProgress(fragment.getActivity(), false, null);
+      WAApplication.instance.showProgress(fragment.getActivity(), false, null);
    }
 }

@@ -3,7 +3,7 @@ package com.galsaza.view.pagesmsccontent.mymusic.localmusic;
 import com.galsaza.AiDu.R;
 import com.galsaza.adapter.ItemClickCallback;
 import com.galsaza.model.AlbumInfo;
-import com.galsaza.model.folder.FolderTrackInfo;
+import com.galsaza.model2.PlayerInfo;
 import com.galsaza.upnp.DlnaQueueHelper;
 import com.galsaza.view.pagesmsccontent.BottomPlayerFragment;
 import com.galsaza.view.pagesmsccontent.FragmentNavigator;
@@ -29,7 +29,7 @@ final class ItemClickHandler implements ItemClickCallback {
          metaData.c = org.teleal.cling.support.c.a.e.a_2.b;
          metaData.d = "";
          metaData.j = false;
-         DlnaQueueHelper.playList(metaData, localMusics, position);
+         DlnaQueueHelper.replaceQueue(metaData, localMusics, position);
          BottomPlayerFragment
                .setPanelExpanded((MusicContentPagersActivity) fragment
                      .getActivity(), true);
@@ -50,12 +50,12 @@ final class ItemClickHandler implements ItemClickCallback {
          AlbumInfo pInfo = localMusics.get(position);
          List<String> trackNos = new ArrayList<String>();
          LocalMusicFragment2 f = new LocalMusicFragment2();
-         String t = ((FolderTrackInfo) pInfo).title3;
+         String t = ((PlayerInfo) pInfo).title3;
          if (fragment.allTracks != null && fragment.allTracks.size() > 0) {
             for (int index = 0; index < fragment.allTracks.size(); index++) {
                AlbumInfo pInfo2 = fragment.allTracks.get(index);
-               if (((FolderTrackInfo) pInfo2).title3.equals(t))
-                  trackNos.add(((FolderTrackInfo) pInfo2).volume + "");
+               if (((PlayerInfo) pInfo2).title3.equals(t))
+                  trackNos.add(((PlayerInfo) pInfo2).volume + "");
             }
          }
          f.setSelectedItem(pInfo, trackNos);

@@ -30,7 +30,7 @@ final class ListUpdateRunnable implements Runnable {
 
    @Override
    public final void run() {
-      WAApplication.Instance.showProgress(fragment.getActivity(), false,
+      WAApplication.instance.showProgress(fragment.getActivity(), false,
             null);
       ArtistAdapter adapter = fragment.getMusicAdapter();
       if (adapter != null) {

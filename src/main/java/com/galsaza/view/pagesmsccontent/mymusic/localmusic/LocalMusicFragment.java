@@ -20,7 +20,7 @@ import com.galsaza.store.image.ImageLoader2;
 import com.galsaza.model.AlbumInfo;
 import com.galsaza.source.SourceEvent;
 import com.galsaza.source.SourceEventType;
-import com.galsaza.model.folder.FolderTrackInfo;
+import com.galsaza.model2.PlayerInfo;
 import com.galsaza.model2.SourceConfig;
 import com.galsaza.utils.pinyin.PinyinConverter;
 import com.galsaza.view.SideBar;
@@ -91,11 +91,11 @@ public final class LocalMusicFragment extends FavoriteBaseFragment {
 
    ImageLoader2 thumbLoader;
    // pager
-   private org.almenex.local.QueryPager musicPager;
+   private org.almenex.library.MediaQuery musicPager;
 
-   org.almenex.local.QueryPager singerPager;
+   org.almenex.library.MediaQuery singerPager;
 
-   org.almenex.local.QueryPager specialPager;
+   org.almenex.library.MediaQuery specialPager;
 
    SourceConfig folderPageLoader;
 
@@ -141,9 +141,9 @@ public final class LocalMusicFragment extends FavoriteBaseFragment {
       listView.setAdapter(localMusicAdapter);
 
       // initialize first page
-      musicPager = new org.almenex.local.QueryPager(50, 2);
-      singerPager = new org.almenex.local.QueryPager(50, 0);
-      specialPager = new org.almenex.local.QueryPager(50, 1);
+      musicPager = new org.almenex.library.MediaQuery(50, 2);
+      singerPager = new org.almenex.library.MediaQuery(50, 0);
+      specialPager = new org.almenex.library.MediaQuery(50, 1);
 
       // The songs tab must be set before loadData, because later list updates read tabIndex.
       tabIndex = 0;
@@ -166,12 +166,12 @@ public final class LocalMusicFragment extends FavoriteBaseFragment {
             boolean bRedudant = false;
             AlbumInfo track = tmpTracks.get(i);
             // A track counts as a duplicate when its artist2 equals that of any entry already in
-            // allTracks. Every element is cast to FolderTrackInfo, so both lists may hold only
+            // allTracks. Every element is cast to PlayerInfo, so both lists may hold only
             // that type.
             for (AlbumInfo t : allTracks) {
                if (t == null)
                   continue;
-               if (((FolderTrackInfo) track).artist2.equals(((FolderTrackInfo) t).artist2)) {
+               if (((PlayerInfo) track).artist2.equals(((PlayerInfo) t).artist2)) {
                   bRedudant = true;
                   break;
                }
@@ -202,7 +202,7 @@ public final class LocalMusicFragment extends FavoriteBaseFragment {
                continue;
             }
             boolean bModifiedAlbumDone = false;
-            String newAlbumName = ((FolderTrackInfo) track).album2;
+            String newAlbumName = ((PlayerInfo) track).album2;
             int counter = 0;
             // Repeats until the track is either counted into an existing folder or added under a
             // name that is not taken. Example: with "Music" and "Music1" already present, the name
@@ -216,16 +216,16 @@ public final class LocalMusicFragment extends FavoriteBaseFragment {
                      continue;
                   // Entries with the same title3 belong to the same folder. That entry's duration2
                   // is raised by one, so duration2 serves as the folder's track count.
-                  if (((FolderTrackInfo) track).title3.equals(((FolderTrackInfo) t).title3)) {
+                  if (((PlayerInfo) track).title3.equals(((PlayerInfo) t).title3)) {
                      bHasSameSongs = true;
-                     ((FolderTrackInfo) t).duration2++;
+                     ((PlayerInfo) t).duration2++;
                      break;
-                  } else if (newAlbumName.equals(((FolderTrackInfo) t).album2)) {
+                  } else if (newAlbumName.equals(((PlayerInfo) t).album2)) {
                      // find a new name for the file folder
                      counter++;
                      // The suffix is always built from the original album2, so the names run
                      // "Music1", "Music2" and so on, never "Music12".
-                     newAlbumName = ((FolderTrackInfo) track).album2 + counter;
+                     newAlbumName = ((PlayerInfo) track).album2 + counter;
                      bHasSameFolderOnly = true;
                      break;
                   }
@@ -233,8 +233,8 @@ public final class LocalMusicFragment extends FavoriteBaseFragment {
                if (bHasSameSongs) {
                   bModifiedAlbumDone = true;
                } else if (!bHasSameFolderOnly) {
-                  ((FolderTrackInfo) track).duration2++;
-                  ((FolderTrackInfo) track).album2 = newAlbumName;
+                  ((PlayerInfo) track).duration2++;
+                  ((PlayerInfo) track).album2 = newAlbumName;
                   tracks.add(track);
                   bModifiedAlbumDone = true;
                }
@@ -246,7 +246,7 @@ public final class LocalMusicFragment extends FavoriteBaseFragment {
    }
 
    final void loadData() {
-      WAApplication.Instance.showProgress(getActivity(), true,
+      WAApplication.instance.showProgress(getActivity(), true,
             getString(R.string.pleasewait));
       // The progress dialog closes after 15 s even if the load never finishes.
       new Timer().schedule(new LoadingDismissTask(this), 15000);
@@ -257,7 +257,7 @@ public final class LocalMusicFragment extends FavoriteBaseFragment {
       if (adapter != null) {
          Collection<AlbumInfo> albumInfos = org.almenex.library.MediaLibraryScanner
                .queryTracks(musicPager);
-         WAApplication.Instance.showProgress(getActivity(), false, null);
+         WAApplication.instance.showProgress(getActivity(), false, null);
 
          // Results are appended to what the adapter already shows, so each call loads the next
          // page after the ones already loaded.
@@ -281,7 +281,7 @@ public final class LocalMusicFragment extends FavoriteBaseFragment {
          // The page index advances only when the page returned rows. An empty page leaves the
          // index where it is, so the next call asks for the same page again.
          if (albumInfos != null && albumInfos.size() > 0) {
-            musicPager.pageIndex += 1;
+            musicPager.pageNo += 1;
          }
 
          adapter.setScrolling(false);
@@ -326,9 +326,9 @@ public final class LocalMusicFragment extends FavoriteBaseFragment {
                handler.post(new ListUpdateRunnable(this, singerList, tabIndex));
             }
          } else {
-            WAApplication.Instance.showProgress(getActivity(), true,
+            WAApplication.instance.showProgress(getActivity(), true,
                   getString(R.string.pleasewait));
-            new Timer().schedule(new SingerHideLoadingTask(this), 15000);
+            new Timer().schedule(new LoadingDismissDelayTask(this), 15000);
             if (thumbLoader != null)
                thumbLoader.clearCache();
 
@@ -336,7 +336,7 @@ public final class LocalMusicFragment extends FavoriteBaseFragment {
             if (adapter != null) {
                Collection<AlbumInfo> albumInfos = org.almenex.library.MediaLibraryScanner
                      .queryTracks(singerPager);
-               WAApplication.Instance.showProgress(getActivity(), false, null);
+               WAApplication.instance.showProgress(getActivity(), false, null);
 
                List<AlbumInfo> tracks = new ArrayList<AlbumInfo>();
                if (singerList != null && singerList.size() > 0) {
@@ -350,16 +350,16 @@ public final class LocalMusicFragment extends FavoriteBaseFragment {
                   cacheTitles(singerPager, albumInfos);
                }
 
-               Collections.sort(tracks, new SingerComparator(this));
+               Collections.sort(tracks, new SortByArtistComparator(this));
 
                singerList = tracks;
 
                if (albumInfos != null && albumInfos.size() > 0) {
-                  singerPager.pageIndex += 1;
+                  singerPager.pageNo += 1;
                }
 
                adapter.setScrolling(false);
-               handler.post(new SingerPageLoadedRunnable(this, adapter));
+               handler.post(new LoadSecondPageRunnable(this, adapter));
             }
          }
       } else if (checkedId == specialRadio.getId()) {
@@ -371,9 +371,9 @@ public final class LocalMusicFragment extends FavoriteBaseFragment {
                handler.post(new ListUpdateRunnable(this, specialList, tabIndex));
             }
          } else {
-            WAApplication.Instance.showProgress(getActivity(), true,
+            WAApplication.instance.showProgress(getActivity(), true,
                   getString(R.string.pleasewait));
-            new Timer().schedule(new SpecialHideLoadingTask(this), 15000);
+            new Timer().schedule(new LoadingDismissTimerTask(this), 15000);
             if (thumbLoader != null)
                thumbLoader.clearCache();
 
@@ -381,7 +381,7 @@ public final class LocalMusicFragment extends FavoriteBaseFragment {
             if (adapter != null) {
                Collection<AlbumInfo> albumInfos = org.almenex.library.MediaLibraryScanner
                      .queryTracks(specialPager);
-               WAApplication.Instance.showProgress(getActivity(), false, null);
+               WAApplication.instance.showProgress(getActivity(), false, null);
 
                List<AlbumInfo> tracks = new ArrayList<AlbumInfo>();
                if (specialList != null && specialList.size() > 0) {
@@ -394,16 +394,16 @@ public final class LocalMusicFragment extends FavoriteBaseFragment {
                   cacheTitles(specialPager, albumInfos);
                }
 
-               Collections.sort(tracks, new SpecialComparator(this));
+               Collections.sort(tracks, new SortByAlbumComparator(this));
 
                specialList = tracks;
 
                if (albumInfos != null && albumInfos.size() > 0) {
-                  specialPager.pageIndex += 1;
+                  specialPager.pageNo += 1;
                }
 
                adapter.setScrolling(false);
-               handler.post(new SpecialPageLoadedRunnable(this, adapter));
+               handler.post(new LoadThirdPageRunnable(this, adapter));
             }
          }
       } else if (checkedId == folderRadio.getId()) {
@@ -416,7 +416,7 @@ public final class LocalMusicFragment extends FavoriteBaseFragment {
                handler.post(new ListUpdateRunnable(this, folderList, tabIndex));
             }
          } else {
-            WAApplication.Instance.showProgress(getActivity(), true,
+            WAApplication.instance.showProgress(getActivity(), true,
                   getString(R.string.pleasewait));
             new Timer().schedule(new HideLoadingTask(this), 15000);
             // Each fresh folder load starts with a new page loader, so its page index begins from
@@ -427,7 +427,7 @@ public final class LocalMusicFragment extends FavoriteBaseFragment {
 
             Collection<AlbumInfo> albumInfos = org.almenex.library.MediaLibraryScanner
                   .queryFolderTracks();
-            WAApplication.Instance.showProgress(getActivity(), false, null);
+            WAApplication.instance.showProgress(getActivity(), false, null);
 
             List<AlbumInfo> tracks = groupAndMerge(albumInfos);
             // groupAndMerge returns null only for a null scan result. In that case the adapter is
@@ -441,7 +441,7 @@ public final class LocalMusicFragment extends FavoriteBaseFragment {
                // albumInfos is non-null here, because a null scan would have made tracks null
                // above.
                if (albumInfos.size() > 0) {
-                  folderPageLoader.pageIndex += 1;
+                  folderPageLoader.level += 1;
                }
                if (handler != null) {
                   handler.post(new LoadMoreCompletedRunnable2(this));
@@ -456,7 +456,7 @@ public final class LocalMusicFragment extends FavoriteBaseFragment {
     * artist, 1 album). The in-memory cache is checked first, then the database; pinyin is computed
     * and saved only when both miss. Strings that are already cached are skipped.
     */
-   private static void cacheTitles(org.almenex.local.QueryPager pager, Collection<AlbumInfo> albums) {
+   private static void cacheTitles(org.almenex.library.MediaQuery pager, Collection<AlbumInfo> albums) {
       Iterator<AlbumInfo> iterator = albums.iterator();
       while (iterator.hasNext()) {
          AlbumInfo info = (AlbumInfo) iterator.next();
@@ -517,27 +517,27 @@ public final class LocalMusicFragment extends FavoriteBaseFragment {
     * case.
     */
    public final void onItemSelected(int pos, List<AlbumInfo> localMusics) {
-      setMenuData(localMusics, pos);
+      showSongList(localMusics, pos);
 
-      setDeleteItemEnabled(false);
-      refreshMenuItems();
+      setOption0Enabled(false);
+      updateFavoriteOption();
 
       AlbumInfo pInfo = (AlbumInfo) localMusics.get(pos);
       if (pInfo.artist != null && !pInfo.artist.toUpperCase().equals("<UNKNOWN>")
             && pInfo.artist.trim().length() != 0) {
-         setArtistItemEnabled(true);
+         setOption6Enabled(true);
       } else {
-         setArtistItemEnabled(false);
+         setOption6Enabled(false);
       }
 
       if (pInfo.album != null && !pInfo.album.toUpperCase().equals("<UNKNOWN>")
             && pInfo.album.trim().length() != 0) {
-         setAlbumItemEnabled(true);
+         setOption7Enabled(true);
       } else {
-         setAlbumItemEnabled(false);
+         setOption7Enabled(false);
       }
 
-      showMenuPopup(listView);
+      showOptions(listView);
    }
    
    @Override
@@ -564,7 +564,7 @@ public final class LocalMusicFragment extends FavoriteBaseFragment {
 
    @Override
    public final void initViews() {
-      resources = WAApplication.Instance.getResources();
+      resources = WAApplication.instance.getResources();
       backButton = (Button) rootView.findViewById(R.id.vback);
       titleView = (TextView) rootView.findViewById(R.id.vtitle);
 
@@ -595,7 +595,7 @@ public final class LocalMusicFragment extends FavoriteBaseFragment {
             .getString(R.string.msc_mobile_loc_special));
       folderRadio.setText(resources.getString(R.string.msc_mobile_loc_folder));
 
-      setEmptyContent(rootView);
+      initCommonViews(rootView);
 
       titleView.setText(resources.getString(R.string.my_music_phone)
             .toUpperCase());

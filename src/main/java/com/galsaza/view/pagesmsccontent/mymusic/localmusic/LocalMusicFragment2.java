@@ -51,7 +51,7 @@ public final class LocalMusicFragment2 extends FavoriteBaseFragment {
 	ArtistAdapter listAdapter = null;
 
 	private ImageLoader2 loadingDialog = null;
-	org.a.a.j pager = null;
+	org.almenex.library.MediaQuery pager = null;
 	/** 为了更快的排序显示，把当前数据在第一时间 放入缓存 **/
 	public static final Map<String, String> pinyinCache = Collections.synchronizedMap(new HashMap<String, String>());
 	/** handler **/
@@ -106,7 +106,7 @@ public final class LocalMusicFragment2 extends FavoriteBaseFragment {
 		emptyBox = rootView.findViewById(R.id.vprt_list_box_empty);
 		emptyText = (TextView) rootView.findViewById(R.id.emtpy_textview);
 
-		setupRefresh(rootView);
+		initCommonViews(rootView);
 
 		String string = resources.getString(R.string.my_music_phone);
 		titleView.setText(string.toUpperCase());
@@ -122,7 +122,7 @@ public final class LocalMusicFragment2 extends FavoriteBaseFragment {
 	@Override
 	public final void bindListeners() {
 		backButton.setOnClickListener(new BackClickListener(this));
-		pullToRefresh.setOnRefreshListener(new PullRefreshListener(this));
+		refreshLayout.setOnRefreshListener(new PullRefreshListener(this));
 		// 显示可见范围内的图片
 		if (null != listAdapter) {
 			listAdapter.setMoreListener(new ArtistListLoadedCallback(this));
@@ -136,8 +136,8 @@ public final class LocalMusicFragment2 extends FavoriteBaseFragment {
 
 		// The cast requires the selected item to be a PlayerInfo, and setSelectedItem must run
 		// before this or selectedItem is null.
-		pager = new org.a.a.j(((PlayerInfo)selectedItem).duration2, 2);
-		pager.e = quotedNames;
+		pager = new org.almenex.library.MediaQuery(((PlayerInfo)selectedItem).duration2, 2);
+		pager.value = quotedNames;
 
 		if (null != handler) {
 			// Posting defers the background load until after the current main-thread work
@@ -154,7 +154,7 @@ public final class LocalMusicFragment2 extends FavoriteBaseFragment {
 			}
 
 			String name = null;
-			int sortType = pager.d;
+			int sortType = pager.type;
 
 			// Sort type picks the key: 2 title, 0 artist, 1 album; any other value caches nothing.
 			if (sortType == 2) {
@@ -187,9 +187,9 @@ public final class LocalMusicFragment2 extends FavoriteBaseFragment {
 	}
 
 	public final void showPage(int pageNum, List<AlbumInfo> dataList) {
-		loadItems(dataList, pageNum);
-		setLoadingVisible(false);
-		refreshTitle();
+		showSongList(dataList, pageNum);
+		setOption0Enabled(false);
+		updateFavoriteOption();
 		// The page number is used as an index into dataList, so it must be below dataList.size().
 		AlbumInfo info = dataList.get(pageNum);
 
@@ -197,19 +197,19 @@ public final class LocalMusicFragment2 extends FavoriteBaseFragment {
 		// same rule.
 		if ((info.artist == null) || info.artist.toUpperCase().equals("<UNKNOWN>")
 				|| (info.artist.trim().length() == 0)) {
-			setArtistVisible(false);
+			setOption6Enabled(false);
 		} else {
-			setArtistVisible(true);
+			setOption6Enabled(true);
 		}
 
 		if ((info.album == null) || info.album.toUpperCase().equals("<UNKNOWN>")
 				|| (info.album.trim().length() == 0)) {
-			setAlbumVisible(false);
+			setOption7Enabled(false);
 		} else {
-			setAlbumVisible(true);
+			setOption7Enabled(true);
 		}
 
-		bindScrollListener(listView);
+		showOptions(listView);
 	}
 
 	public final void setSelectedItem(AlbumInfo selectedItem,

@@ -18,8 +18,8 @@ final class LocalMusicLoadRunnable implements Runnable {
 	public final void run() {
 		// Runs on a background thread; the fragment reads the result only in AdapterUpdateRunnable
 		// on the handler.
-		owner.pager.f = true;
-		final Collection<AlbumInfo> collection = org.a.a.i.a(owner.pager);
+		owner.pager.filtered = true;
+		final Collection<AlbumInfo> collection = org.almenex.library.MediaLibraryScanner.queryTracks(owner.pager);
 		final List<AlbumInfo> dataList = owner.listAdapter.getData();
 		List<AlbumInfo> list2 = dataList;
 
@@ -40,7 +40,7 @@ final class LocalMusicLoadRunnable implements Runnable {
 
 		// The page counter advances only when this load returned at least one item.
 		if (flag && (0 < collection.size())) {
-			owner.pager.c++;
+			owner.pager.pageNo++;
 		}
 
 		owner.listAdapter.setScrolling(false);

@@ -7,7 +7,7 @@ import com.galsaza.AiDu.R;
 import com.galsaza.adapter.ScrollListenerBase;
 import com.galsaza.adapter.music.ArtistAdapter;
 import com.galsaza.model.AlbumInfo;
-import com.galsaza.view.pagesmsccontent.ViewUtils;
+import com.galsaza.view.pagesmsccontent.ListViewUtils;
 
 /**
  * Scroll callbacks that pause icon loading while the artist list moves and load the icon for a
@@ -42,7 +42,7 @@ final class LocalMusicScrollListener extends ScrollListenerBase {
 		if (adapter != null) {
 			// Only a row whose icon view is currently attached gets an image; rows without one are
 			// skipped.
-			ImageView iconView = ViewUtils.findChildView(owner.listView, topHiddenCount, R.id.vicon);
+			ImageView iconView = ListViewUtils.findItemImageView(owner.listView, topHiddenCount, R.id.vicon);
 
 			if (iconView != null) {
 				AlbumInfo ainfo = (AlbumInfo) adapter.getItem(topHiddenCount);

@@ -25,7 +25,7 @@ final class MusicListLoadCallback implements ItemClickCallback {
 		queueInfo.c = org.teleal.cling.support.c.a.e.a_2.b;
 		queueInfo.d = "";
 		queueInfo.j = false;
-		DlnaQueueHelper.startPlaylist(queueInfo, songs, selection);
+		DlnaQueueHelper.replaceQueue(queueInfo, songs, selection);
 		// The cast assumes the owner is hosted by a MusicContentPagersActivity; any other host
 		// throws ClassCastException.
 		BottomPlayerFragment.setPanelExpanded((MusicContentPagersActivity)owner.getActivity(), true);

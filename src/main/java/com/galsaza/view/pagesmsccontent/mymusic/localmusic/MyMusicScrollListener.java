@@ -7,7 +7,7 @@ import com.galsaza.AiDu.R;
 import com.galsaza.adapter.ScrollListenerBase;
 import com.galsaza.adapter.music.ArtistAdapter;
 import com.galsaza.model.AlbumInfo;
-import com.galsaza.view.pagesmsccontent.ListViewHelper;
+import com.galsaza.view.pagesmsccontent.ListViewUtils;
 
 final class MyMusicScrollListener extends ScrollListenerBase {
   final LocalMusicFragment owner;
@@ -35,7 +35,7 @@ final class MyMusicScrollListener extends ScrollListenerBase {
     final ArtistAdapter adapter = this.owner.getMusicAdapter();
     if (adapter != null) {
       final ImageView icon =
-          ListViewHelper.findChildImageView(this.owner.listView, index, R.id.vicon);
+          ListViewUtils.findItemImageView(this.owner.listView, index, R.id.vicon);
       // A row with no vicon child, such as one not laid out yet, is skipped.
       if (icon != null) {
         // index is taken as an adapter position and the item is cast to AlbumInfo.

@@ -3,9 +3,9 @@ package com.galsaza.view.pagesmsccontent.mymusic.localmusic;
 import com.galsaza.adapter.music.ArtistAdapter;
 
 final class RefreshAlbumRunnable implements Runnable {
-  final AlbumDetailsFragment owner;
+  final ArtistDetailsFragment owner;
 
-  RefreshAlbumRunnable(final AlbumDetailsFragment owner) {
+  RefreshAlbumRunnable(final ArtistDetailsFragment owner) {
     this.owner = owner;
   }
 

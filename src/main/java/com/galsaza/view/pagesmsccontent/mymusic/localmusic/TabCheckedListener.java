@@ -14,6 +14,6 @@ final class TabCheckedListener implements RadioGroup.OnCheckedChangeListener {
    */
   @Override
   public final void onCheckedChanged(final RadioGroup group, final int checkedId) {
-    LocalMusicFragment.selectTab(this.owner, checkedId);
+    this.owner.onTabChecked(checkedId);
   }
 }

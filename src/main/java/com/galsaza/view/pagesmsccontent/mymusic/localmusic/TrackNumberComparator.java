@@ -8,9 +8,9 @@ import java.util.Comparator;
  * Compara números de pistas
  */
 final class TrackNumberComparator implements Comparator {
-  final AlbumDetailsFragment owner;
+  final ArtistDetailsFragment owner;
 
-  TrackNumberComparator(final AlbumDetailsFragment owner) {
+  TrackNumberComparator(final ArtistDetailsFragment owner) {
     this.owner = owner;
   }
 

@@ -19,7 +19,7 @@ final class AlbumImageCallback implements ImageLoadCallback {
 
     @Override
     public final void onPlaceholder(ImageView view, int id) {
-        ImageHelper.setPlaceholder(view, owner.getActivity(), id);
+        ImageHelper.applyPlaceholder(view, owner.getActivity(), id);
     }
 
     @Override

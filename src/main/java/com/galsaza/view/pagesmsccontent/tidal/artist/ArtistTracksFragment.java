@@ -388,9 +388,9 @@ public final class ArtistTracksFragment extends TidalBaseFragment implements Obs
             AlbumInfo track = tracks.get(i);
             // A track counts as playing only when its title, album and artist all equal those of
             // the device's current track.
-            if(playStatus.currentTrack.title.equals(track.title)) {
-                if(playStatus.currentTrack.album.equals(track.album)) {
-                    if(playStatus.currentTrack.artist.equals(track.artist)) {
+            if(playStatus.albumInfo.title.equals(track.title)) {
+                if(playStatus.albumInfo.album.equals(track.album)) {
+                    if(playStatus.albumInfo.artist.equals(track.artist)) {
                         result = true;
                         break;
                     }
@@ -432,7 +432,7 @@ public final class ArtistTracksFragment extends TidalBaseFragment implements Obs
             
             // 再生中
             if(isCurrentTrackPlaying()) {
-                String playerState = playStatus.getPlayerState();
+                String playerState = playStatus.getState();
                 handler.post(new ResultsCallback(this, playerState));
             }
             // Stopped

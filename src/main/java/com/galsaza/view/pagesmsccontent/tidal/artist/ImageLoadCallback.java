@@ -26,7 +26,7 @@ final class ImageLoadCallback implements com.galsaza.store.image.ImageLoadCallba
     @Override
     public void onPlaceholder(ImageView iv, int resId) {
         // resId is the fallback drawable passed to loadImage, here the header placeholder.
-        ImageHelper.applyDefaultImage(iv, fragment.getActivity(), resId);
+        ImageHelper.applyPlaceholder(iv, fragment.getActivity(), resId);
     }
 
     @Override

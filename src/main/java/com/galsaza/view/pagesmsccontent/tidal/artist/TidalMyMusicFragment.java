@@ -278,7 +278,7 @@ public final class TidalMyMusicFragment extends com.galsaza.view.pagesmsccontent
             PlayStatus localPlayStatus = activeDevice.playStatus;
             if (isCurrentTrackListed())
             {
-                String playstas = localPlayStatus.getPlayState();
+                String playstas = localPlayStatus.getState();
                 handler.post(new PlayStateUpdater(this, playstas));
             }
             else
@@ -511,26 +511,26 @@ public final class TidalMyMusicFragment extends com.galsaza.view.pagesmsccontent
             PlayStatus localPlayStatus = activeDevice.playStatus;
             if (isCurrentTrackListed())
             {
-                String playstas = localPlayStatus.getPlayState();
+                String playstas = localPlayStatus.getState();
                 if (playstas.equals("STOPPED"))
                 {
-                    WAApplication.instance.getPlayController().play();
+                    WAApplication.instance.getSource().play();
                     // The local state is set right away so the header button updates without
                     // waiting for the device to report back.
                     playstas = "PLAYING";
                 }
                 else if (playstas.equals("PLAYING"))
                 {
-                    WAApplication.instance.getPlayController().pause();
+                    WAApplication.instance.getSource().pause();
                     playstas = "PAUSED_PLAYBACK";
                 }
                 else if (playstas.equals("PAUSED_PLAYBACK"))
                 {
-                    WAApplication.instance.getPlayController().play();
+                    WAApplication.instance.getSource().play();
                     playstas = "PLAYING";
                 }
 
-                localPlayStatus.setPlayState(playstas);
+                localPlayStatus.setState(playstas);
                 handler.post(new PlayStateUpdater(this, playstas));
             }
             else
@@ -699,9 +699,9 @@ public final class TidalMyMusicFragment extends com.galsaza.view.pagesmsccontent
             for (int i = 0; i < aList.size(); i++)
             {
                 AlbumInfo albumInfo = aList.get(i);
-                if (is.currentTrack.title.equals(albumInfo.title)
-                        && is.currentTrack.album.equals(albumInfo.album)
-                        && is.currentTrack.artist.equals(albumInfo.artist))
+                if (is.albumInfo.title.equals(albumInfo.title)
+                        && is.albumInfo.album.equals(albumInfo.album)
+                        && is.albumInfo.artist.equals(albumInfo.artist))
                 {
                     result = true;
                     break;

@@ -399,13 +399,13 @@ public final class TidalTracksFragment extends TidalBaseFragment implements Obse
             if (this.isCurrentTrackPlaying()) {
                 String state = status.getState();
                 if (state.equals("STOPPED")) {
-                    WAApplication.instance.getPlayer().play();
+                    WAApplication.instance.getSource().play();
                     state = "PLAYING";
                 } else if (state.equals("PLAYING")) {
-                    WAApplication.instance.getPlayer().pause();
+                    WAApplication.instance.getSource().pause();
                     state = "PAUSED_PLAYBACK";
                 } else if (state.equals("PAUSED_PLAYBACK")) {
-                    WAApplication.instance.getPlayer().play();
+                    WAApplication.instance.getSource().play();
                     state = "PLAYING";
                 }
                 // The state is written locally straight away so the button updates without waiting
@@ -478,8 +478,8 @@ public final class TidalTracksFragment extends TidalBaseFragment implements Obse
 
             for (int i = 0; i < tracks.size(); i++) {
                 AlbumInfo track = tracks.get(i);
-                if (state.currentInfo.title.equals(track.title) && state.currentInfo.artist.equals(track.artist)
-                        && state.currentInfo.album.equals(track.album)) {
+                if (state.albumInfo.title.equals(track.title) && state.albumInfo.artist.equals(track.artist)
+                        && state.albumInfo.album.equals(track.album)) {
                     return true;
                 }
             }

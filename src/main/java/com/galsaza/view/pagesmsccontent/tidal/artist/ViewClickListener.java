@@ -102,22 +102,22 @@ final class ViewClickListener implements View.OnClickListener {
             if(fragment.isCurrentTrackPlaying()) {
                 
                 // 再生状態を切り替え
-                String playerState = playStatus.getPlayerState();
+                String playerState = playStatus.getState();
                 // Any state other than these three is left unchanged but is still written back and
                 // shown.
                 if(playerState.equals("STOPPED")) {
-                    WAApplication.instance.getPlayer().play();
+                    WAApplication.instance.getSource().play();
                     playerState = "PLAYING";
                 } else if(playerState.equals("PLAYING")) {
-                    WAApplication.instance.getPlayer().pause();
+                    WAApplication.instance.getSource().pause();
                     playerState = "PAUSED_PLAYBACK";
                 } else if(playerState.equals("PAUSED_PLAYBACK")) {
-                    WAApplication.instance.getPlayer().play();
+                    WAApplication.instance.getSource().play();
                     playerState = "PLAYING";
                 }
 
                 // 更新
-                playStatus.setPlayerState(playerState);
+                playStatus.setState(playerState);
                 fragment.handler.post(new ResultsCallback(fragment, playerState));
             }
             else {

@@ -22,7 +22,7 @@ final class ImageLoadListener implements ImageLoadCallback
     @Override
     public final void onPlaceholder(ImageView imageView, int state)
     {
-        ImageHelper.setDefaultImage(imageView, fragment.getActivity(), state);
+        ImageHelper.applyPlaceholder(imageView, fragment.getActivity(), state);
     }
 
     @Override

@@ -310,12 +310,12 @@ public final class TidalTracksFragment extends TidalBaseFragment implements Obse
         for (int i = 0; i < songs.size(); i++) {
             // Casts each list entry to AlbumInfo, so the adapter's items must be of that type.
             AlbumInfo song = (AlbumInfo)songs.get(i);
-            if (!playStatus.currentTrack.title.equals(song.title))
+            if (!playStatus.albumInfo.title.equals(song.title))
                 continue;
-            if (!playStatus.currentTrack.album.equals(song.album)) {
+            if (!playStatus.albumInfo.album.equals(song.album)) {
                 continue;
             }
-            if (playStatus.currentTrack.artist.equals(song.artist)) {
+            if (playStatus.albumInfo.artist.equals(song.artist)) {
                 return true;
             }
         }

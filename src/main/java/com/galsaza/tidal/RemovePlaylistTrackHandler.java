@@ -6,7 +6,7 @@ import org.apache.http.Header;
 /**
  * Handler that only signals completion; the body is ignored.
  */
-final class StatusCallback1 extends EmptyResponseHandler {
+final class RemovePlaylistTrackHandler extends EmptyResponseHandler {
 
     final CoverUrlCallback callback;
 
@@ -24,7 +24,7 @@ final class StatusCallback1 extends EmptyResponseHandler {
             callback.onCoverUrl("success");
     }
 
-    StatusCallback1(CoverUrlCallback callback) {
+    RemovePlaylistTrackHandler(CoverUrlCallback callback) {
         super();
         this.callback = callback;
     }

@@ -6,7 +6,7 @@ import org.apache.http.Header;
 /**
  * Handler that only signals completion; the body is ignored.
  */
-final class StatusCallback2 extends EmptyResponseHandler {
+final class AddFavoriteHandler extends EmptyResponseHandler {
 
     final CoverUrlCallback callback;
 
@@ -24,7 +24,7 @@ final class StatusCallback2 extends EmptyResponseHandler {
             callback.onCoverUrl("success");
     }
 
-    StatusCallback2(CoverUrlCallback callback) {
+    AddFavoriteHandler(CoverUrlCallback callback) {
         super();
         this.callback = callback;
     }

@@ -4,9 +4,9 @@ import com.galsaza.http.EmptyResponseHandler;
 import org.apache.http.Header;
 
 /**
- * Handler that reports a header value taken from the response instead of the body.
+ * Handler that only signals completion; the body is ignored.
  */
-final class HeaderCallback extends EmptyResponseHandler {
+final class RemoveFavoriteHandler extends EmptyResponseHandler {
 
     final CoverUrlCallback callback;
 
@@ -20,14 +20,11 @@ final class HeaderCallback extends EmptyResponseHandler {
     @Override
     public void onSuccess(int status, Header[] headers, byte[] body) {
         super.onSuccess(status, headers, body);
-        // The body is ignored. Whatever extractHeaderValue returns is passed to onCoverUrl
-        // unchanged, even if it is null.
-        String etag = TidalApi2.extractHeaderValue(headers);
         if(callback != null)
-            callback.onCoverUrl(etag);
+            callback.onCoverUrl("success");
     }
 
-    HeaderCallback(CoverUrlCallback callback) {
+    RemoveFavoriteHandler(CoverUrlCallback callback) {
         super();
         this.callback = callback;
     }

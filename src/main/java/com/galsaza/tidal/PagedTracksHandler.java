@@ -5,10 +5,10 @@ import com.galsaza.model3.ArtworkData;
 import org.apache.http.Header;
 
 /**
- * Response handler that caches each successful body under its ETag, then passes the text on as
- * paged items.
+ * Response handler that caches each successful body under its ETag, then passes the text on as one
+ * track page.
  */
-final class PagedItemsResponseHandler4 extends EmptyResponseHandler {
+final class PagedTracksHandler extends EmptyResponseHandler {
 
     final String url;
     final String name;
@@ -25,24 +25,24 @@ final class PagedItemsResponseHandler4 extends EmptyResponseHandler {
                 if(callback != null)
                     callback.onError();
             case 304:
-                return;
+                return ;
         }
     }
 
     @Override
     public void onSuccess(int status, Header[] headers, byte[] body) {
         super.onSuccess(status, headers, body);
-        String etag = TidalApi2.extractHeaderValue(headers);
+        String etag = TidalApi2.getEtag(headers);
         ArtworkData data = new ArtworkData();
         data.bytes = body;
         data.mimeType = url;
         data.url = etag;
         EtagCache.getInstance().save(data);
         // new String uses the platform default charset, and a null body would throw here.
-        TidalApi2.deliverPagedItems(new String(body), name, cacheKey, callback);
+        TidalApi2.deliverTrackPage(new String(body), name, cacheKey, callback);
     }
 
-    PagedItemsResponseHandler4(String url, String name, String cacheKey, TrackListCallback callback) {
+    PagedTracksHandler(String url, String name, String cacheKey, TrackListCallback callback) {
         super();
         this.url = url;
         this.name = name;

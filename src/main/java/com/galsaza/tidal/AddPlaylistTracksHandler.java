@@ -6,7 +6,7 @@ import org.apache.http.Header;
 /**
  * Handler that only signals completion; the body is ignored.
  */
-final class StatusCallback3 extends EmptyResponseHandler {
+final class AddPlaylistTracksHandler extends EmptyResponseHandler {
 
     final CoverUrlCallback callback;
 
@@ -24,7 +24,7 @@ final class StatusCallback3 extends EmptyResponseHandler {
             callback.onCoverUrl("success");
     }
 
-    StatusCallback3(CoverUrlCallback callback) {
+    AddPlaylistTracksHandler(CoverUrlCallback callback) {
         super();
         this.callback = callback;
     }

@@ -7,13 +7,13 @@ import java.util.List;
 /**
  * Replaces the section adapter's data, redraws it and hides progress, in that order.
  */
-final class SetAdapterDataRunnable implements Runnable {
+final class SectionListUpdater implements Runnable {
 
 	final TidalDiscoveryFragment owner;
 
 	final List list;
 
-	SetAdapterDataRunnable(TidalDiscoveryFragment owner, List list) {
+	SectionListUpdater(TidalDiscoveryFragment owner, List list) {
 		this.owner = owner;
 		this.list = list;
 	}

@@ -8,7 +8,7 @@ import org.apache.http.Header;
  * Response handler that caches each successful body under its ETag, then passes the text on as
  * paged items.
  */
-final class PagedItemsResponseHandler2 extends EmptyResponseHandler {
+final class UserPlaylistsHandler extends EmptyResponseHandler {
 
     final String url;
     final String name;
@@ -32,7 +32,7 @@ final class PagedItemsResponseHandler2 extends EmptyResponseHandler {
     @Override
     public void onSuccess(int status, Header[] headers, byte[] body) {
         super.onSuccess(status, headers, body);
-        String etag = TidalApi2.extractHeaderValue(headers);
+        String etag = TidalApi2.getEtag(headers);
         ArtworkData data = new ArtworkData();
         data.mimeType = url;
         data.url = etag;
@@ -42,7 +42,7 @@ final class PagedItemsResponseHandler2 extends EmptyResponseHandler {
         TidalApi2.deliverPagedItems(new String(body), name, cacheKey, callback);
     }
 
-    PagedItemsResponseHandler2(String url, String name, String cacheKey, TrackListCallback callback) {
+    UserPlaylistsHandler(String url, String name, String cacheKey, TrackListCallback callback) {
         super();
         this.url = url;
         this.name = name;

@@ -6,9 +6,9 @@ import org.apache.http.Header;
 
 /**
  * Response handler that caches each successful body under its ETag, then passes the text on as
- * paged items.
+ * mixed items.
  */
-final class PagedItemsResponseHandler1 extends EmptyResponseHandler {
+final class FavoriteItemsHandler extends EmptyResponseHandler {
 
     final String url;
     final String name;
@@ -16,8 +16,8 @@ final class PagedItemsResponseHandler1 extends EmptyResponseHandler {
     final TrackListCallback callback;
 
     @Override
-    public void onFailure(int status, Header[] headers, byte[] body, Throwable throwable) {
-        super.onFailure(status, headers, body, throwable);
+    public void onFailure(int status, Header[] headers, byte[] body, Throwable error) {
+        super.onFailure(status, headers, body, error);
         // A 304 is treated as "not modified" and stays silent. Any other status calls onError
         // once, then falls through to the shared return.
         switch(status) {
@@ -25,24 +25,24 @@ final class PagedItemsResponseHandler1 extends EmptyResponseHandler {
                 if(callback != null)
                     callback.onError();
             case 304:
-                return;
+                return ;
         }
     }
 
     @Override
     public void onSuccess(int status, Header[] headers, byte[] body) {
         super.onSuccess(status, headers, body);
-        String etag = TidalApi2.extractHeaderValue(headers);
+        String etag = TidalApi2.getEtag(headers);
         ArtworkData data = new ArtworkData();
+        data.bytes = body;
         data.mimeType = url;
         data.url = etag;
-        data.bytes = body;
         EtagCache.getInstance().save(data);
         // new String uses the platform default charset, and a null body would throw here.
-        TidalApi2.deliverPagedItems(new String(body), name, cacheKey, callback);
+        TidalApi2.deliverMixedItems(new String(body), name, cacheKey, callback);
     }
 
-    PagedItemsResponseHandler1(String url, String name, String cacheKey, TrackListCallback callback) {
+    FavoriteItemsHandler(String url, String name, String cacheKey, TrackListCallback callback) {
         super();
         this.url = url;
         this.name = name;

@@ -5,10 +5,10 @@ import com.galsaza.model3.ArtworkData;
 import org.apache.http.Header;
 
 /**
- * Response handler that caches each successful body under its ETag before handing the text to the
- * track parser.
+ * Response handler that caches each successful body under its ETag, then passes the text on as
+ * paged items.
  */
-final class TracksResponseHandler1 extends EmptyResponseHandler {
+final class UserItemsHandler extends EmptyResponseHandler {
 
     final String url;
     final String name;
@@ -16,10 +16,10 @@ final class TracksResponseHandler1 extends EmptyResponseHandler {
     final TrackListCallback callback;
 
     @Override
-    public void onFailure(int status, Header[] headers, byte[] body, Throwable throwable) {
-        super.onFailure(status, headers, body, throwable);
-        // A 304 sends no error callback, because the cached copy still stands. Every other failure
-        // status reports onError, then falls through to the same return.
+    public void onFailure(int status, Header[] headers, byte[] body, Throwable error) {
+        super.onFailure(status, headers, body, error);
+        // A 304 is treated as "not modified" and stays silent. Any other status calls onError
+        // once, then falls through to the shared return.
         switch(status) {
             default:
                 if(callback != null)
@@ -32,17 +32,17 @@ final class TracksResponseHandler1 extends EmptyResponseHandler {
     @Override
     public void onSuccess(int status, Header[] headers, byte[] body) {
         super.onSuccess(status, headers, body);
-        String etag = TidalApi2.extractHeaderValue(headers);
+        String etag = TidalApi2.getEtag(headers);
         ArtworkData data = new ArtworkData();
+        data.bytes = body;
         data.mimeType = url;
         data.url = etag;
-        data.bytes = body;
-        // Save before parsing, so the cache is filled even if delivery throws.
         EtagCache.getInstance().save(data);
-        TidalApi2.deliverTracks(new String(body), name, cacheKey, callback);
+        // new String uses the platform default charset, and a null body would throw here.
+        TidalApi2.deliverPagedItems(new String(body), name, cacheKey, callback);
     }
 
-    TracksResponseHandler1(String url, String name, String cacheKey, TrackListCallback callback) {
+    UserItemsHandler(String url, String name, String cacheKey, TrackListCallback callback) {
         super();
         this.url = url;
         this.name = name;

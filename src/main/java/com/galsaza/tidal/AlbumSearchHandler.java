@@ -7,7 +7,7 @@ import org.apache.http.Header;
  * Handler with no ETag caching: the body goes straight to the detail result parser, keyed by the
  * request url.
  */
-final class CachedStringHandler2 extends EmptyResponseHandler {
+final class AlbumSearchHandler extends EmptyResponseHandler {
 
     final String url;
     final String name;
@@ -25,10 +25,10 @@ final class CachedStringHandler2 extends EmptyResponseHandler {
     @Override
     public void onSuccess(int status, Header[] headers, byte[] body) {
         super.onSuccess(status, headers, body);
-        TidalApi2.handleDetailResult(new String(body), url, name, callback);
+        TidalApi2.deliverAlbumSearch(new String(body), url, name, callback);
     }
 
-    CachedStringHandler2(String url, String name, TrackListCallback callback) {
+    AlbumSearchHandler(String url, String name, TrackListCallback callback) {
         super();
         this.url = url;
         this.name = name;

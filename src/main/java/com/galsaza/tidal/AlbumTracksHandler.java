@@ -5,10 +5,10 @@ import com.galsaza.model3.ArtworkData;
 import org.apache.http.Header;
 
 /**
- * Response handler that caches each successful body under its ETag, then passes the text on as
- * mixed items.
+ * Response handler that caches each successful body under its ETag before handing the text to the
+ * track parser.
  */
-final class MixedItemsResponseHandler extends EmptyResponseHandler {
+final class AlbumTracksHandler extends EmptyResponseHandler {
 
     final String url;
     final String name;
@@ -18,8 +18,8 @@ final class MixedItemsResponseHandler extends EmptyResponseHandler {
     @Override
     public void onFailure(int status, Header[] headers, byte[] body, Throwable error) {
         super.onFailure(status, headers, body, error);
-        // A 304 is treated as "not modified" and stays silent. Any other status calls onError
-        // once, then falls through to the shared return.
+        // A 304 sends no error callback, because the cached copy still stands. Every other failure
+        // status reports onError, then falls through to the same return.
         switch(status) {
             default:
                 if(callback != null)
@@ -32,17 +32,17 @@ final class MixedItemsResponseHandler extends EmptyResponseHandler {
     @Override
     public void onSuccess(int status, Header[] headers, byte[] body) {
         super.onSuccess(status, headers, body);
-        String etag = TidalApi2.extractHeaderValue(headers);
+        String etag = TidalApi2.getEtag(headers);
         ArtworkData data = new ArtworkData();
-        data.bytes = body;
         data.mimeType = url;
         data.url = etag;
+        data.bytes = body;
+        // Save before parsing, so the cache is filled even if delivery throws.
         EtagCache.getInstance().save(data);
-        // new String uses the platform default charset, and a null body would throw here.
-        TidalApi2.deliverMixedItems(new String(body), name, cacheKey, callback);
+        TidalApi2.deliverTracks(new String(body), name, cacheKey, callback);
     }
 
-    MixedItemsResponseHandler(String url, String name, String cacheKey, TrackListCallback callback) {
+    AlbumTracksHandler(String url, String name, String cacheKey, TrackListCallback callback) {
         super();
         this.url = url;
         this.name = name;

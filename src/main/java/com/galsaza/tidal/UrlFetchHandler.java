@@ -4,9 +4,9 @@ import com.galsaza.http.EmptyResponseHandler;
 import org.apache.http.Header;
 
 /**
- * Handler that only signals completion; the body is ignored.
+ * Handler that reports a header value taken from the response instead of the body.
  */
-final class StatusCallback4 extends EmptyResponseHandler {
+final class UrlFetchHandler extends EmptyResponseHandler {
 
     final CoverUrlCallback callback;
 
@@ -20,11 +20,14 @@ final class StatusCallback4 extends EmptyResponseHandler {
     @Override
     public void onSuccess(int status, Header[] headers, byte[] body) {
         super.onSuccess(status, headers, body);
+        // The body is ignored. Whatever extractHeaderValue returns is passed to onCoverUrl
+        // unchanged, even if it is null.
+        String etag = TidalApi2.getEtag(headers);
         if(callback != null)
-            callback.onCoverUrl("success");
+            callback.onCoverUrl(etag);
     }
 
-    StatusCallback4(CoverUrlCallback callback) {
+    UrlFetchHandler(CoverUrlCallback callback) {
         super();
         this.callback = callback;
     }

@@ -1,0 +1,40 @@
+package com.galsaza.app;
+
+import android.content.ComponentName;
+import android.content.Intent;
+import android.os.IBinder;
+
+import org.robolectric.Robolectric;
+import org.teleal.cling.android.AndroidUpnpServiceImpl;
+
+import standin.speaker.SpeakerStandIn;
+
+import static org.robolectric.Shadows.shadowOf;
+
+/**
+ * The host's part of the start and of the job tests: one stand-in speaker runs on a loopback address, the UPnP
+ * setting names it, and the UPnP service is registered for bindService as Android would, before WAApplication's own
+ * onCreate runs.
+ */
+public class TestWAApplication extends WAApplication {
+
+    static final String SPEAKER_IP = "127.0.0.2";
+    static final String SPEAKER_NAME = "Living room";
+    static SpeakerStandIn speaker;
+
+    @Override
+    public void onCreate() {
+        if (speaker == null) {
+            try {
+                speaker = SpeakerStandIn.start(SPEAKER_IP, SPEAKER_NAME, "uuid:5a1e0000-0000-4000-8000-000000000002");
+            } catch (java.io.IOException e) {
+                throw new IllegalStateException(e);
+            }
+        }
+        System.setProperty("aidu.upnp.devices", speaker.descriptionUrl());
+        IBinder binder = Robolectric.buildService(AndroidUpnpServiceImpl.class).create().get().onBind(null);
+        shadowOf(this).setComponentNameAndServiceForBindServiceForIntent(new Intent(this, AndroidUpnpServiceImpl.class),
+                new ComponentName(this, AndroidUpnpServiceImpl.class), binder);
+        super.onCreate();
+    }
+}
