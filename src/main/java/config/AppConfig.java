@@ -24,6 +24,8 @@ public final class AppConfig {
     public static boolean searchEnabled = true;
     /** Restricted build: the singer and album lookups of the song options start switched off. */
     public static boolean restricted = false;
+    /** The volume keys on the group screen change the whole group. */
+    public static boolean multiControlEnabled = true;
     /** Version check results shown on the About page. */
     public static boolean hasVersionInfo = false;
     public static boolean hasNewVersion = false;

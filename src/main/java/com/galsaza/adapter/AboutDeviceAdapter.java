@@ -106,7 +106,7 @@ public final class AboutDeviceAdapter extends BaseAdapter {
 							.setImageResource(R.drawable.icon_dev_update_new);
 					// The update dot is shown only when the device status state is 1. INVISIBLE
 					// keeps the row layout stable.
-					if (devItem.playStatus.getState() == 1) {
+					if (devItem.playStatus.getUpdateStatus() == 1) {
 						holder.coverView.setVisibility(View.VISIBLE);
 					} else {
 						holder.coverView.setVisibility(View.INVISIBLE);

@@ -31,8 +31,8 @@ import com.galsaza.app.WAApplication;
 import com.galsaza.model.DeviceInfo;
 import com.galsaza.model.DeviceItem;
 import com.galsaza.model.PlayStatus;
-import com.galsaza.model.event.DeviceEvent;
-import com.galsaza.model.event.DeviceEventBus;
+import com.galsaza.ui.UiEventBus;
+import com.galsaza.ui.UiMessage;
 import com.galsaza.source.SourceManager;
 import com.galsaza.store.AppStatus;
 import com.galsaza.store.firmware.ValueFormatter;
@@ -460,9 +460,9 @@ public final class SortViewAdapter extends BaseIconAdapter {
             // regardless.
             item.playStatus.setVolume(volume);
             WAApplication.instance.sendBroadcast(new Intent("volume update "));
-            DeviceEvent event = new DeviceEvent();
-            event.uuid = item.uuid;
-            DeviceEventBus.getInstance().post(event);
+            UiMessage event = new UiMessage();
+            event.text = item.uuid;
+            UiEventBus.getInstance().notifyDragUiAll(event);
         }
     }
 

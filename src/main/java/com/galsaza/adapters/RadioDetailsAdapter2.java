@@ -79,15 +79,15 @@ public final class RadioDetailsAdapter2 extends BaseAdapter {
 		}
 
 		IHeartRadioItem item = (IHeartRadioItem) getItem(position);
-		holder.title.setText(item.title);
-		holder.description.setText(item.description);
+		holder.title.setText(item.name);
+		holder.description.setText(item.type);
 
 		holder.moreIcon.setImageResource(R.drawable.select_icon_msc_preset);
 		holder.moreIcon.setVisibility(View.VISIBLE);
 		// Without an image loader the icon keeps whatever the layout or a recycled row last
 		// showed.
 		if (this.imageLoader != null)
-			this.imageLoader.display(item.imageUrl, holder.icon,
+			this.imageLoader.displayImage(item.url, holder.icon,
 					R.drawable.global_images, null);
 		// A new listener is bound on every bind because a recycled view must report its current
 		// position, not the one it was created for.
@@ -98,7 +98,7 @@ public final class RadioDetailsAdapter2 extends BaseAdapter {
 		// colour.
 		if (WAApplication.instance.activeDevice != null) {
 			String strTemp = WAApplication.instance.activeDevice.playStatus.albumInfo.title;
-			if (strTemp.trim().equals(item.title.trim())) {
+			if (strTemp.trim().equals(item.name.trim())) {
 				holder.title.setTextColor(this.context.getResources().getColor(
 						R.color.song_title_fg));
 			} else {

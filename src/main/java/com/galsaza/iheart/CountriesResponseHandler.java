@@ -29,7 +29,7 @@ final class CountriesResponseHandler extends TextResponseHandler {
 			for (int i = 0; i < list.length(); i++) {
 				JSONObject entry = list.getJSONObject(i);
 				IHeartRadioEntry content = IHeartApi.parseCity(entry);
-				if (content != null && !content.name.toLowerCase().equals("unknown"))
+				if (content != null && !content.title.toLowerCase().equals("unknown"))
 					items.add(content);
 			}
 		} catch (JSONException ex) {

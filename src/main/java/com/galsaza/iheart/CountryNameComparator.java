@@ -16,7 +16,7 @@ final class CountryNameComparator implements Comparator {
 	public int compare(Object left, Object right) {
 		IHeartRadioEntry item1 = (IHeartRadioEntry)left;
 		IHeartRadioEntry item2 = (IHeartRadioEntry)right;
-		return item1.name.compareTo(item2.name);
+		return item1.title.compareTo(item2.title);
 	}
 
 }

@@ -16,7 +16,7 @@ final class GenreNameComparator implements Comparator {
 	public int compare(Object lhs, Object rhs) {
 		IHRClientStats stats1 = (IHRClientStats)lhs;
 		IHRClientStats stats2 = (IHRClientStats)rhs;
-		return stats1.name.compareTo(stats2.name);
+		return stats1.duration.compareTo(stats2.duration);
 	}
 
 }

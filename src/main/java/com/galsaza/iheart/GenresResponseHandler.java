@@ -29,10 +29,10 @@ final class GenresResponseHandler extends TextResponseHandler {
 			for (int i = 0; i < list.length(); i++) {
 				JSONObject entry = list.getJSONObject(i);
 				IHRClientStats content = new IHRClientStats();
-				content.id = entry.getString("id");
-				content.name = entry.getString("name").trim();
-				content.count = entry.getString("count");
-				content.rank = entry.getString("rank");
+				content.clientInstanceId = entry.getString("id");
+				content.duration = entry.getString("name").trim();
+				content.errors = entry.getString("count");
+				content.firstError = entry.getString("rank");
 				items.add(content);
 			}
 		} catch (JSONException ex) {

@@ -91,7 +91,7 @@ public final class IHeartApi {
 		for (String key : groupKeys) {
 			List<IHeartRadioTrack> items = new ArrayList<IHeartRadioTrack>();
 			for (IHeartRadioTrack item : tracks) {
-				if (item.group.name.equals(key)) {
+				if (item.entry.title.equals(key)) {
 					items.add(item);
 				}
 			}
@@ -104,7 +104,7 @@ public final class IHeartApi {
 	private static Set<String> collectKeys(List<IHeartRadioTrack> items) {
 		Set<String> keys = new TreeSet<String>(new StringAscComparator());
 		for (IHeartRadioTrack item : items) {
-			keys.add(item.group.name);
+			keys.add(item.entry.title);
 		}
 		return keys;		
 	}
@@ -112,10 +112,10 @@ public final class IHeartApi {
 	static final IHeartRadioEntry parseCity(JSONObject obj) {
 		IHeartRadioEntry content = new IHeartRadioEntry();
 		try {
-			content.id = obj.getString("id");
-			content.name = obj.getString("name").trim();
-			content.abbreviation = obj.getString("abbreviation");
-			content.stationCount = obj.getString("stationCount");
+			content.playCount = obj.getString("id");
+			content.title = obj.getString("name").trim();
+			content.artist = obj.getString("abbreviation");
+			content.duration = obj.getString("stationCount");
 		} catch (JSONException ex) {
 			ex.printStackTrace();
 			content = null;
@@ -128,8 +128,8 @@ public final class IHeartApi {
 		try {
 			entry.id = obj.getString("id");
 			entry.name = obj.getString("name").trim();
-			entry.description = obj.getString("description");
-			entry.logo = obj.getString("logo");
+			entry.type = obj.getString("description");
+			entry.url = obj.getString("logo");
 			try {
 				Map<String, String> streams = new HashMap<String, String>();
 				JSONObject obj2 = obj.getJSONObject("streams");
@@ -143,7 +143,7 @@ public final class IHeartApi {
 					streams.put("pls_stream", obj2.getString("pls_stream"));
 				if (obj2.has("rtmp_stream"))
 					streams.put("rtmp_stream", obj2.getString("rtmp_stream"));
-				entry.streams = streams;
+				entry.extras = streams;
 			} catch (Exception e) {
 			}
 		} catch (JSONException ex) {

@@ -14,7 +14,7 @@ final class PreferencesStore {
 	public static IHRPlayInfo loadCredentials() {
 		PasswordAccountInfo cred = new PasswordAccountInfo();
 		String country = preferences.getString("COUNTRYCODE", "");
-		cred.userId = country;
+		cred.countryCode = country;
 		String username = preferences.getString("LOC_USERNAME", "");
 		cred.username = username;
 		String password = preferences.getString("LOC_USERPWD", "");

@@ -28,6 +28,8 @@ public class DeviceItem implements Serializable {
   public String masterVersion = "";
   public String groupId = "";
   public String groupName = "";
+  /** Told by FirmwareChecker whether a newer firmware is ready for this device. */
+  public transient com.galsaza.store.upgrade.UpgradeCheckCallback callback;
 
   /**
    * Any missing or mistyped key stops parsing and returns a partial item, keeping fields read so

@@ -5,17 +5,20 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * A total of -1 means no count has been set yet; both lists start empty.
+ * displayCount is how many entries the home adapters show (-1: not set yet); type is the item kind
+ * ("playlists", "albums", "tracks"). Both lists start empty.
  */
 public final class TidalCollection implements Serializable {
 	public String title;
-	public int total;
+	public int displayCount;
+	public String type;
 	public List<TidalItem> items;
 	public List<ArtistItem> entries;
 	
 	public TidalCollection() {
 		title = "";
-		total = -1;
+		displayCount = -1;
+		type = "";
 		items = new ArrayList<TidalItem>();
 		entries = new ArrayList<ArtistItem>();
 	}

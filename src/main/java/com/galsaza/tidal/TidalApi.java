@@ -117,9 +117,9 @@ public final class TidalApi {
             if (user.msg == null || !user.msg.equals("not login") && !user.msg.equals("action timeout")) {
 
                 if (object.has("id")) {
-                    user.id = object.getString("id");
+                    user.userId = object.getString("id");
                 } else
-                    user.id = "";
+                    user.userId = "";
 
                 if (object.has("username")) {
                     user.username = object.getString("username");

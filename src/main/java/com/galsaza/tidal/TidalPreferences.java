@@ -26,7 +26,7 @@ final class TidalPreferences {
     public static void saveUser(TrackInfo user) {
         SharedPreferences.Editor editor = prefs.edit();
         editor.putString("USER_NAME", user.username);
-        editor.putString("USER_ID", user.id);
+        editor.putString("USER_ID", user.userId);
         editor.putString("SESSION_ID", user.sessionId);
         editor.commit();
     }
@@ -35,7 +35,7 @@ final class TidalPreferences {
         // Keys never saved read back as "".
         TrackInfo user = new TrackInfo();
         user.username = prefs.getString("USER_NAME", "");
-        user.id = prefs.getString("USER_ID", "");
+        user.userId = prefs.getString("USER_ID", "");
         user.sessionId = prefs.getString("SESSION_ID", "");
         return user;
     }
@@ -43,7 +43,7 @@ final class TidalPreferences {
     public static ModelBase loadLocation() {
         // Keys never saved read back as "".
         SessionInfo session = new SessionInfo();
-        session.userId = prefs.getString("COUNTRYCODE", "");
+        session.countryCode = prefs.getString("COUNTRYCODE", "");
         session.username = prefs.getString("LOC_USERNAME", "");
         session.password = prefs.getString("LOC_USERPWD", "");
         return session;

@@ -91,7 +91,7 @@ public final class TidalCategoryAdapter extends AbstractImageAdapter {
 		case genresViewType: {
 			TidalCollection item = items.get(position);
 			// total caps how many entries the grid shows; -1 shows all.
-			TidalGridAdapter gridAdapter = new TidalGridAdapter(this.context, item.total);
+			TidalGridAdapter gridAdapter = new TidalGridAdapter(this.context, item.displayCount);
 			gridAdapter.setImageLoader(imageLoader);
 			gridAdapter.setItems(item.entries);
 			// A new inner adapter is built on every bind, so the shared image loader must be set
@@ -102,7 +102,7 @@ public final class TidalCategoryAdapter extends AbstractImageAdapter {
 		}
 		case playlistsViewType: {
 			TidalCollection item = items.get(position);
-			TidalSectionAdapter sectionAdapter = new TidalSectionAdapter(this.context, item.title, item.total);
+			TidalSectionAdapter sectionAdapter = new TidalSectionAdapter(this.context, item.title, item.displayCount);
 			sectionAdapter.setImageLoader(imageLoader);
 			sectionAdapter.setItems(item.entries);
 			holder.grid.setAdapter(sectionAdapter);

@@ -172,7 +172,7 @@ public final class TidalHomeAdapter extends AbstractImageAdapter
 
                 // A fresh child adapter is created on every bind, so scrolling rebuilds the nested
                 // grid each time.
-                TidalListAdapter adapter = new TidalListAdapter(context, data.title, data.total);
+                TidalListAdapter adapter = new TidalListAdapter(context, data.title, data.displayCount);
                 adapter.setImageLoader(imageLoader);
                 adapter.setItems(data.items);
                 holder.grid.setAdapter(adapter);
@@ -210,7 +210,7 @@ public final class TidalHomeAdapter extends AbstractImageAdapter
                 holder.title.setText(data.title.toUpperCase());
                 holder.moreButton.setOnClickListener(new ListMoreClickListener(this, position, data));
 
-                TidalTrackListAdapter mAdapter = new TidalTrackListAdapter(context, data.total);
+                TidalTrackListAdapter mAdapter = new TidalTrackListAdapter(context, data.displayCount);
                 mAdapter.setImageLoader(imageLoader);
                 mAdapter.setItems(data.items);
                 holder.list.setAdapter(mAdapter);

@@ -71,7 +71,7 @@ public final class TidalMainAdapter extends AbstractImageAdapter
         ArtistItem item = items.get(position);
         // Visibility is forced on each bind in case a recycled view's icon was hidden.
         holder.icon.setVisibility(View.VISIBLE);
-        holder.icon.setImageResource(item.imageRes);
+        holder.icon.setImageResource(item.iconResId);
         holder.title.setText(item.title);
 
         return convertView;

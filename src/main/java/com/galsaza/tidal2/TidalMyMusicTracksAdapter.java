@@ -119,7 +119,7 @@ public final class TidalMyMusicTracksAdapter extends AbstractImageAdapter {
             holder.icon.setImageResource(R.drawable.sourcemanage_tidalhome_012);
 
             if (imageLoader != null) {
-                imageLoader.load(item.imageUrl, holder.icon, R.drawable.sourcemanage_tidalhome_012, null);
+                imageLoader.displayImage(item.albumArtUri, holder.icon, R.drawable.sourcemanage_tidalhome_012, null);
             }
 
         } else if (mode == 1) {
@@ -138,7 +138,7 @@ public final class TidalMyMusicTracksAdapter extends AbstractImageAdapter {
 
             holder.icon.setImageResource(R.drawable.sourcemanage_tidalhome_014);
             if (imageLoader != null) {
-                imageLoader.load(item.imageUrl, holder.icon, R.drawable.sourcemanage_tidalhome_014, null);
+                imageLoader.displayImage(item.albumArtUri, holder.icon, R.drawable.sourcemanage_tidalhome_014, null);
             }
         } else if (mode == 2) {
             ((RelativeLayout) rootView.findViewById(R.id.vbox1)).setVisibility(View.GONE);
@@ -155,7 +155,7 @@ public final class TidalMyMusicTracksAdapter extends AbstractImageAdapter {
             holder.description.setText(item.artist);
             holder.icon.setImageResource(R.drawable.sourcemanage_tidalhome_013);
             if (imageLoader != null) {
-                imageLoader.load(item.imageUrl, holder.icon, R.drawable.sourcemanage_tidalhome_013, null);
+                imageLoader.displayImage(item.albumArtUri, holder.icon, R.drawable.sourcemanage_tidalhome_013, null);
             }
 
         } else if (mode == 3) {
@@ -184,7 +184,7 @@ public final class TidalMyMusicTracksAdapter extends AbstractImageAdapter {
 
             holder.icon.setImageResource(R.drawable.sourcemanage_tidalhome_013);
             if (imageLoader != null) {
-                imageLoader.load(item.imageUrl, holder.icon, R.drawable.sourcemanage_tidalhome_013, null);
+                imageLoader.displayImage(item.albumArtUri, holder.icon, R.drawable.sourcemanage_tidalhome_013, null);
             }
 
             WAApplication app = WAApplication.instance;

@@ -83,7 +83,7 @@ public final class TidalPlaylistAdapter extends AbstractImageAdapter {
 		// The placeholder is set first so recycled rows do not keep an old cover.
 		holder.cover.setImageResource(R.drawable.sourcemanage_tidalhome_012);
 		if (imageLoader != null)
-			imageLoader.displayImage(item.imageUrl, holder.cover, R.drawable.sourcemanage_tidalhome_012, null);
+			imageLoader.displayImage(item.albumArtUri, holder.cover, R.drawable.sourcemanage_tidalhome_012, null);
 
 		return convertView;
 	}

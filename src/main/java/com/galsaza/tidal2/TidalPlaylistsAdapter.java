@@ -86,7 +86,7 @@ public final class TidalPlaylistsAdapter extends AbstractImageAdapter {
         // The placeholder is set before loading so recycled rows don't show stale art.
         holder.icon.setImageResource(R.drawable.sourcemanage_tidalhome_014);
         if (imageLoader != null) {
-            imageLoader.load(item.imageUrl, holder.icon, R.drawable.sourcemanage_tidalhome_014, null);
+            imageLoader.displayImage(item.albumArtUri, holder.icon, R.drawable.sourcemanage_tidalhome_014, null);
         }
 
         return convertView;

@@ -110,7 +110,7 @@ public final class TidalTrackAdapter extends AbstractImageAdapter {
 		// the millisecond values in SongListAdapter.
 		holder.duration.setText(ModelUtil.toTimeString(item.duration));
 		if (showCover && imageLoader != null)
-			imageLoader.displayImage(item.imageUrl, holder.cover, R.drawable.sourcemanage_tidalhome_013, null);
+			imageLoader.displayImage(item.albumArtUri, holder.cover, R.drawable.sourcemanage_tidalhome_013, null);
 
 		// Without an active device the more button keeps whatever listener a recycled row had, or
 		// none on a new row.

@@ -92,7 +92,7 @@ public final class WhatsNewAdapter extends AbstractImageAdapter {
         // while the new one loads or when no loader is set.
         holder.icon.setImageResource(R.drawable.sourcemanage_tidalhome_013);
         if (imageLoader != null) {
-            imageLoader.load(item.imageUrl, holder.icon, R.drawable.sourcemanage_tidalhome_013, null);
+            imageLoader.displayImage(item.albumArtUri, holder.icon, R.drawable.sourcemanage_tidalhome_013, null);
         }
 
         return convertView;

@@ -4,5 +4,5 @@ package com.galsaza.model.iheart;
  * One string field, empty by default.
  */
 public class IHRPlayInfo {
-	public String playInfo = "";
+	public String msg = "";
 }

@@ -8,6 +8,7 @@ import java.io.Serializable;
 public final class IHRSettings implements Serializable {
 	public String locale = "";
 	public String region = "";
-	public String token = "";
-	public String userId = "";
+	public String sessionId = "";
+	public String profileId = "";
+	public String userName = "";
 }

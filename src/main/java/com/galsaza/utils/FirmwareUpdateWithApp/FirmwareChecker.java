@@ -279,12 +279,12 @@ public final class FirmwareChecker {
 					}
 
 					if (task.callback != null) {
-						task.callback.onResult(1);
+						task.callback.onResult(true);
 					}
 				}
 			} else {
 				if (task.callback != null) {
-					task.callback.onResult(0);
+					task.callback.onResult(false);
 				}
 			}
 		} catch (FileNotFoundException e) {

@@ -47,7 +47,7 @@ final class AliasSaveClickListener implements View.OnClickListener {
                 List<DeviceItem> slaves = SlaveDeviceCache.getInstance().getSlavesByMaster(WAApplication.instance.deviceId.alias);
                 for ( int i = 0 ; i < slaves.size() ; i ++ ) {
                     DeviceItem slave = slaves.get(i);
-                    slave.masterAlias = selectedAlias;
+                    slave.masterName = selectedAlias;
                 }
             }
 

@@ -228,9 +228,9 @@ public class AboutDeviceActivity extends Activity {
                 if(devInfo.firmware != null){
                     String fwv = ValueFormatter.format(devInfo.firmware);
                     DeviceInfoItem item = new DeviceInfoItem();
-                    // Style 2 is used when the device's group count is exactly 1 or its boot mode
+                    // Style 2 is used when the device has an update (status 1) or its boot mode
                     // mentions "backup" in any case; otherwise style 0.
-                    if(deviceItem.group.getCount() == 1 || (deviceItem.info.buildNumber != null && deviceItem.info.buildNumber.toLowerCase().contains("backup"))){
+                    if(deviceItem.playStatus.getUpdateStatus() == 1 || (deviceItem.info.buildNumber != null && deviceItem.info.buildNumber.toLowerCase().contains("backup"))){
                         item.style = 2;
                     }else{
                         item.style = 0;

@@ -742,11 +742,11 @@ public final class PlayControlFragment extends Fragment implements Observer {
 	 */
 	void toggleFavorite(AlbumInfo info) {
 		if (!favoriteManager.existsInFavorites(info)) {
-			favoriteManager.addToList(info, "@Favorite5_@_2_@_0Default");
+			favoriteManager.addToFolder(info, "@Favorite5_@_2_@_0Default");
 			WAApplication.instance.showMessage(getActivity(), getString(R.string.collect_msc_ok));
 			favoriteImage.setImageResource(R.drawable.icon_favorite_p);
 		} else {
-			favoriteManager.removeFavorite(info);
+			favoriteManager.removeFromFavorites(info);
 			WAApplication.instance.showMessage(getActivity(), getString(R.string.collect_msc_none));
 			favoriteImage.setImageResource(R.drawable.icon_favorite_f);
 		}
@@ -773,7 +773,7 @@ public final class PlayControlFragment extends Fragment implements Observer {
 	 */
 	void toggleStationFavorite(AlbumInfo info) {
 		if (!favoriteManager.existsInStations(info)) {
-			favoriteManager.addToList(info, "@TuneInStation5_@_2_@_0Default");
+			favoriteManager.addToFolder(info, "@TuneInStation5_@_2_@_0Default");
 			WAApplication.instance.showMessage(getActivity(), getString(R.string.collect_msc_ok));
 			favoriteImage.setImageResource(R.drawable.icon_favorite_p);
 		} else {

@@ -183,7 +183,6 @@ public class DeviceChooserFragment
     refreshControlsState();
   }
 
-  @Override
   public final void refreshBackground()
   {
     this.rootView.setBackgroundColor(this.resources.getColor(R.color.black));
@@ -523,6 +522,13 @@ public class DeviceChooserFragment
     }
   }
 
+  /** Reloads the device list on the UI thread. */
+  static void reloadData(DeviceChooserFragment fragment)
+  {
+    if (fragment.handler != null)
+      fragment.handler.post(new ReloadDataRunnable(fragment));
+  }
+
   static void postPlayAllState(DeviceChooserFragment fragment, boolean playAll)
   {
     if (fragment.handler != null)
@@ -766,7 +772,7 @@ public class DeviceChooserFragment
           if (item != null)
           {
             MediaViewHolder holder = (MediaViewHolder)item.getTag();
-            if ((holder.uuid.equals(udn)))
+            if ((holder.deviceKey.equals(udn)))
               return item;
           }
         }

@@ -9,7 +9,7 @@ import com.views.view.progress.VolumeProgressPopup;
 import com.galsaza.AiDu.R;
 import com.galsaza.app.WAApplication;
 import com.galsaza.model.DeviceItem;
-import com.galsaza.model.config.ConfigManager;
+import config.AppConfig;
 import com.galsaza.store.MultiroomApi;
 import com.galsaza.upnp.MasterDeviceCache;
 import com.galsaza.upnp.PlayQueueManager;
@@ -27,7 +27,7 @@ public class DeviceLoserFragmentActivity extends RUDY_IndicatorFragmentActivity
 	// Sets the volume of the active device; in a group the slaves are stepped by 10 in the given direction
 	static void adjustVolume(int volume, boolean volumeDown)
 	{
-		if (ConfigManager.getInstance().getConfig().isMultiControlEnabled())
+		if (AppConfig.multiControlEnabled)
 		{
 			DeviceItem localDeviceItem = WAApplication.instance.activeDevice;
 			if (localDeviceItem != null)

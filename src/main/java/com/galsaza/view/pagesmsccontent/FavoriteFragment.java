@@ -17,8 +17,8 @@ import com.galsaza.AiDu.R;
 import com.galsaza.app.WAApplication;
 import com.galsaza.store.image.ImageLoadCallback;
 import com.galsaza.store.image.ImageLoader2;
-import com.galsaza.model.message.MessageItem;
-import com.galsaza.model.message.MessageType;
+import com.galsaza.source.SourceEvent;
+import com.galsaza.source.SourceEventType;
 import com.galsaza.adapter.SearchResultAdapter3;
 import com.galsaza.model.AlbumInfo;
 import com.galsaza.model.DeviceItem;
@@ -297,9 +297,9 @@ public final class FavoriteFragment extends FavoriteBaseFragment {
     public final void update(Observable observable, Object data) {
         // Only a TYPE_FRAGMENT_HIDE message triggers a refresh. It is posted to the main-thread
         // handler because update may run on another thread.
-        if (data instanceof MessageItem) {
-            MessageItem evnet = (MessageItem) data;
-            if (evnet.getType() == MessageType.TYPE_FRAGMENT_HIDE) {
+        if (data instanceof SourceEvent) {
+            SourceEvent evnet = (SourceEvent) data;
+            if (evnet.getType() == SourceEventType.TYPE_FRAGMENT_HIDE) {
                 if (handler != null) {
                     handler.post(new RefreshRunnable(this));
                 }

@@ -39,9 +39,9 @@ import com.galsaza.service.player.PlayerManager;
 import com.galsaza.view.pagesmsccontent.downloaded.DownloadedMusicFragment;
 import com.galsaza.view.pagesmsccontent.iheartradio.IHeartRadioMainFragment;
 import com.galsaza.view.pagesmsccontent.listing.TtpodSearchFragment;
-import com.galsaza.view.pagesmsccontent.mymusic.MyMusicMainFragment;
+import com.galsaza.view.pagesmsccontent.mymusic.MusicBarsFragment;
 import com.galsaza.view.pagesmsccontent.mymusic.RecentlyPlayedFragment;
-import com.galsaza.view.pagesmsccontent.mymusic.search.MyMusicSearchFragment;
+import com.galsaza.view.pagesmsccontent.mymusic.artist.MusicSearchFragment;
 import com.galsaza.view.pagesmsccontent.mymusic.tfcard.TfCardMusicFragment;
 import com.galsaza.view.pagesmsccontent.qingtingfm.QingtingMainFragment;
 import com.galsaza.view.pagesmsccontent.tidal.TidalMainFragment;
@@ -220,7 +220,7 @@ public class LeftMenuFragment extends BaseFragment implements Observer {
         if (key.equals("favorite")) {
             page = new FavoriteFragment();
         } else if (key.equals("music")) {
-            page = new MyMusicMainFragment();
+            page = new MusicBarsFragment();
         } else if (key.equals("recentPlay")) {
             page = new RecentlyPlayedFragment();
             String title = fragment.getString(R.string.my_music_recently_played);
@@ -230,8 +230,8 @@ public class LeftMenuFragment extends BaseFragment implements Observer {
             if (!AppConfig.useMyMusicSearch) {
                 page = new TtpodSearchFragment();
             } else {
-                page = new MyMusicSearchFragment();
-                ((MyMusicSearchFragment) page).setSearchMode();
+                page = new MusicSearchFragment();
+                ((MusicSearchFragment) page).setLaunchedFromPager();
             }
         } else if (key.equals("douban")) {
             // The number passed to isFeatureSupported is the bit position of this service in the

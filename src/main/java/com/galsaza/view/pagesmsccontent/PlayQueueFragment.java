@@ -2,6 +2,7 @@ package com.galsaza.view.pagesmsccontent;
 
 import android.content.res.Resources;
 import android.os.Bundle;
+import android.os.Handler;
 import android.widget.Button;
 import android.widget.ListView;
 import android.widget.TextView;
@@ -29,6 +30,13 @@ public final class PlayQueueFragment extends MusicPagerFragment {
    TextView titleView;
    String[] lines = new String[0];
    private Resources resources;
+   Handler handler = new Handler();
+   /** False from the page's creation until the queue (or its empty hint) is shown. */
+   boolean loaded = false;
+
+   final void setLoaded(boolean loaded) {
+      this.loaded = loaded;
+   }
 
    @Override
    public final void setUserVisibleHint(boolean isVisibleToUser) {

@@ -12,7 +12,7 @@ final class BackClickListener
     public final void onClick(View view)
     {
         // In edit mode this button shows the add icon and opens the new-folder dialog. Otherwise
-        // it refreshes source state and pops the back stack.
+        // it tells the my music bars to reload and pops the back stack.
         if (owner.editMode)
         {
             owner.dialog.showTitle(owner.resources.getString(R.string.my_music_mkdir));
@@ -24,7 +24,7 @@ final class BackClickListener
             return;
         } else
         {
-            SourceManager.getInstance().updateSourceState();
+            SourceManager.getInstance().notifyLocMusicBars();
             owner.getActivity().getSupportFragmentManager().popBackStack();
             return;
         }

@@ -2,9 +2,9 @@ package com.galsaza.view.pagesmsccontent.mymusic;
 
 final class EmptyStateUpdater implements Runnable {
 
-	final HistoryHandler fragment;
+	final RecentlyPlayedFragment fragment;
 
-	EmptyStateUpdater(HistoryHandler fragment) {
+	EmptyStateUpdater(RecentlyPlayedFragment fragment) {
 		this.fragment = fragment;
 	}
 
@@ -13,7 +13,7 @@ final class EmptyStateUpdater implements Runnable {
 		if (fragment.listView != null) {
 			// The empty view shows only when getCount is 0; that count includes any header views.
 			boolean visible = fragment.listView.getCount() == 0;
-			HistoryHandler.setEmptyVisible(fragment.rootView, visible);
+			RecentlyPlayedFragment.setEmptyViewVisible(fragment.rootView, visible);
 		}
 	}
 }

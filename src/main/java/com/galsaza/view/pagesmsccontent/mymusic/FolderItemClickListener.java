@@ -45,7 +45,7 @@ final class FolderItemClickListener
                 {
                     owner.songStore.insertIntoFolder(owner.selectedTrack, folderName);
                     WAApplication.instance.showMessage(owner.getActivity(), owner.getString(R.string.my_music_addsong));
-                    SourceManager.getInstance().updateSourceState();
+                    SourceManager.getInstance().notifyLocMusicBars();
                     owner.getActivity().getSupportFragmentManager().popBackStack();
                     return;
                 } else
@@ -58,14 +58,13 @@ final class FolderItemClickListener
         } else
         if (!owner.editMode && folderName != null && folderName != null)
         {
-            FolderSongsFragment fragment = new FolderSongsFragment();
+            RecentlyPlayedDetailFragment fragment = new RecentlyPlayedDetailFragment();
             // A detached fragment has no activity, so navigation is skipped.
             if (owner.getActivity() != null)
             {
-                fragment.setTitle(folderName);
-                fragment.setAlbum(folderName);
-                // The folder name serves as title, album and object id of the songs page.
-                fragment.setObjectId(folderName);
+                // The folder name serves as title and queue name of the songs page.
+                fragment.setDetailTitle(folderName);
+                fragment.setQueueName(folderName);
                 FragmentNavigator.showFragment(owner.getActivity(), R.id.vfrag, fragment, true);
                 return;
             }

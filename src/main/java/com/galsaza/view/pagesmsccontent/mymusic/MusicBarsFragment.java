@@ -70,7 +70,7 @@ public final class MusicBarsFragment extends MusicPagerFragment
         MyMusicItem recentMoreBar = new MyMusicItem(MyMusicItemType.EMPTY, "", R.drawable.icon_local_more_n);
         bars.clear();
         // The USB bar is reused across reloads and restores, so its state, including what
-        // fetchQueueState fills in, persists.
+        // SessionHolder fills in from the USB disk queue, persists.
         if (lastUsbBar == null)
         {
             lastUsbBar = usbBar;
@@ -126,9 +126,9 @@ public final class MusicBarsFragment extends MusicPagerFragment
         PlayQueueManager source = WAApplication.instance.getSource();
         if (source != null)
         {
-            // Queue state is fetched only when a source exists. The callback holds the USB bar to
+            // The USB disk queue is browsed only when a source exists. The callback holds the USB bar to
             // update it.
-            source.fetchQueueState(new SessionHolder(this, usb));
+            source.fetchQueueError(new SessionHolder(this, usb));
         }
     }
 
@@ -180,7 +180,7 @@ public final class MusicBarsFragment extends MusicPagerFragment
     {
         if (fragment.getActivity() instanceof MusicContentPagersActivity)
         {
-            ((MusicContentPagersActivity)fragment.getActivity()).showTab(0);
+            ((MusicContentPagersActivity)fragment.getActivity()).showPage(0);
         } else
         {
             fragment.getActivity().finish();
@@ -271,6 +271,8 @@ public final class MusicBarsFragment extends MusicPagerFragment
     ListView listView;
     LastPlayedDao lastPlayedStore;
     private MyMusicItem lastUsbBar;
+    /** The songs of the speaker's USB disk, as SessionHolder last got them. */
+    java.util.List<com.galsaza.model.AlbumInfo> usbTracks;
     Button moreButton;
     View rootView;
     private Resources resources;

@@ -133,14 +133,14 @@ public class TabAdd2PlayListMgtActivity extends Activity {
 				if (playlistName.trim().equals(activity.getString(R.string.title_favourite).trim())) {
 					// Favourites use containsFavorite rather than containsInFolder to detect
 					// duplicates.
-					if (!activity.songStore.containsFavorite(info)) {
+					if (!activity.songStore.existsInFavorites(info)) {
 						activity.songStore.addToFolder(info, "@Favorite5_@_2_@_0Default");
 						added = true;
 					}
 					handled = true;
 					continue;
 				}
-				if (!activity.songStore.containsInFolder(info, playlistName)) {
+				if (!activity.songStore.existsInFolder(info, playlistName)) {
 					activity.songStore.addToFolder(info, playlistName);
 					added = true;
 				}

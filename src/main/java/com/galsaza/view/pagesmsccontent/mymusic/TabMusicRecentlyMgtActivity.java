@@ -17,7 +17,7 @@ import com.galsaza.adapter.RecentlyAdapter;
 import com.galsaza.app.WAApplication;
 import com.galsaza.model.AlbumInfo;
 import com.galsaza.model.ViewHolderState;
-import com.galsaza.store.RecentlyPlayedDao;
+import com.galsaza.store.LastPlayedDao;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -60,7 +60,7 @@ public class TabMusicRecentlyMgtActivity extends Activity implements android.wid
 		items = new ArrayList<ViewHolderState>();
 
 		recentlySongs = (List<AlbumInfo>) getIntent().getSerializableExtra("recently_list");
-		// A missing key gives 0, which also makes removals delete from RecentlyPlayedDao.
+		// A missing key gives 0, which also makes removals delete from LastPlayedDao.
 		recentlyKey = getIntent().getIntExtra("recently_key", 0);
 
 		// Buttons start disabled; updateSelectionTitle in onResume sets them from the actual
@@ -126,7 +126,7 @@ public class TabMusicRecentlyMgtActivity extends Activity implements android.wid
 				}
 				if (activity.recentlyKey == 0) {
 					AlbumInfo info = item.getInfo();
-					new RecentlyPlayedDao().delete(info);
+					new LastPlayedDao().deleteLastPlayed(info);
 				}
 			}
 		}

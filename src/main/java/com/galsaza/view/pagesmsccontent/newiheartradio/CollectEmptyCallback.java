@@ -2,13 +2,13 @@ package com.galsaza.view.pagesmsccontent.newiheartradio;
 
 import com.galsaza.AiDu.R;
 import com.galsaza.app.WAApplication;
-import com.galsaza.iheart.ActionListener;
+import com.galsaza.iheart.FavoriteStationCallback;
 
 /**
  * Result of removing a favorite. Only the onFailure path shows the none message and reloads
  * favorites and history.
  */
-final class CollectEmptyCallback implements ActionListener {
+final class CollectEmptyCallback implements FavoriteStationCallback {
     final IHeartRadioContentFragment fragment;
 
     CollectEmptyCallback(IHeartRadioContentFragment fragment) {

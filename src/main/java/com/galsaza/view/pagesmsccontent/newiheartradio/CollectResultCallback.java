@@ -2,13 +2,13 @@ package com.galsaza.view.pagesmsccontent.newiheartradio;
 
 import com.galsaza.AiDu.R;
 import com.galsaza.app.WAApplication;
-import com.galsaza.iheart.ActionListener;
+import com.galsaza.iheart.FavoriteStationCallback;
 
 /**
  * Result of adding a favorite. Only the onFailure path shows the ok message and reloads both
  * lists.
  */
-final class CollectResultCallback implements ActionListener {
+final class CollectResultCallback implements FavoriteStationCallback {
     final IHeartRadioContentFragment fragment;
 
     CollectResultCallback(IHeartRadioContentFragment fragment) {

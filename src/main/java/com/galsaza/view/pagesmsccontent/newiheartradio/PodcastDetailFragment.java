@@ -26,7 +26,7 @@ import com.galsaza.source.track.CategoryItem;
 import com.galsaza.model.iheartradio.data.episode.EpisodeItem;
 import com.galsaza.source.base.SourceItem;
 import com.galsaza.source.SourceEvent;
-import com.galsaza.model.source.TYPE;
+import com.galsaza.source.SourceEventType;
 import com.galsaza.upnp.DlnaQueueHelper;
 import com.galsaza.view.pagesmsccontent.FavoriteBaseFragment;
 
@@ -302,7 +302,7 @@ public final class PodcastDetailFragment extends FavoriteBaseFragment {
     public final void update(final Observable observable, final Object data) {
         if(data instanceof SourceEvent) {
             SourceEvent sourceEvent = (SourceEvent) data;
-            if (sourceEvent.getType() == TYPE.TYPE_FRAGMENT_HIDE) {
+            if (sourceEvent.getType() == SourceEventType.TYPE_FRAGMENT_HIDE) {
                 handler.post(new RefreshStateRunnable(this));
             }
         }

@@ -22,13 +22,13 @@ final class LoginResultRunnable implements Runnable {
     @Override
     public void run() {
         // info is dereferenced here, so the later null check on info can never be false.
-        if (info.status.equals("Auto_Define")) {
+        if (info.msg.equals("Auto_Define")) {
             TidalSettings.getInstance();
             // Saves the user before the list is filled; loadHomeData reads this saved user.
             TidalSettings.saveUser(info);
             if (info != null) {
                 callback.fragment.usernameView.setText(info.username);
-                String url = info.avatarUrl;
+                String url = info.picture;
                 callback.fragment.dataAdapterHolder
                         .displayImage(url, callback.fragment.avatarView, R.drawable.sourcemanage_tidalhome_001, null);
             }
@@ -36,12 +36,12 @@ final class LoginResultRunnable implements Runnable {
             // The adapter is set only after a successful login, so the menu is empty until then.
             callback.fragment.menuAdapter.setItems(callback.fragment.menuItems);
             callback.fragment.listView.setAdapter(callback.fragment.menuAdapter);
-        } else if (info.status.equals("not login")) {
+        } else if (info.msg.equals("not login")) {
             TidalListFragment frag = new TidalListFragment();
             // true is passed here and false in ShowLoginFragmentRunnable; the shown code does not
             // reveal what the flag controls.
             FragmentNavigator.showFragment(callback.fragment.getActivity(), R.id.vfrag, frag, true);
-        } else if (info.status.equals("action timeout")) {
+        } else if (info.msg.equals("action timeout")) {
 
         }
     }

@@ -16,7 +16,7 @@ final class RegisterResponseHandler implements SearchSelectListener {
 
 	@Override
 	public final void onSelect(TrackInfo track) {
-		owner.search(track.title);
+		owner.search(track.name);
 	}
 	       
 }

@@ -17,7 +17,7 @@ import com.galsaza.action.ximalaya.AlbumLoader;
 import com.galsaza.adapter.ximalaya.TrackListAdapter;
 import com.galsaza.app.WAApplication;
 import com.galsaza.model.DeviceItem;
-import com.galsaza.model.MediaItem;
+import com.galsaza.model.AlbumInfo;
 import com.galsaza.model.PlayStatus;
 import com.galsaza.model.PlaybackContext;
 import com.galsaza.source.SourceEvent;
@@ -54,7 +54,7 @@ public final class AnchorDetailFragment extends MusicPagerFragment
   private Button moreButton;
   AlbumInfo album;
   ImageLoader2 imageLoader;
-  List<MediaItem> tracks;
+  List<AlbumInfo> tracks;
   boolean hasMore;
   int page;
   AbsListView.OnScrollListener scrollListener;
@@ -235,10 +235,10 @@ public final class AnchorDetailFragment extends MusicPagerFragment
     if (device != null)
     {
       PlayStatus playStatus = device.playStatus;
-      List<MediaItem> items = this.trackAdapter.getData();
+      List<AlbumInfo> items = this.trackAdapter.getData();
       for (int i = 0; i < items.size(); i++)
       {
-        MediaItem item = items.get(i);
+        AlbumInfo item = items.get(i);
         if ((playStatus.albumInfo.title.equals(item.title)) && (playStatus.albumInfo.album.equals(item.album)) && (playStatus.albumInfo.artist.equals(item.artist))) {
           return true;
         }
@@ -266,7 +266,7 @@ public final class AnchorDetailFragment extends MusicPagerFragment
   {
     if (fragment.trackAdapter != null)
     {
-      List<MediaItem> items = fragment.trackAdapter.getData();
+      List<AlbumInfo> items = fragment.trackAdapter.getData();
       if ((items != null) && (items.size() > 0))
       {
         PlaybackContext context = new PlaybackContext();
@@ -341,7 +341,7 @@ public final class AnchorDetailFragment extends MusicPagerFragment
    */
   static void loadVisibleIcons(AnchorDetailFragment fragment, int first, int last)
   {
-    List<MediaItem> items = fragment.trackAdapter.getData();
+    List<AlbumInfo> items = fragment.trackAdapter.getData();
     if (fragment.imageLoader != null)
     {
       // The last visible position is excluded. For example, with first=1 and last=6, tracks 0 to 4
@@ -370,13 +370,13 @@ public final class AnchorDetailFragment extends MusicPagerFragment
    */
   static void appendTracks(AnchorDetailFragment fragment, List<AlbumInfo> list)
   {
-    List<MediaItem> newItems = new ArrayList<>();
+    List<AlbumInfo> newItems = new ArrayList<>();
     if (list != null)
     {
       for (int i = 0; i < list.size(); i++)
       {
         AlbumInfo info = list.get(i);
-        MediaItem item = null;
+        AlbumInfo item = null;
         if (info.playUrl != null)
         {
           XimalayaTrack track = new XimalayaTrack();
@@ -409,7 +409,7 @@ public final class AnchorDetailFragment extends MusicPagerFragment
       fragment.tracks.addAll(newItems);
     }
     TrackListAdapter adapter = fragment.trackAdapter;
-    List<MediaItem> tracks = fragment.tracks;
+    List<AlbumInfo> tracks = fragment.tracks;
     // The empty view appears only when nothing at all has been loaded, not when a later page comes
     // back empty.
     if ((tracks == null) || (tracks.size() <= 0)) {

@@ -1,7 +1,7 @@
 package com.galsaza.view.pagesmsccontent.ximalayaanchor;
 
 import com.galsaza.adapter.ximalaya.TrackPageDataListener;
-import com.galsaza.model.MediaItem;
+import com.galsaza.model.AlbumInfo;
 
 import java.util.List;
 
@@ -20,7 +20,7 @@ final class TrackPageListener
   }
   
   @Override
-  public final void onMoreClick(int position, List<MediaItem> items)
+  public final void onMoreClick(int position, List<AlbumInfo> items)
   {
     this.fragment.setOptionItems(items, position);
     this.fragment.initOptionMenu();

@@ -17,7 +17,7 @@ import com.galsaza.app.WAApplication;
 import com.galsaza.database.PinyinDao;
 import com.galsaza.store.image.ImageLoader2;
 import com.galsaza.model.AlbumInfo;
-import com.galsaza.model.event.EventType;
+import com.galsaza.source.SourceEventType;
 import com.galsaza.source.SourceEvent;
 import com.galsaza.utils.pinyin.PinyinConverter;
 import com.galsaza.view.pagesmsccontent.FavoriteBaseFragment;
@@ -189,7 +189,7 @@ public final class ArtistDetailsFragment2 extends FavoriteBaseFragment {
     if (data instanceof SourceEvent) {
       final SourceEvent event = (SourceEvent) data;
       // Only fragment-hide events refresh the list.
-      if (event.getType() == EventType.TYPE_FRAGMENT_HIDE) {
+      if (event.getType() == SourceEventType.TYPE_FRAGMENT_HIDE) {
         if (this.handler != null) {
           this.handler.post(new ArtistRefreshRunnable(this));
         }

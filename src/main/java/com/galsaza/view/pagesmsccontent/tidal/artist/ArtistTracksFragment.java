@@ -24,7 +24,7 @@ import com.galsaza.source.SourceEventType;
 import com.galsaza.model3.ArtistItem;
 import com.galsaza.model3.TidalCollection;
 import com.galsaza.model3.TidalItem;
-import com.galsaza.model.tidal.TidalUser;
+import com.galsaza.model3.TrackInfo;
 import com.galsaza.store.image.ImageLoader2;
 import com.galsaza.tidal.CoverUrlCallback;
 import com.galsaza.tidal.TidalApi2;
@@ -102,7 +102,7 @@ public final class ArtistTracksFragment extends TidalBaseFragment implements Obs
     static int requestTotal = 0;
 
     /** タイダルユーザ情報 */
-    TidalUser currentUser = null;
+    TrackInfo currentUser = null;
     
     /** 表示モード */
     String ownerType = "";

@@ -29,7 +29,7 @@ import com.galsaza.model.PresetItem;
 import com.galsaza.source.SourceEvent;
 import com.galsaza.source.SourceEventType;
 import com.galsaza.model3.TidalItem;
-import com.galsaza.model.tidal.TidalUserInfo;
+import com.galsaza.model3.TrackInfo;
 import com.galsaza.model.state.StateChange;
 import com.galsaza.model.tidal.state.StateChangeType;
 import com.galsaza.store.image.ImageLoader2;
@@ -80,7 +80,7 @@ public final class TidalMyMusicFragment extends com.galsaza.view.pagesmsccontent
     List<TidalItem> artists = null;
     List<TidalItem> albums = null;
     List<TidalItem> tracks = null;
-    TidalUserInfo userInfo = null;
+    TrackInfo userInfo = null;
 
     View.OnClickListener clickListener;
     /**

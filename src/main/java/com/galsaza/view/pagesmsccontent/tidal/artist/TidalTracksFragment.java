@@ -23,7 +23,7 @@ import com.galsaza.source.SourceEvent;
 import com.galsaza.source.SourceEventType;
 import com.galsaza.model3.TidalAlbum;
 import com.galsaza.model3.TidalItem;
-import com.galsaza.model.tidal.TidalUser;
+import com.galsaza.model3.TrackInfo;
 import com.galsaza.store.image.ImageLoader2;
 import com.galsaza.tidal.CoverUrlCallback;
 import com.galsaza.tidal.TidalApi2;
@@ -68,7 +68,7 @@ public final class TidalTracksFragment extends TidalBaseFragment implements Obse
     Resources resources = null;
     boolean autoLoad = false;
     boolean isFavorite = false;
-    TidalUser currentSource = null;
+    TrackInfo currentSource = null;
     List<TidalItem> favoriteItems = null;
     CoverUrlCallback favoriteCallback = new FavoriteStatusCallback(this);
     CoverUrlCallback playlistCallback = new PlaylistReloadCallback(this);

@@ -2,7 +2,7 @@ package com.galsaza.view.pagesmsccontent.tidal.listing;
 
 import android.widget.RadioGroup;
 
-import com.galsaza.model.tidal.DiscoveryCategory;
+import com.galsaza.model3.ArtistItem;
 
 /**
  * A tab's cached tracks are shown again if it has any. Otherwise its first page is fetched from
@@ -24,7 +24,7 @@ final class TabCheckListener implements RadioGroup.OnCheckedChangeListener {
             }
          } else {
             // Requires discoveryItems to have an entry at this index, otherwise the call throws.
-            DiscoveryCategory item = (DiscoveryCategory)this.fragment.discoveryItems.get(0);
+            ArtistItem item = (ArtistItem)this.fragment.discoveryItems.get(0);
             this.fragment.loadDiscovery(item.id, this.fragment.type, 0);
          }
       } else if(checkedId == this.fragment.radioTwo.getId()) {
@@ -34,7 +34,7 @@ final class TabCheckListener implements RadioGroup.OnCheckedChangeListener {
                this.fragment.handler3.post(new TrackListUpdater(this.fragment, this.fragment.secondTabTracks));
             }
          } else {
-            DiscoveryCategory item = (DiscoveryCategory)this.fragment.discoveryItems.get(1);
+            ArtistItem item = (ArtistItem)this.fragment.discoveryItems.get(1);
             this.fragment.loadDiscovery(item.id, this.fragment.type, 0);
          }
       } else if(checkedId == this.fragment.radioThree.getId()) {
@@ -44,7 +44,7 @@ final class TabCheckListener implements RadioGroup.OnCheckedChangeListener {
                this.fragment.handler3.post(new TrackListUpdater(this.fragment, this.fragment.thirdTabTracks));
             }
          } else {
-            DiscoveryCategory item = (DiscoveryCategory)this.fragment.discoveryItems.get(2);
+            ArtistItem item = (ArtistItem)this.fragment.discoveryItems.get(2);
             this.fragment.loadDiscovery(item.id, this.fragment.type, 0);
          }
       }

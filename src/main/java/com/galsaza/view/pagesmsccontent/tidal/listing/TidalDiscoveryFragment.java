@@ -15,7 +15,7 @@ import com.galsaza.tidal2.TidalHomeAdapter;
 import com.galsaza.app.WAApplication;
 import com.galsaza.source.SourceEvent;
 import com.galsaza.source.SourceEventType;
-import com.galsaza.model.tidal.DiscoveryCategory;
+import com.galsaza.model3.ArtistItem;
 import com.galsaza.model3.TidalCollection;
 import com.galsaza.model3.TidalItem;
 import com.galsaza.store.image.ImageLoader2;
@@ -48,7 +48,7 @@ public final class TidalDiscoveryFragment extends TidalBaseFragment implements O
    List<TidalItem> playlists = null;
    List<TidalItem> albums = null;
    List<TidalItem> tracks = null;
-   List<DiscoveryCategory> sections = null;
+   List<ArtistItem> sections = null;
    private ImageLoader2 loadingDialog = null;
    ListView sectionListView = null;
    TidalHomeAdapter sectionAdapter = null;
@@ -104,7 +104,7 @@ public final class TidalDiscoveryFragment extends TidalBaseFragment implements O
          boolean foundTracks = false;
 
          for(int i = 0; i < size; ++i) {
-            DiscoveryCategory category = (DiscoveryCategory)categories.get(i);
+            ArtistItem category = (ArtistItem)categories.get(i);
             if(category != null) {
                if(!foundPlaylists && category.hasPlaylists) {
                   ++sectionCount;
@@ -129,15 +129,15 @@ public final class TidalDiscoveryFragment extends TidalBaseFragment implements O
          if(foundPlaylists) {
             // The image size differs by kind: 320x214 for playlists, 160x160 for albums, 320x320
             // for tracks.
-            TidalApi2.fetchPagedItems("discovery", ((DiscoveryCategory)categories.get(playlistsIndex)).id, "playlists", "320x214", pageSize, this.discoveryCallback);
+            TidalApi2.fetchPagedItems("discovery", ((ArtistItem)categories.get(playlistsIndex)).id, "playlists", "320x214", pageSize, this.discoveryCallback);
          }
 
          if(foundAlbums) {
-            TidalApi2.fetchPagedItems("discovery", ((DiscoveryCategory)categories.get(albumsIndex)).id, "albums", "160x160", pageSize, this.discoveryCallback);
+            TidalApi2.fetchPagedItems("discovery", ((ArtistItem)categories.get(albumsIndex)).id, "albums", "160x160", pageSize, this.discoveryCallback);
          }
 
          if(foundTracks) {
-            TidalApi2.fetchPagedItems("discovery", ((DiscoveryCategory)categories.get(tracksIndex)).id, "tracks", "320x320", pageSize, this.discoveryCallback);
+            TidalApi2.fetchPagedItems("discovery", ((ArtistItem)categories.get(tracksIndex)).id, "tracks", "320x320", pageSize, this.discoveryCallback);
          }
       }
 
@@ -152,7 +152,7 @@ public final class TidalDiscoveryFragment extends TidalBaseFragment implements O
       if(this.playlists != null) {
          TidalCollection collection = new TidalCollection();
          // The previews show 2 playlists, 2 albums and 10 tracks.
-         collection.showCount = 2;
+         collection.displayCount = 2;
          collection.title = "playlists";
          collection.items.addAll(this.playlists);
          sectionList.add(collection);
@@ -160,7 +160,7 @@ public final class TidalDiscoveryFragment extends TidalBaseFragment implements O
 
       if(this.albums != null) {
          TidalCollection collection = new TidalCollection();
-         collection.showCount = 2;
+         collection.displayCount = 2;
          collection.title = "albums";
          collection.items.addAll(this.albums);
          sectionList.add(collection);
@@ -168,7 +168,7 @@ public final class TidalDiscoveryFragment extends TidalBaseFragment implements O
 
       if(this.tracks != null) {
          TidalCollection collection = new TidalCollection();
-         collection.showCount = 10;
+         collection.displayCount = 10;
          collection.title = "tracks";
          collection.items.addAll(this.tracks);
          sectionList.add(collection);

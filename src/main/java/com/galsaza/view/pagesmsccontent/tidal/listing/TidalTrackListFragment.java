@@ -17,7 +17,7 @@ import com.galsaza.tidal2.TidalTrackAdapter;
 import com.galsaza.app.WAApplication;
 import com.galsaza.source.SourceEvent;
 import com.galsaza.source.SourceEventType;
-import com.galsaza.model.tidal.DiscoveryCategory;
+import com.galsaza.model3.ArtistItem;
 import com.galsaza.model3.TidalItem;
 import com.galsaza.store.image.ImageLoader2;
 import com.galsaza.tidal.TidalApi2;
@@ -52,7 +52,7 @@ public final class TidalTrackListFragment extends TidalBaseFragment implements O
    ImageLoader2 loadingDialog = null;
    String title = "";
    String type = "";
-   List<DiscoveryCategory> discoveryItems = null;
+   List<ArtistItem> discoveryItems = null;
    Resources resources = null;
    List<TidalItem> firstTabTracks = null;
    List<TidalItem> secondTabTracks = null;
@@ -100,7 +100,7 @@ public final class TidalTrackListFragment extends TidalBaseFragment implements O
       // setDiscoveryData must run before this point, or the list stays empty and only the empty
       // state is shown.
       if(this.discoveryItems != null && this.discoveryItems.size() > 0) {
-         DiscoveryCategory item = (DiscoveryCategory)this.discoveryItems.get(0);
+         ArtistItem item = (ArtistItem)this.discoveryItems.get(0);
          this.loadDiscovery(item.id, this.type, this.firstTabLoaded);
       } else {
          this.setLoading(true);
@@ -203,7 +203,7 @@ public final class TidalTrackListFragment extends TidalBaseFragment implements O
       // Assumes tabCount is no greater than discoveryItems.size(), which setDiscoveryData
       // guarantees.
       for(int i = 0; i < this.tabCount; ++i) {
-         String name = ((DiscoveryCategory)this.discoveryItems.get(i)).name;
+         String name = ((ArtistItem)this.discoveryItems.get(i)).name;
          if(i == 0) {
             this.radioOne.setText(name);
          } else if(i == 1) {
@@ -251,15 +251,15 @@ public final class TidalTrackListFragment extends TidalBaseFragment implements O
     * Keeps only the sections that have tracks, and only when the type is "tracks". On null or
     * empty input, discoveryItems stays null and tabCount stays 0.
     */
-   public final void setDiscoveryData(List<DiscoveryCategory> sections, String name, String type) {
+   public final void setDiscoveryData(List<ArtistItem> sections, String name, String type) {
       this.title = name;
       this.type = type;
       if(sections != null && sections.size() > 0) {
          int length = sections.size();
-         this.discoveryItems = new ArrayList<DiscoveryCategory>();
+         this.discoveryItems = new ArrayList<ArtistItem>();
 
          for(int i = 0; i < length; ++i) {
-            DiscoveryCategory item = (DiscoveryCategory)sections.get(i);
+            ArtistItem item = (ArtistItem)sections.get(i);
             if(type.equals("tracks") && item.hasTracks) {
                this.discoveryItems.add(item);
             }

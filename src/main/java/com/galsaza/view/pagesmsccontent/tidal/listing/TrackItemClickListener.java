@@ -4,7 +4,7 @@ import android.view.View;
 import android.widget.AdapterView;
 
 import com.galsaza.model.AlbumInfo;
-import com.galsaza.model.tidal.DiscoveryCategory;
+import com.galsaza.model3.ArtistItem;
 import com.galsaza.model3.TidalItem;
 import com.galsaza.tidal.TidalUrls;
 import com.galsaza.upnp.DlnaQueueHelper;
@@ -38,7 +38,7 @@ final class TrackItemClickListener implements AdapterView.OnItemClickListener {
 
          // The queue URL is always built from the first category and the first tab's loaded count,
          // whichever tab is showing.
-         String playlistUrl = TidalUrls.getItemUrl("discovery", ((DiscoveryCategory)this.fragment.discoveryItems.get(0)).id, this.fragment.type, this.fragment.firstTabLoaded);
+         String playlistUrl = TidalUrls.getItemUrl("discovery", ((ArtistItem)this.fragment.discoveryItems.get(0)).id, this.fragment.type, this.fragment.firstTabLoaded);
          a_2 mediaMetadata = new a_2();
          mediaMetadata.b = this.fragment.title;
          mediaMetadata.c = "Tidal";

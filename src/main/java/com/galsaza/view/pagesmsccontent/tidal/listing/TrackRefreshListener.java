@@ -2,7 +2,7 @@ package com.galsaza.view.pagesmsccontent.tidal.listing;
 
 import com.pulltolist.pulltorefresh.PullToRefreshLayout;
 import com.pulltolist.pulltorefresh.f;
-import com.galsaza.model.tidal.DiscoveryCategory;
+import com.galsaza.model3.ArtistItem;
 
 /**
  * Pull-to-refresh handler. a is the pull-down action, b is the pull-up action.
@@ -34,11 +34,11 @@ final class TrackRefreshListener implements f {
       // Example: after 20 tracks, the offset is 20.
       pullToRefreshLayout.loadmoreCompleted();
       if(this.fragment.currentTab == 0) {
-         this.fragment.loadDiscovery(((DiscoveryCategory)this.fragment.discoveryItems.get(0)).id, this.fragment.type, this.fragment.firstTabLoaded);
+         this.fragment.loadDiscovery(((ArtistItem)this.fragment.discoveryItems.get(0)).id, this.fragment.type, this.fragment.firstTabLoaded);
       } else if(this.fragment.currentTab == 1) {
-         this.fragment.loadDiscovery(((DiscoveryCategory)this.fragment.discoveryItems.get(1)).id, this.fragment.type, this.fragment.secondTabLoaded);
+         this.fragment.loadDiscovery(((ArtistItem)this.fragment.discoveryItems.get(1)).id, this.fragment.type, this.fragment.secondTabLoaded);
       } else if(this.fragment.currentTab == 2) {
-         this.fragment.loadDiscovery(((DiscoveryCategory)this.fragment.discoveryItems.get(2)).id, this.fragment.type, this.fragment.thirdTabLoaded);
+         this.fragment.loadDiscovery(((ArtistItem)this.fragment.discoveryItems.get(2)).id, this.fragment.type, this.fragment.thirdTabLoaded);
       }
 
    }

@@ -190,7 +190,7 @@ final class ButtonClickListener implements View.OnClickListener
                 TidalSettings.getInstance();
                 String userId = TidalSettings.loadUser().userId;
                 TidalSettings.getInstance();
-                String authToken = TidalSettings.loadUser().authToken;
+                String authToken = TidalSettings.loadUser().sessionId;
 
                 // Remove from the favorite list
                 String category1 = "";
@@ -235,7 +235,7 @@ final class ButtonClickListener implements View.OnClickListener
                 TidalSettings.getInstance();
                 String userId = TidalSettings.loadUser().userId;
                 TidalSettings.getInstance();
-                String authToken = TidalSettings.loadUser().authToken;
+                String authToken = TidalSettings.loadUser().sessionId;
 
                 // Add to favorites
                 String category1 = "";

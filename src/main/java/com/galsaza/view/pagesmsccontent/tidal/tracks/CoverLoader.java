@@ -21,13 +21,13 @@ final class CoverLoader implements Runnable
         if (fragment.category.equals("playlists")) {
             // Playlists are fetched 20 per request at 320x214; albums and artists 100 per request.
             TidalApi2.fetchUserItems(fragment.sourceInfo.userId,
-                    "playlists", fragment.sourceInfo.authToken, "320x214", 20, fragment.coverCallback);
+                    "playlists", fragment.sourceInfo.sessionId, "320x214", 20, fragment.coverCallback);
         } else if (fragment.category.equals("albums")) {
             TidalApi2.fetchFavorites(fragment.sourceInfo.userId,
-                    "albums", fragment.sourceInfo.authToken, "160x160", 100, fragment.coverCallback);
+                    "albums", fragment.sourceInfo.sessionId, "160x160", 100, fragment.coverCallback);
         } else if (fragment.category.equals("artists")) {
             TidalApi2.fetchFavorites(fragment.sourceInfo.userId,
-                    "artists", fragment.sourceInfo.authToken, "320x214", 100, fragment.coverCallback);
+                    "artists", fragment.sourceInfo.sessionId, "320x214", 100, fragment.coverCallback);
         }
     }
 }

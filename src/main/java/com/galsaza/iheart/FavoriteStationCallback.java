@@ -1,6 +1,6 @@
 package com.galsaza.iheart;
 
-public interface ActionListener {
+public interface FavoriteStationCallback {
 
 	void onComplete();
 
