@@ -44,7 +44,7 @@ final class AlbumArtLoadCallback implements ImageLoadCallback {
 		// Rows that are not the active device show the cached bitmap or the placeholder resource.
 		if (!WAApplication.instance.activeDevice.uuid.equals(device.uuid)) {
 			Bitmap blurredBitmap = ArtworkCache
-					.queryAlbumBitmap(info.albumInfo.albumArtUri);
+					.getCachedBitmap(info.albumInfo);
 			boolean cached = blurredBitmap != null;
 			((Activity) outer.context).runOnUiThread(new ImageSetRunnable(this,
 					cached, blurredBitmap, loading_flag));
@@ -52,7 +52,7 @@ final class AlbumArtLoadCallback implements ImageLoadCallback {
 		}
 
 		Bitmap originalBitmap = ArtworkCache
-				.queryAlbumBitmap(info.albumInfo.albumArtUri);
+				.getCachedBitmap(info.albumInfo);
 		boolean cached = false;
 		if (originalBitmap != null) {
 			((Activity) outer.context).runOnUiThread(new BitmapUiRunnable(this,
@@ -96,7 +96,7 @@ final class AlbumArtLoadCallback implements ImageLoadCallback {
 		} else {
 			// When blurring gives nothing, falls back to the placeholder route with the global
 			// image.
-			onLoadingImage(null, R.drawable.global_images);
+			onPlaceholder(null, R.drawable.global_images);
 		}
 	}
 

@@ -7,7 +7,7 @@ import android.view.View;
  * is set.
  */
 final class CallbackClickListener implements View.OnClickListener {
-	final SongListAdapter outer;
+	final SongListAdapter2 outer;
 	final int position;
 
 	public final void onClick(View paramView) {
@@ -15,7 +15,7 @@ final class CallbackClickListener implements View.OnClickListener {
 			this.outer.moreCallback.onListChanged(this.position, this.outer.songs);
 	}
 
-	CallbackClickListener(SongListAdapter outer, int position) {
+	CallbackClickListener(SongListAdapter2 outer, int position) {
 		this.outer = outer;
 		this.position = position;
 	}

@@ -25,7 +25,7 @@ final class DeviceActionClickListener implements View.OnClickListener {
 		if (outer.showBackupWarning(dev)) {
 			return;
 		}
-		if (outer.canRemove(dev)) {
+		if (SortViewAdapter.showUpgradeDialog(outer, dev)) {
 		}
 	}
 }

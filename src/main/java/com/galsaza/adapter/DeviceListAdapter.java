@@ -63,7 +63,7 @@ public final class DeviceListAdapter extends BaseAdapter {
 			convertView = LayoutInflater.from(context).inflate(R.layout.item_media_server_view, null);
 			
 			// This holder takes an extra byte argument alongside the adapter.
-			holder = new ContainerHolder(this, (byte) 0);
+			holder = new ContainerHolder(this);
 			
 			holder.titleView = (TextView)convertView.findViewById(R.id.vtitle);
 			convertView.setTag(holder);

@@ -15,9 +15,9 @@ final class ItemViewHolder {
 	TextView title;
 	TextView duration;
 	TextView subtitle;
-	final SongListAdapter adapter;
+	final SongListAdapter2 adapter;
 
-	ItemViewHolder(SongListAdapter adapter) {
+	ItemViewHolder(SongListAdapter2 adapter) {
 		this.adapter = adapter;
 	}
 }

@@ -10,6 +10,7 @@ import android.widget.TextView;
 
 import com.galsaza.AiDu.R;
 import com.galsaza.app.WAApplication;
+import com.galsaza.model.AlbumInfo;
 import com.galsaza.model.BrowseEntry;
 import com.galsaza.model.DeviceItem;
 import com.galsaza.store.image.ImageLoader2;
@@ -137,7 +138,7 @@ public final class MediaDetailAdapter extends ArrayAdapter<BrowseEntry> {
       holder.singerView.setText(entry.getItem().c());
       // Until setImageLoader is called, item images are left as they are.
       if (imageLoader != null) {
-        imageLoader.displayImage(org.a.a.a.a_2.a(entry.getItem()),
+        imageLoader.displayImage(AlbumInfo.albumArtOf(entry.getItem()),
           holder.imageView, R.drawable.global_images, null);
       }
     }

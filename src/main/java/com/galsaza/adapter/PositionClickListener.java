@@ -7,10 +7,10 @@ import android.view.View;
  * callback is set.
  */
 final class PositionClickListener implements View.OnClickListener {
-	final SongListAdapter outer;
+	final SongListAdapter2 outer;
 	final int position;
 
-	PositionClickListener(SongListAdapter outer, int position) {
+	PositionClickListener(SongListAdapter2 outer, int position) {
 		this.outer = outer;
 		this.position = position;
 	}

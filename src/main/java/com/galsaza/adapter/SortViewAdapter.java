@@ -27,6 +27,7 @@ import com.views.view.images.ImageBlur;
 import com.views.view.images.roundimage.RoundImageView;
 import com.views.view.swipelayout.SwipeLayout;
 import com.galsaza.AiDu.R;
+import config.AppConfig;
 import com.galsaza.app.WAApplication;
 import com.galsaza.model.DeviceInfo;
 import com.galsaza.model.DeviceItem;
@@ -552,11 +553,11 @@ public final class SortViewAdapter extends BaseIconAdapter {
                     blurAlbumArt(holder, bitmap);
                 } else {
                     holder.coverImage.setImageResource(R.drawable.global_images);
-                    blurAlbumArt(holder, BitmapFactory.decodeResource(this.context.getResources(), getDefaultIconId()));
+                    blurAlbumArt(holder, BitmapFactory.decodeResource(this.context.getResources(), R.drawable.global_images));
                 }
             }
             // listener must be set through setListener before rows are bound, or this call throws.
-            this.listener.loadImage(playStatus.albumInfo, holder.coverImage, R.drawable.global_images, new AlbumArtCallback(this, item, holder, playStatus));
+            this.listener.displayImage(playStatus.albumInfo, holder.coverImage, R.drawable.global_images, new AlbumArtLoadCallback(this, item, holder, playStatus));
         }
     }
 
@@ -645,7 +646,7 @@ public final class SortViewAdapter extends BaseIconAdapter {
         }
     }
 
-    private static Bitmap blurAlbumArt(MediaViewHolder holder, Bitmap srcBitmap) {
+    static Bitmap blurAlbumArt(MediaViewHolder holder, Bitmap srcBitmap) {
         if (srcBitmap == null || holder.avatarImage == null) {
             return null;
         }
@@ -725,7 +726,7 @@ public final class SortViewAdapter extends BaseIconAdapter {
         return result;
     }
 
-    private static void setChannelIcon(MediaViewHolder holder, int ch) {
+    static void setChannelIcon(MediaViewHolder holder, int ch) {
         int drawableResId = 0;
         // Channels other than 0, 1 and 2 leave the resource id 0, which clears the image.
         if (ch == 0) {
@@ -742,14 +743,14 @@ public final class SortViewAdapter extends BaseIconAdapter {
 
     private void bindListeners(MediaViewHolder holder, DeviceItem device) {
         if (holder.coverImage != null) {
-            holder.coverImage.setOnClickListener(new PlayModeClickListener(this, device));
+            holder.coverImage.setOnClickListener(new PlayModeClickListener(this, device, holder));
         }
         if (holder.volumeBar != null) {
             VolumeChangeListener volumeChangeListener = new VolumeChangeListener(this, device);
             holder.volumeBar.setOnSeekBarChangeListener(new SeekBarListener(volumeChangeListener));
         }
         if (holder.playButton != null) {
-            holder.playButton.setOnClickListener(new ToggleClickListener(this, device, holder));
+            holder.playButton.setOnClickListener(new ToggleClickListener(this, device));
         }
         if (holder.statusText != null) {
             holder.statusText.setOnClickListener(new DeviceDialogClickListener(this, device, holder));
@@ -760,7 +761,7 @@ public final class SortViewAdapter extends BaseIconAdapter {
     }
 
     // sum of the characters from the last '-' of the uuid on
-    private static long suffixChecksum(String uuid) {
+    static long suffixChecksum(String uuid) {
         String suffix = uuid.substring(uuid.lastIndexOf("-"));
         char[] chars = suffix.toCharArray();
         long mockValue = 0;
@@ -832,6 +833,14 @@ public final class SortViewAdapter extends BaseIconAdapter {
         } finally {
             MasterDeviceCache.getInstance().unlock();
         }
+    }
+
+    public final List<DeviceItem> getItems() {
+        return this.items;
+    }
+
+    public final void setItems(List<DeviceItem> items) {
+        this.items = items == null ? new ArrayList<DeviceItem>() : items;
     }
 
     public final void setListener(ImageLoader2 listener) {

@@ -31,7 +31,7 @@ final class VolumeChangeListener implements VolumeCallback {
 
 	@Override
 	public void onValueChanged(final int resultVol) {
-		outer.applyVolume(device, resultVol);
+		SortViewAdapter.changeVolume(outer, device, resultVol);
 	}
 
 	@Override

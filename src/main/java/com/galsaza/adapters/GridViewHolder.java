@@ -8,11 +8,11 @@ import com.galsaza.view.ExpendGridView;
  * Caches the grid and title views of one row so they are not looked up again.
  */
 final class GridViewHolder {
-	final TalkShowHandler owner;
+	final PerfectForAdapter owner;
 	ExpendGridView gridView;
 	TextView title;
 	
-	GridViewHolder(final TalkShowHandler owner) {
+	GridViewHolder(final PerfectForAdapter owner) {
 		this.owner = owner;
 	}
 }

@@ -5,18 +5,18 @@ import com.galsaza.source.base.SourceItem;
 /**
  * Passes a selected item on to the owner's item callback; the stored position is never read here.
  */
-final class ResultForwarder implements FeaturedStationHandler {
-	final TalkShowHandler owner;
+final class ResultForwarder implements OnAlbumClickListener {
+	final PerfectForAdapter owner;
 	final int position;
-	ResultForwarder(final TalkShowHandler owner, final int position) {
+	ResultForwarder(final PerfectForAdapter owner, final int position) {
 		this.owner = owner;
 		this.position = position;
 	}
 	
 	@Override
-	public final void onItemSelected(final SourceItem sourceItem) {
+	public final void onAlbumClick(final SourceItem sourceItem) {
 		// The callback is read at selection time, so one set after construction is still used.
-		if (owner.itemCallback != null)
-			owner.itemCallback.onResult(sourceItem);
+		if (owner.listener != null)
+			owner.listener.onResult(sourceItem);
 	}
 }

@@ -119,7 +119,7 @@ public final class SearchMainAdapter extends AbstractImageAdapter
           holder.moreButton.setVisibility(View.GONE);
           // Shows the placeholder first so the old image does not stay while the new one loads.
           holder.coverView.setImageResource(R.drawable.global_images);
-          imageLoader.loadImage(item.imageUrl, holder.coverView, R.drawable.global_images, null);
+          imageLoader.displayImage(item.imageUrl, holder.coverView, R.drawable.global_images, null);
           // With no active device the previous text color stays.
           if(WAApplication.instance.activeDevice != null){
              PlayStatus playStatus = WAApplication.instance.activeDevice.playStatus;
@@ -140,7 +140,7 @@ public final class SearchMainAdapter extends AbstractImageAdapter
           holder.titleView.setCompoundDrawables(null, null, null, null);
           holder.titleView.setTextColor(context.getResources().getColor(R.color.white));
           holder.coverView.setImageResource(R.drawable.global_images);
-          imageLoader.loadImage(item.imageUrl, holder.coverView, R.drawable.global_images, null);
+          imageLoader.displayImage(item.imageUrl, holder.coverView, R.drawable.global_images, null);
        }else if(viewType == 2){
           // Only used for its image URL; title and artist come from the base item.
           TrackItem item0 = (TrackItem)item;
@@ -154,7 +154,7 @@ public final class SearchMainAdapter extends AbstractImageAdapter
           holder.titleView.setTextColor(context.getResources().getColor(R.color.white));
           holder.artistView.setText(item.artistName);
           holder.coverView.setImageResource(R.drawable.global_images);
-          imageLoader.loadImage(item0.imageUrl, holder.coverView, R.drawable.global_images, null);
+          imageLoader.displayImage(item0.imageUrl, holder.coverView, R.drawable.global_images, null);
        }else if(viewType == 3){
           CategoryItem item0 = (CategoryItem)item;
           holder.titleView.setText(item.displayTitle);
@@ -165,7 +165,7 @@ public final class SearchMainAdapter extends AbstractImageAdapter
           holder.coverView.setVisibility(View.VISIBLE);
           holder.moreButton.setVisibility(View.GONE);
           holder.coverView.setImageResource(R.drawable.global_images);
-          imageLoader.loadImage(item.imageUrl, holder.coverView, R.drawable.global_images, null);
+          imageLoader.displayImage(item.imageUrl, holder.coverView, R.drawable.global_images, null);
           if(WAApplication.instance.activeDevice != null){
              PlayStatus playStatus = WAApplication.instance.activeDevice.playStatus;
              if(playStatus.albumInfo.title.equals(item.displayTitle) && playStatus.albumInfo.album.equals(item.albumName) && playStatus.albumInfo.artist.equals(item.artistName)){
@@ -183,7 +183,7 @@ public final class SearchMainAdapter extends AbstractImageAdapter
           holder.coverView.setVisibility(View.VISIBLE);
           holder.moreButton.setVisibility(View.GONE);
           holder.coverView.setImageResource(R.drawable.global_images);
-          imageLoader.loadImage(item.imageUrl, holder.coverView, R.drawable.global_images, null);
+          imageLoader.displayImage(item.imageUrl, holder.coverView, R.drawable.global_images, null);
           if(WAApplication.instance.activeDevice != null){
              PlayStatus playStatus = WAApplication.instance.activeDevice.playStatus;
              if(playStatus.albumInfo.title.equals(item.displayTitle) && playStatus.albumInfo.album.equals(item.albumName) && playStatus.albumInfo.artist.equals(item.artistName)){

@@ -13,7 +13,7 @@ import com.galsaza.AiDu.R;
 import com.galsaza.app.WAApplication;
 import com.galsaza.model.PlayStatus;
 import com.galsaza.source.base.SourceItem;
-import com.galsaza.model.iheart.source.episode.EpisodeItem;
+import com.galsaza.model.iheartradio.data.episode.EpisodeItem;
 import com.galsaza.utils.ViewStyler;
 
 import java.util.ArrayList;
@@ -103,8 +103,8 @@ public final class SearchResultAdapter extends BaseAdapter {
 		// Cover and more button are always hidden, yet the more button still gets a click listener
 		// below.
 		holder.coverView.setVisibility(View.GONE);
-		holder.titleView.setText(item.songName);
-		holder.artistView.setText(item.singerName);
+		holder.titleView.setText(item.title);
+		holder.artistView.setText(item.artist);
 		holder.moreButton.setVisibility(View.GONE);
 
 		// The layout may lack a duration view, so it is checked before use.
@@ -135,7 +135,7 @@ public final class SearchResultAdapter extends BaseAdapter {
 			if (songName.toUpperCase().contains("<UNKNOWN>"))
 				songName = "";
 			// The row is highlighted only when title, album and artist all match exactly.
-			if (songName.equals(item.songName) && albumName.equals(item.albumName) && artistName.equals(item.artistName))
+			if (songName.equals(item.title) && albumName.equals(item.album) && artistName.equals(item.artist))
 				holder.titleView.setTextColor(WAApplication.instance.getResources().getColor(R.color.song_title_fg));
 			else
 				holder.titleView.setTextColor(WAApplication.instance.getResources().getColor(R.color.white));

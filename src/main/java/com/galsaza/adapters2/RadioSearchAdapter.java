@@ -123,7 +123,7 @@ public final class RadioSearchAdapter
       
       holder.cover.setImageResource(R.drawable.global_images);
       // Unlike the other adapters, images load even while scrolling.
-      this.imageLoader.displayImage(qtprogram.imageUrl,
+      this.imageLoader.displayImage(qtprogram.thumbUrl,
     		  holder.cover, R.drawable.global_images, null);
       // Null current-track fields would throw here, because mode 0 skips the "<UNKNOWN>" clearing.
       if (WAApplication.instance.activeDevice != null) {
@@ -151,7 +151,7 @@ public final class RadioSearchAdapter
       
       holder.cover.setImageResource(R.drawable.global_images);
       
-      this.imageLoader.displayImage(qtprogram.imageUrl,
+      this.imageLoader.displayImage(qtprogram.thumbUrl,
     		  holder.cover, R.drawable.global_images, null);
     }
     else if (this.mode == 2) {
@@ -170,7 +170,7 @@ public final class RadioSearchAdapter
       
       // Mode 2 does not reset the placeholder, so a recycled row shows its old cover until the new
       // image arrives.
-      this.imageLoader.displayImage(qtprogram.imageUrl,
+      this.imageLoader.displayImage(qtprogram.thumbUrl,
     		  holder.cover, R.drawable.global_images, null);
     } else if (this.mode == 3) {
       holder.cover.setVisibility(View.VISIBLE);
@@ -185,7 +185,7 @@ public final class RadioSearchAdapter
       holder.titleView.setCompoundDrawables(null, null, null, null);
       holder.cover.setImageResource(R.drawable.global_images);
       
-      this.imageLoader.displayImage(qtprogram.imageUrl,
+      this.imageLoader.displayImage(qtprogram.thumbUrl,
     		  holder.cover, R.drawable.global_images, null);
       // Returning here skips the click binding below, so the recycled row keeps its old position
       // listener.

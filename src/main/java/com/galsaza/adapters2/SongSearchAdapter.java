@@ -127,7 +127,7 @@ public final class SongSearchAdapter extends AbstractImageAdapter
     holder.titleView.setText(song.title);
     holder.titleView.setSingleLine(false);
     holder.titleView.setMaxLines(2);
-    holder.artistView.setText(song.subtitle);
+    holder.artistView.setText(song.artist);
 
     holder.moreButton.setVisibility(View.GONE);
 

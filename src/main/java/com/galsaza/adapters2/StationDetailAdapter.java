@@ -86,12 +86,12 @@ public final class StationDetailAdapter
     MediaPlaylist station = (MediaPlaylist)this.stations.get(position);
     
     holder.titleView.setText(station.title);
-    holder.descriptionView.setText(station.subtitle);
+    holder.descriptionView.setText(station.artist);
     holder.iconView.setImageResource(R.drawable.global_images);
     
     if ((!isScrolling()) && (this.imageLoader != null)) {
     	// The images map must hold a "small_thumb" key; a missing key passes null to the loader.
-    	this.imageLoader.displayImage(station.images.get("small_thumb"),holder.iconView, R.drawable.global_images, null);
+    	this.imageLoader.displayImage(station.extras.get("small_thumb"),holder.iconView, R.drawable.global_images, null);
     }
     
       // With no device the title keeps the recycled row's colour.

@@ -76,7 +76,7 @@ public final class StationListAdapter
     
     // Images load even while scrolling; a missing "small_thumb" key passes null.
     if (this.imageLoader != null) {
-    	this.imageLoader.displayImage(station.images.get("small_thumb"),
+    	this.imageLoader.displayImage(station.extras.get("small_thumb"),
         holder.iconView, R.drawable.global_images, null);
     }
     holder.presetButton.setVisibility(View.VISIBLE);

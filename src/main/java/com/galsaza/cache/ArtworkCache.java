@@ -502,6 +502,14 @@ public class ArtworkCache {
 		return bitmap;
 	}
 
+	/** The track's picture kept in memory under its art URL, or null. */
+	public static Bitmap getCachedBitmap(AlbumInfo albumInfo) {
+		if (albumInfo == null || albumInfo.albumArtUri == null) {
+			return null;
+		}
+		return memoryCache.get(albumInfo.albumArtUri);
+	}
+
 	public final synchronized String getCachedUrl(AlbumInfo albumInfo) {
 		return (String) urlCache.get(encodeKey(albumInfo));
 	}

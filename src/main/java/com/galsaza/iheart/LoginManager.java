@@ -108,7 +108,7 @@ final public class LoginManager {
 		service.queryMediaName(token, new TokenLoginCallback(this, listener));
 	}
 	
-	public void loginWithCredentials(String userId, String password, String url, String deviceId, final LoginListener listener) {
+	public void loginWithCredentials(String provider, String user, String password, String language, final LoginListener listener) {
 		PlayQueueManager service = WAApplication.instance.getSource();
 		if (service == null) {
 	    	if (listener != null) {
@@ -118,7 +118,7 @@ final public class LoginManager {
 			return;
 		}
 		
-		service.queryMediaItems(userId, password, url, deviceId, new CredentialLoginCallback(this, listener));
+		service.queryMediaItems(user, password, language, provider, new CredentialLoginCallback(this, listener));
 	}
 
 }

@@ -7,7 +7,7 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 import com.galsaza.http.TextResponseHandler;
-import com.galsaza.model.iheart.IHeartRadioStation;
+import com.galsaza.source.base.SourceItem;
 
 final class ShowRestResponseHandler extends TextResponseHandler
 {
@@ -50,7 +50,7 @@ final class ShowRestResponseHandler extends TextResponseHandler
 			callback.onFailure();
 		    }
 		} else {
-		    List<IHeartRadioStation> results = IHeartApi2.parseEpisodes(objs);
+		    List<SourceItem> results = IHeartApi2.parseEpisodes(objs);
 		    if (callback != null) {
 			callback.onStationsLoaded(results);
 		    }

@@ -7,7 +7,7 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 import com.galsaza.http.TextResponseHandler;
-import com.galsaza.model.iheart.IHeartRadioStation;
+import com.galsaza.source.base.SourceItem;
 
 final class StationsResponseHandler2 extends TextResponseHandler
 {
@@ -40,7 +40,7 @@ final class StationsResponseHandler2 extends TextResponseHandler
 			JSONObject root = new JSONObject(s);
 			if(root.has("stations") || callback == null){
 				JSONArray objs = root.getJSONArray("stations");
-				List<IHeartRadioStation> results = IHeartApi2.parseTiles(objs);
+				List<SourceItem> results = IHeartApi2.parseTiles(objs);
 				if (callback != null) {
 					callback.onStationsLoaded(results);
 				}

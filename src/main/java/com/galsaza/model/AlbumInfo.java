@@ -43,6 +43,19 @@ public class AlbumInfo extends MusicEntry implements Serializable {
 	public int rank = 0;
 
 	/**
+	 * The album art a DIDL item carries: its first resource whose MIME type is an image (the
+	 * album-art resource of DLNA servers); "" when it has none.
+	 */
+	public static String albumArtOf(Item item) {
+		for (Res res : item.d()) {
+			if (res.getMimeType() != null && res.getMimeType().toString().startsWith("image/") && res.a() != null) {
+				return res.a();
+			}
+		}
+		return "";
+	}
+
+	/**
 	 * Builds a record from a UPnP item, or returns null for a null item. The title can be null;
 	 * creator is normalized to "", and artist copies it.
 	 */
@@ -73,7 +86,7 @@ public class AlbumInfo extends MusicEntry implements Serializable {
 				ai.playUri = "";
 			}
 			
-			ai.albumArtUri = org.a.a.a.a_2.a(item);
+			ai.albumArtUri = albumArtOf(item);
 			
 			return ai;
 		}

@@ -26,6 +26,7 @@ public class DeviceItem implements Serializable {
   public String masterUuid = "";
   public String masterName = "";
   public String masterVersion = "";
+  public String masterIp = "";
   public String groupId = "";
   public String groupName = "";
   /** Told by FirmwareChecker whether a newer firmware is ready for this device. */

@@ -38,4 +38,11 @@ public final class PlaybackContext implements Serializable {
 		tag = "_#~" + tag;
 		return tag;
 	}
+
+	private static int queueCounter = 0;
+
+	/** A new number for each queue the app starts, so consecutive queues get different names. */
+	public static synchronized int nextQueueId() {
+		return ++queueCounter;
+	}
 }

@@ -29,6 +29,10 @@ public final class GroupSyncHelper {
     }
 
     public static void sync(final DeviceItem slave, DeviceItem formerMaster, final DeviceItem master) {
+        if (formerMaster == null) {
+            sync(slave, master);
+            return;
+        }
         String url = "http://" + formerMaster.ip + "/httpapi.asp?command=multiroom:SlaveKickout:" + slave.ip;
         HttpClientHelper.getWithTimeout(15, url, new TextResponseHandler() {
             @Override

@@ -718,9 +718,9 @@ public final class TidalApi2 {
                 else
                     it.name = "";
                 if (jo.has("path"))
-                    it.path = jo.getString("path");
+                    it.id = jo.getString("path");
                 else
-                    it.path = "";
+                    it.id = "";
                 if (jo.has("hasPlaylists"))
                     it.hasPlaylists = jo.getBoolean("hasPlaylists");
                 else

@@ -69,7 +69,7 @@ public final class TidalGridAdapter extends AbstractImageAdapter {
 		ArtistItem item = items.get(position);
 		
 		holder.title.setTextColor(Color.WHITE);
-		holder.title.setText(item.title);
+		holder.title.setText(item.name);
 		// The placeholder is set first so a recycled tile never shows the previous image while
 		// loading, and stays when no image loader is set.
 		holder.icon.setImageResource(R.drawable.sourcemanage_tidalhome_014);

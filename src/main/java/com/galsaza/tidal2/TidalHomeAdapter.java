@@ -174,7 +174,7 @@ public final class TidalHomeAdapter extends AbstractImageAdapter
                 // grid each time.
                 TidalListAdapter adapter = new TidalListAdapter(context, data.title, data.displayCount);
                 adapter.setImageLoader(imageLoader);
-                adapter.setItems(data.items);
+                adapter.setData(data.items);
                 holder.grid.setAdapter(adapter);
                 holder.grid.setOnItemClickListener(new GroupItemClickListener(this, data));
 

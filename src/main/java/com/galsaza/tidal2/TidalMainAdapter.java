@@ -72,7 +72,7 @@ public final class TidalMainAdapter extends AbstractImageAdapter
         // Visibility is forced on each bind in case a recycled view's icon was hidden.
         holder.icon.setVisibility(View.VISIBLE);
         holder.icon.setImageResource(item.iconResId);
-        holder.title.setText(item.title);
+        holder.title.setText(item.name);
 
         return convertView;
     }

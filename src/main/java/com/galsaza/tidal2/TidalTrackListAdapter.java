@@ -11,7 +11,7 @@ import android.widget.TextView;
 
 import com.galsaza.AiDu.R;
 import com.galsaza.adapter.AbstractImageAdapter;
-import com.galsaza.model.ModelUtil;
+import org.teleal.cling.model.ModelUtil;
 import com.galsaza.model3.TidalItem;
 
 import java.util.ArrayList;

@@ -158,7 +158,7 @@ public final class PlayQueueManager {
     }
 
     /**
-     * The argument is passed on as a volume through RenderingControl, not as a seek target.
+     * Sends the value as the RenderingControl volume; exceptions are swallowed.
      */
     public final void setVolume(int position) {
         try {

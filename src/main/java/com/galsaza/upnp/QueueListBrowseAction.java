@@ -32,10 +32,19 @@ final class QueueListBrowseAction extends ActionCallback
             Object context = paramd.a("QueueContext");
             Element root = XmlSupport.parse(context == null ? "" : context.toString());
             for (Element list : XmlSupport.all(root, "PlayList")) {
-                a_2 record = new a_2();
+                String source = XmlSupport.text(list, "SourceName");
+                // Douban and Pandora entries are their own record types, which the screens cast to.
+                a_2 record = source.equals("Douban") ? new org.teleal.cling.support.c.a.a.d.b()
+                        : source.equals("Pandora") ? new org.teleal.cling.support.c.a.a.d.c() : new a_2();
                 record.b = XmlSupport.text(list, "ListName");
-                record.c = XmlSupport.text(list, "SourceName");
+                record.c = source;
                 record.d = XmlSupport.text(list, "SearchUrl");
+                // As the single-queue parsers read them: the Pandora account name (blank while the
+                // speaker signs in), the Douban user's description; no channel group is sent.
+                record.e = XmlSupport.text(list, source.equals("Pandora") ? "UserName" : "Description");
+                if (record instanceof org.teleal.cling.support.c.a.a.d.b) {
+                    ((org.teleal.cling.support.c.a.a.d.b) record).r = "";
+                }
                 page.c.add(record);
             }
         } catch (Exception e) {

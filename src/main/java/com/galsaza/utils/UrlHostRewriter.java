@@ -10,12 +10,12 @@ import org.teleal.cling.support.source.check.b;
 public final class UrlHostRewriter {
 	/**
 	 * Only http URLs are rewritten. The IPv4 host:port, or the ## placeholder with a port, is
-	 * replaced with hostAddress and the port from org.a.a.h.a.
+	 * replaced with hostAddress and the port from ServerConfig.port.
 	 */
 	public static String rewriteHostInUrl(String hostAddress, String uri) {
 		if (uri != null && uri.startsWith("http://")) {
-			uri = uri.replaceAll("\\d{1,3}\\.\\d{1,3}\\.\\d{1,3}\\.\\d{1,3}:\\d+", hostAddress + ":" + org.a.a.h.a);
-			uri = uri.replaceAll("##:\\d+", hostAddress + ":" + org.a.a.h.a);
+			uri = uri.replaceAll("\\d{1,3}\\.\\d{1,3}\\.\\d{1,3}\\.\\d{1,3}:\\d+", hostAddress + ":" + org.almenex.library.ServerConfig.port);
+			uri = uri.replaceAll("##:\\d+", hostAddress + ":" + org.almenex.library.ServerConfig.port);
 		}
 
 		return uri;

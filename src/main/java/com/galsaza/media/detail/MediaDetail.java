@@ -7,18 +7,18 @@ public final class MediaDetail extends MediaDetailBase {
 	public long		count;
 	public String	url;
 	public long		format;
-	public String	size;
+	public long		size;
 	public String	codec;
-	public long		bitrate;
+	public String	bitrate;
 
 	public MediaDetail() {
 		kind    = "";
 		count   = 0;
 		url     = "";
 		format  = 0;
-		size    = "";
+		size    = 0;
 		codec   = "";
-		bitrate = 0;
+		bitrate = "";
 	}
 	
 	/**

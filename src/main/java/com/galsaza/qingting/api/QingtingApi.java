@@ -33,7 +33,7 @@ public final class QingtingApi {
 		RequestParams params = new RequestParams();
 		params.put("client_id", "YOUR_CLIENT_ID");
 		params.put("client_secret", "YOUR_CLIENT_SECRET");
-		HttpClientHelper.post("http://api.open.qingting.fm/access?&grant_type=client_credentials", params,
+		HttpClientHelper.postWithParams("http://api.open.qingting.fm/access?&grant_type=client_credentials", params,
 				new AccessTokenHandler(callback));
 	}
 
@@ -1197,19 +1197,19 @@ public final class QingtingApi {
 							entry.count = 0;
             			
             			if (jsonObj.has("parent_id"))
-            				entry.url = jsonObj.getLong("parent_id");
+            				entry.size = jsonObj.getLong("parent_id");
             			else
-            				entry.url = 0;
+            				entry.size = 0;
 
 						if (jsonObj.has("parent_type"))
-							entry.format = jsonObj.getString("parent_type");
-						else
-							entry.format = "";
-
-						if (jsonObj.has("parent_name"))
-							entry.codec = jsonObj.getString("parent_name");
+							entry.codec = jsonObj.getString("parent_type");
 						else
 							entry.codec = "";
+
+						if (jsonObj.has("parent_name"))
+							entry.format = jsonObj.getString("parent_name");
+						else
+							entry.format = "";
             			
 						if (jsonObj.has("category_name"))
 							entry.subtitle = jsonObj.getString("category_name");
@@ -1242,9 +1242,9 @@ public final class QingtingApi {
 							entry.kind = "";
 
 						if (jsonObj.has("score"))
-							entry.size = jsonObj.getString("score");
+							entry.url = jsonObj.getString("score");
 						else
-							entry.size = "";
+							entry.url = "";
             			
 						entryList.add(entry);
 

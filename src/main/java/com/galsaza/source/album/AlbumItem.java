@@ -15,6 +15,9 @@ public final class AlbumItem extends SourceItem {
      * Plain key and value pair with empty defaults.
      */
     public String value = "";
+    public String title = "";
+    public String album = "";
+    public String stationName = "";
 
     public AlbumItem() {
         super();

@@ -25,6 +25,8 @@ public class SourceItem {
      */
     public String service = "iHeartRadio";
     public String streamType = "";
+    public String albumName = "";
+    public String contentId = "";
 
     /**
      * extras may hold shoutcast_stream or pls_stream, read by the converters.

@@ -20,6 +20,13 @@ public final class PlaylistItem extends SourceItem {
     public String genre = "";
     public String logo = "";
     public String extra = "";
+    public String id = "";
+    public String type = "";
+    public String description = "";
+    public String contentType = "";
+    public String stationName = "";
+    public String stationType = "";
+    public String profileId = "";
 
     public PlaylistItem() {
         super();

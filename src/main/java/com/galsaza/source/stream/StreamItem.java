@@ -14,6 +14,11 @@ public final class StreamItem extends SourceItem {
     public String album = "";
     public String genre = "";
     public String title = "";
+    public String id = "";
+    public String type = "";
+    public String description = "";
+    public String contentType = "";
+    public String stationName = "";
 
     public StreamItem() {
         super();

@@ -27,4 +27,8 @@ public final class TrackItem extends SourceItem {
     public String copyright = "";
     public String lyricsUrl = "";
     public String artworkUrl = "";
+    public String title = "";
+    public String albumArtUri = "";
+    public String sourceType = "";
+    public String artistId = "";
 }

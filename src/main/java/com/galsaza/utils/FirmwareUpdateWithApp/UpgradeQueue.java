@@ -14,9 +14,10 @@ import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 
 /**
- * Starts firmware upgrades one speaker at a time. A speaker is told StartUpgrade; when the app
- * holds a finished download for it (see FirmwareChecker), the command carries the address of that
- * file on the app's firmware server (FirmwareWorker), hex-encoded: StartUpgrade:<hex url>.
+ * Starts firmware upgrades one speaker at a time. A speaker is told StartCheck (it fetches and
+ * writes the newer firmware from its update server); when the app holds a finished download for
+ * it (see FirmwareChecker), it is told StartUpgrade:<hex url> instead, the address of that file on
+ * the app's firmware server (FirmwareWorker).
  */
 public final class UpgradeQueue {
 	private static final ExecutorService queue = Executors.newSingleThreadExecutor();
@@ -31,9 +32,10 @@ public final class UpgradeQueue {
 		queue.execute(new Runnable() {
 			@Override
 			public void run() {
-				String command = "StartUpgrade";
+				String command = "StartCheck";
 				File firmware = localFirmware(device);
 				if (firmware != null) {
+					command = "StartUpgrade";
 					String url = "http://" + NetworkUtils.getIpAddress(WAApplication.instance) + ":"
 							+ FirmwareWorker.PORT + "/" + firmware.getParentFile().getName() + "/" + firmware.getName();
 					try {
@@ -52,7 +54,7 @@ public final class UpgradeQueue {
 		return localFirmware(device) != null;
 	}
 
-	/** The firmware file of a finished download in the speaker's product folder, or null. */
+	/** The firmware image of a finished download in the speaker's product folder, or null. */
 	static File localFirmware(DeviceItem device) {
 		String uuid = device.uuid == null ? "" : device.uuid.replace("uuid:", "").replaceAll("\\s*", "");
 		File[] dirs = new File(StoragePaths.baseDir).listFiles();
@@ -63,9 +65,16 @@ public final class UpgradeQueue {
 			File info = new File(dir, "productinfo.txt");
 			if (dir.getName().startsWith(uuid.substring(0, 8)) && info.exists()
 					&& new String(FileTool.readBytes(info.getPath())).contains("YES")) {
+				// the image is the folder's largest file (the other one holds the release number)
+				File image = null;
 				File[] files = dir.listFiles(new ProductFileFilter(null));
-				if (files != null && files.length > 0) {
-					return files[0];
+				for (int i = 0; files != null && i < files.length; i++) {
+					if (!files[i].getName().endsWith(".part") && (image == null || files[i].length() > image.length())) {
+						image = files[i];
+					}
+				}
+				if (image != null) {
+					return image;
 				}
 			}
 		}

@@ -79,7 +79,7 @@ public final class SongOptionsPopup extends PopupWindow {
             if (this.icon != null) {
                 // The placeholder image shows until the artwork arrives.
                 this.icon.setImageResource(R.drawable.global_images);
-                this.imageLoader.loadArtwork(new SongHolder((AlbumInfo) this.options.get(position)), new AlbumArtCallback(this));
+                this.imageLoader.loadBitmap(new SongHolder((AlbumInfo) this.options.get(position)), new AlbumArtCallback(this));
             }
         }
     }

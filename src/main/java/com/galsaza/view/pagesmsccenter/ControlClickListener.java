@@ -10,6 +10,7 @@ import com.galsaza.model.AlbumInfo;
 import com.galsaza.model.DeviceItem;
 import com.galsaza.model.DoubanAlbumInfo;
 import com.galsaza.model.PlayStatus;
+import com.galsaza.view.pagesmsccontent.BottomPlayerFragment;
 import com.galsaza.view.pagesmsccontent.MusicContentPagersActivity;
 
 import org.teleal.cling.support.source.check.b;
@@ -36,11 +37,11 @@ final class ControlClickListener
     if (localDeviceItem == null)
       return;
     PlayStatus localPlayStatus = localDeviceItem.playStatus;
-    if (paramView == this.owner.collapseButton)
+    if (paramView == this.owner.headerLayout)
     {
-      this.owner.collapse();
+      BottomPlayerFragment.setPanelExpanded(this.owner.getActivity(), false);
     }
-    else if (paramView == this.owner.prevButton)
+    else if (paramView == this.owner.prevImage)
     {
       DeviceItem localDeviceItem5 = WAApplication.instance.activeDevice;
       // The prev/next state gates repeated presses; it is marked used before the request is sent.
@@ -50,7 +51,7 @@ final class ControlClickListener
         WAApplication.instance.getSource().fetchCurrentTrack();
       }
     }
-    else if (paramView == this.owner.nextButton)
+    else if (paramView == this.owner.nextImage)
     {
       DeviceItem localDeviceItem4 = WAApplication.instance.activeDevice;
       if ((localDeviceItem4 != null) && (localDeviceItem4.playStatus.durationLock.isElapsed()))
@@ -59,15 +60,15 @@ final class ControlClickListener
         WAApplication.instance.getSource().clearPendingQueue();
       }
     }
-    else if (paramView == this.owner.volumeButton)
+    else if (paramView == this.owner.channelBarImage)
     {
-      PlayControlFragment.showVolume(this.owner);
+      this.owner.toggleVolumeBox();
     }
-    else if (paramView == this.owner.moreButton)
+    else if (paramView == this.owner.moreImage)
     {
-      this.owner.showMore();
+      this.owner.toggleVolumeBox();
     }
-    else if (paramView == this.owner.playButton)
+    else if (paramView == this.owner.playImage)
     {
       DeviceItem localDeviceItem3 = WAApplication.instance.activeDevice;
       if (localDeviceItem3 != null)
@@ -93,24 +94,24 @@ final class ControlClickListener
           str2 = "PLAYING";
         }
         localPlayStatus.setState(str2);
-        PlayControlFragment.updatePlayState(this.owner, str2);
+        this.owner.updatePlayState(str2);
       }
     }
-    else if (paramView == this.owner.menuButton)
+    else if (paramView == this.owner.backButton)
     {
       if (this.owner.getActivity() instanceof MusicContentPagersActivity)
         ((MusicContentPagersActivity)this.owner.getActivity()).showPage(0);
     }
-    else if (paramView == this.owner.menuIcon)
+    else if (paramView == this.owner.backImage)
     {
       if (this.owner.getActivity() instanceof MusicContentPagersActivity)
         ((MusicContentPagersActivity)this.owner.getActivity()).showPage(0);
     }
-    else if (paramView == this.owner.deviceListButton)
+    else if (paramView == this.owner.moreBarLayout)
     {
       ((MusicContentPagersActivity)this.owner.getActivity()).showPage(2);
     }
-    else if (paramView == this.owner.loopModeButton)
+    else if (paramView == this.owner.songModeImage)
     {
       // Cycles loop mode 0 to 1 to 2 to 0; any other value is kept as is.
       int m = localPlayStatus.getLoopMode();
@@ -127,7 +128,7 @@ final class ControlClickListener
       WAApplication.instance.getSource().setPosition(n);
       localPlayStatus.setLoopMode(n);
     }
-    else if (paramView == this.owner.playlistButton)
+    else if (paramView == this.owner.songListImage)
     {
       long l = System.currentTimeMillis();
       // Ignores repeat presses within 1000 ms so the playlist activity is not started twice.
@@ -176,11 +177,11 @@ final class ControlClickListener
             {
               if (str7.trim().equals("1"))
               {
-                PlayControlFragment.unlikeDoubanSong(this.owner, localDoubanAlbumInfo);
+                this.owner.unlikeSong(localDoubanAlbumInfo);
                 return;
               }
               if (str7.trim().equals("0"))
-                PlayControlFragment.likeDoubanSong(this.owner, localDoubanAlbumInfo);
+                this.owner.likeSong(localDoubanAlbumInfo);
               return;
             }
           }
@@ -190,12 +191,12 @@ final class ControlClickListener
         if (b.c(str2))
         {
           localAlbumInfo.sourceType = "TuneIn";
-          PlayControlFragment.addTuneInFavorite(this.owner, localAlbumInfo);
+          this.owner.toggleStationFavorite(localAlbumInfo);
           return;
         }
       }
       // Reached for every source not handled above, and for the first branch when b.b allows it.
-      PlayControlFragment.addFavorite(this.owner, localAlbumInfo);
+      this.owner.toggleFavorite(localAlbumInfo);
     }
   }
 }

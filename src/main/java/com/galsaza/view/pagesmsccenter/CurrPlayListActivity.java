@@ -188,7 +188,7 @@ public class CurrPlayListActivity extends Activity implements Observer {
     void deleteSong(int position) {
         WAApplication.instance.showProgress(this, true, getString(R.string.pleasewait));
         // Closes the progress dialog after 6 s in case the delete callback never arrives.
-        new Timer().schedule(new DeleteTimeoutTask(this), 6000);
+        new Timer().schedule(new HideProgressTask(this), 6000);
         DlnaQueueHelper.browseQueueRange(position + 1, position + 1, new DeleteSongCallback(this, position));
     }
 

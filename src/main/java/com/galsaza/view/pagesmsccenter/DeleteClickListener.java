@@ -17,6 +17,6 @@ final class DeleteClickListener implements View.OnClickListener {
 
 	@Override
 	public final void onClick(View paramView) {
-		CurrPlayListActivity.deleteSongAt(adapter.activity,position);
+		adapter.activity.deleteSong(position);
 	}
 }

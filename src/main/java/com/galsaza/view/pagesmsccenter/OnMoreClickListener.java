@@ -3,7 +3,7 @@ package com.galsaza.view.pagesmsccenter;
 import android.view.View;
 
 import com.galsaza.model.PlaybackContext;
-import com.galsaza.view.pagesmsccontent.menu.PlayController;
+import com.galsaza.view.pagesmsccontent.playback.PlayController;
 
 /**
  * Opens the "more" menu for the playing Spotify track, with the current title as url and, plus a

@@ -34,7 +34,7 @@ final class PlayControlCallback implements VolumeCallback {
 
     @Override
     public final void onValueChanged(int v) {
-        PlayControlFragment.access$3900(fragment, v);
+        fragment.setVolume(v);
     }
 
     @Override

@@ -716,7 +716,7 @@ public final class PlayControlFragment extends Fragment implements Observer {
 			if (device.role.equals("master")) {
 				for (DeviceItem slave : SlaveDeviceCache.getInstance().getSlavesByMaster(device.uuid)) {
 					slave.playStatus.setVolume(volume);
-					handler.post(new SlaveVolumeRunnable(this, device, slave, volume));
+					handler.post(new ApplyDeviceRunnable(this, device, slave, volume));
 				}
 				device.playStatus.setVolume(volume);
 				if (source != null) {
@@ -757,14 +757,14 @@ public final class PlayControlFragment extends Fragment implements Observer {
 		WAApplication.instance.showProgress(getActivity(), true, getActivity().getString(R.string.pleasewait));
 		// The progress dialog is closed by the timeout runnable after 30 s if the request callback
 		// has not answered by then.
-		handler.postDelayed(new UnlikeTimeoutRunnable(this), 30000L);
+		handler.postDelayed(new CancelProgressRunnable(this), 30000L);
 		request.sendAction(info.songId, "unlike_song", new UnlikeSongCallback(this));
 	}
 
 	void likeSong(DoubanAlbumInfo info) {
 		DoubanRequest request = new DoubanRequest();
 		WAApplication.instance.showProgress(getActivity(), true, getActivity().getString(R.string.pleasewait));
-		handler.postDelayed(new LikeTimeoutRunnable(this), 30000L);
+		handler.postDelayed(new CancelProgressRunnable(this), 30000L);
 		request.sendAction(info.songId, "like_song", new LikeSongCallback(this));
 	}
 
@@ -838,7 +838,7 @@ public final class PlayControlFragment extends Fragment implements Observer {
 	 * past the duration is treated as no progress. For example, a tick of 250 with a total of 240
 	 * shows 0 of 0.
 	 */
-	private void updateProgress(PlayStatus d) {
+	void updateProgress(PlayStatus d) {
 		if ((timeTotalText == null) || (timeTickText == null) || (timeSeekBar == null))
 			return;
 
@@ -880,7 +880,7 @@ public final class PlayControlFragment extends Fragment implements Observer {
 	 * 7. The finally block makes sure postCover still runs with a null blur when scaling or
 	 * blurring throws.
 	 */
-	private void applyCover(Object d) {
+	void applyCover(Object d) {
 		Bitmap b = (Bitmap) d;
 
 		handler.post(new ApplyCoverRunnable(this, b));
@@ -910,7 +910,7 @@ public final class PlayControlFragment extends Fragment implements Observer {
 	 * Sets the play button image for the three known states. Unknown or null states leave the
 	 * button unchanged.
 	 */
-	private void updatePlayState(String state) {
+	void updatePlayState(String state) {
 		if ((playImage == null) || (state == null))
 			return;
 
@@ -981,6 +981,9 @@ public final class PlayControlFragment extends Fragment implements Observer {
 	}
 
 	boolean moreBarHidden = false;
+
+	/** Time of the last playlist button press; presses within a second are ignored. */
+	long lastPlaylistClickTime = 0L;
 
 	/**
 	 * Any loop mode outside 0 to 2 is shown as list loop and written back as 0, so later toggles

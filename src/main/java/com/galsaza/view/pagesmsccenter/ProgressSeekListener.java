@@ -32,7 +32,7 @@ final class ProgressSeekListener implements SeekBar.OnSeekBarChangeListener {
             source.advanceRefreshStep();
             source.markStopped();
 
-            final PlayStatus playStatus = PlayControlFragment.access$4000();
+            final PlayStatus playStatus = PlayControlFragment.getPlayStatus();
             if (playStatus != null) {
                 playStatus.durationLock.setLocked(true);
                 playStatus.positionLock.setLocked(true);
@@ -62,7 +62,7 @@ final class ProgressSeekListener implements SeekBar.OnSeekBarChangeListener {
         } catch (Exception e) {
         } finally {
             fragment.timeTickText.setText(TimeFormatter.formatHourMinuteSecond(time));
-            final PlayStatus playStatus = PlayControlFragment.access$4000();
+            final PlayStatus playStatus = PlayControlFragment.getPlayStatus();
             fragment.autoFollowProgress = true;
             if (playStatus != null) {
                 // The local position is set to the chosen time at once, so the display doesn't

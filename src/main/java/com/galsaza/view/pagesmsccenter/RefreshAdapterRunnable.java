@@ -13,7 +13,7 @@ final class RefreshAdapterRunnable implements Runnable {
 
     @Override
     public final void run() {
-        PlayControlFragment.access$3800(fragment);
+        fragment.hideMoreBar();
     }
 
 }

@@ -15,6 +15,6 @@ final class ReloadRunnable implements Runnable
   @Override
   public final void run()
   {
-    this.owner.reload();
+    this.owner.updateUI();
   }
 }

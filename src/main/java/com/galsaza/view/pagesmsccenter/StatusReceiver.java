@@ -30,7 +30,7 @@ final class StatusReceiver extends BroadcastReceiver {
             } else {
                 // Every action except the volume-bar one needs a current play status; without one,
                 // only a log line is written.
-                final PlayStatus playStatus = PlayControlFragment.access$4000();
+                final PlayStatus playStatus = PlayControlFragment.getPlayStatus();
                 if (playStatus == null) {
                     Log.e("vfrag", "deviceInfoExt==>null ");
                 } else {
@@ -43,15 +43,15 @@ final class StatusReceiver extends BroadcastReceiver {
                     } else if (what.equals("all status   update")) {
                         fragment.updateUI();
                     } else if (what.equals("volume update ")) {
-                        PlayControlFragment.access$4600(fragment, playStatus);
+                        fragment.updateVolumeProgress(playStatus);
                     } else if (what.equals("tracksource update ")) {
                         fragment.updateSourceIcon(playStatus);
                     } else if (what.equals("total time update ")) {
-                        PlayControlFragment.access$5200(fragment, playStatus);
+                        fragment.updateProgress(playStatus);
                     } else if (what.equals("tick time update ")) {
-                        PlayControlFragment.access$5200(fragment, playStatus);
+                        fragment.updateProgress(playStatus);
                     } else if (what.equals("play status update")) {
-                        PlayControlFragment.access$4900(fragment, playStatus.getState());
+                        fragment.updatePlayState(playStatus.getState());
                     } else if (what.equals("play mode update ")) {
                         fragment.updateLoopMode(playStatus);
                     } else if (what.equals("album info update ")) {

@@ -17,6 +17,6 @@ final class UpdateTimeRunnable implements Runnable {
 
     @Override
     public final void run() {
-        PlayControlFragment.access$5200(fragment, deviceInfo);
+        fragment.updateProgress(deviceInfo);
     }
 }

@@ -28,6 +28,6 @@ final class WaitForIdleRunnable implements Runnable {
             }
         }
 
-        PlayControlFragment.access$4800(fragment, source.getPayload());
+        fragment.applyCover(source.getPayload());
     }
 }

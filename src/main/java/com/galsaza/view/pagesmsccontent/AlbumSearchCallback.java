@@ -49,7 +49,7 @@ final class AlbumSearchCallback implements LoadCallback {
 	    	    	String url_album = String.format("http://api.dongting.com/song/album/%s", albumInfo.albumId + "");
 
 	    	    	// The cover URL comes from the original song, not from the search result.
-	    	    	albumInfo.albumArtUri = owner.optionsDialog.imageLoader.getCoverUrl(song);
+	    	    	albumInfo.albumArtUri = owner.optionsDialog.imageLoader.getCachedUrl(song);
 	    	    	albumList.setCurrentItem(albumInfo, true, url_album);
 	    	    	FragmentNavigator.showFragment(owner.getActivity(), R.id.vfrag, albumList, true);
 

@@ -65,7 +65,7 @@ final class AsyncPlayCheckTask extends TimerTask {
         }
         // This runs on every tick that has not timed out, including the one that succeeded, so the
         // next tick sees fresh cache contents.
-        WAApplication.instance.deviceManager.refreshDevices();
+        WAApplication.instance.deviceManager.search();
         long endTime = System.currentTimeMillis();
         System.out.println("实际耗时(ms) " + (endTime - startTime));
     }

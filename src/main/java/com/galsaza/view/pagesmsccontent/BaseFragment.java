@@ -11,6 +11,9 @@ import com.galsaza.AiDu.R;
 import com.galsaza.app.WAApplication;
 import com.pulltolist.pulltorefresh.PullToRefreshLayout;
 
+import java.util.ArrayList;
+import java.util.List;
+
 /**
  * Base of the content pages: onCreateView inflates getLayoutId() once (a kept view is detached from
  * its old parent), then runs initViews, bindListeners and initData.
@@ -18,10 +21,18 @@ import com.pulltolist.pulltorefresh.PullToRefreshLayout;
 public class BaseFragment extends Fragment {
 
     public View rootView;
-    protected View contentView;
+    public View contentView;
     public ListView listView;
     public PullToRefreshLayout refreshLayout;
     protected boolean loadingVisible = false;
+
+    /** The content pages in the order they were last shown; current is the one on screen. */
+    protected static final PageStack pageStack = new PageStack();
+
+    protected static final class PageStack {
+        public final List<BaseFragment> entries = new ArrayList<BaseFragment>();
+        public BaseFragment current;
+    }
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
@@ -40,6 +51,21 @@ public class BaseFragment extends Fragment {
         bindListeners();
         initData();
         return rootView;
+    }
+
+    @Override
+    public void setUserVisibleHint(boolean isVisibleToUser) {
+        super.setUserVisibleHint(isVisibleToUser);
+        if (isVisibleToUser && isResumed()) {
+            onPageShown();
+        }
+    }
+
+    /** Called each time the page comes on screen again; records it as the current page. */
+    public void onPageShown() {
+        pageStack.entries.remove(this);
+        pageStack.entries.add(this);
+        pageStack.current = this;
     }
 
     @Override

@@ -94,7 +94,6 @@ public class BottomPlayerFragment
     updateFragmentVisibility(paramFragmentActivity, paramBoolean);
   }
   
-  @Override
   public final void attachPlayerClick()
   {
     setClickHandler(new PanelExpandClickListener(this));

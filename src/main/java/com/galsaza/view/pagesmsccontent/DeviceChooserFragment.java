@@ -406,14 +406,14 @@ public class DeviceChooserFragment
             MultiroomApi.exitGroup(activeDevice.ip, deviceItemToRemove.ip);
             ProviderRegistry.getInstance().unregister(deviceItemToRemove.uuid);
             MasterDeviceCache.getInstance().removeDevice(deviceItemToRemove.uuid);
-            WAApplication.instance.statusTracker.refresh(activeDevice.uuid);
+            WAApplication.instance.deviceManager.search();
           }
           pollSyncStatus(itemsToDetach);
         }
         else if (deviceItem != null)
         {
           MultiroomApi.exitGroup(deviceItem.ip, activeDevice.ip);
-          WAApplication.instance.statusTracker.refresh(activeDevice.uuid);
+          WAApplication.instance.deviceManager.search();
           pollSyncStatus(Arrays.asList(new DeviceItem[] { activeDevice }));
         }
       }
@@ -602,6 +602,14 @@ public class DeviceChooserFragment
     catch (Exception e)
     {
     }
+  }
+
+  /** Ties a slave that joined the master's group to that master. */
+  static void onSlaveConnected(DeviceItem master, DeviceItem slave)
+  {
+    slave.role = "slave";
+    slave.masterUuid = master.uuid;
+    slave.groupId = master.uuid;
   }
 
   /**

@@ -17,9 +17,9 @@ final class DragRemoveListener implements h {
     @Override
     public final void a(int i) {
         if (WAApplication.instance.offline) {
-            this.fragment.removeOfflineItem(i, false);
+            DeviceChooserFragment.handleDragTarget(this.fragment, i, false);
         } else {
-            this.fragment.removeOnlineItem(i, false);
+            DeviceChooserFragment.applyMaskDragTarget(this.fragment, i, false);
         }
     }
 }

@@ -11,9 +11,16 @@ public class FavoriteBaseFragment extends SongOptionsFragment{
 	{
 	}
 	
+	private boolean active = true;
+
 	@Override
 	public boolean isActive() {
-		return true;
+		return active;
+	}
+
+	/** Whether the song options menu works on this page. */
+	public final void setActive(boolean active) {
+		this.active = active;
 	}
 
 	@Override

@@ -107,7 +107,7 @@ public final class FavoriteFragment extends FavoriteBaseFragment {
     public final void refreshFavorites() {
         if (listView != null) {
             refreshHeader();
-            List<AlbumInfo> lstSrc = favoriteDao.query("@Favorite5_@_2_@_0" + "Default");
+            List<AlbumInfo> lstSrc = favoriteManager.getTracksInFolder("@Favorite5_@_2_@_0" + "Default");
             if (lstSrc.size() == 0) {
                 setEmptyViewVisible(fragmentView, true);
             } else {
@@ -154,7 +154,7 @@ public final class FavoriteFragment extends FavoriteBaseFragment {
      * none. Both the banner and the button come from the current favourites.
      */
     private void refreshHeader() {
-        List<AlbumInfo> lstSrc = favoriteDao.query("@Favorite5_@_2_@_0" + "Default");
+        List<AlbumInfo> lstSrc = favoriteManager.getTracksInFolder("@Favorite5_@_2_@_0" + "Default");
         if (lstSrc.size() == 0) {
             setEmptyViewVisible(fragmentView, true);
         } else {
@@ -174,7 +174,7 @@ public final class FavoriteFragment extends FavoriteBaseFragment {
                 }
                 // The banner uses the first favourite's artwork. The list is already known to be
                 // non-empty here.
-                AlbumInfo AlbumInfo = favoriteDao.query("@Favorite5_@_2_@_0" + "Default").get(0);
+                AlbumInfo AlbumInfo = favoriteManager.getTracksInFolder("@Favorite5_@_2_@_0" + "Default").get(0);
                 final ImageLoadCallback icon = new CoverImageCallback(this);
                 imageLoader.displayImage(AlbumInfo, headBgView, R.drawable.global_banner, icon);
             }
@@ -228,8 +228,8 @@ public final class FavoriteFragment extends FavoriteBaseFragment {
         String currSong = curStatus.albumInfo.title;
         // The favourites are queried again on every check and every access, so the list can change
         // while the loop runs.
-        for (int i = 0; i < favoriteDao.query("@Favorite5_@_2_@_0" + "Default").size(); i++) {
-            AlbumInfo albumInfo = favoriteDao.query("@Favorite5_@_2_@_0" + "Default").get(i);
+        for (int i = 0; i < favoriteManager.getTracksInFolder("@Favorite5_@_2_@_0" + "Default").size(); i++) {
+            AlbumInfo albumInfo = favoriteManager.getTracksInFolder("@Favorite5_@_2_@_0" + "Default").get(i);
 
             if ((currArtist.equals(albumInfo.artist))
                     && (currAlbum.equals(albumInfo.album))
@@ -315,8 +315,8 @@ public final class FavoriteFragment extends FavoriteBaseFragment {
         if (currentDevice != null) {
             PlayStatus ps = currentDevice.playStatus;
             boolean inSyn = false;
-            for (int i = 0; i < favoriteDao.query("@Favorite5_@_2_@_0" + "Default").size(); i++) {
-                if (ps.albumInfo.playUri.equals(favoriteDao.query("@Favorite5_@_2_@_0" + "Default").get(i).playUri)) {
+            for (int i = 0; i < favoriteManager.getTracksInFolder("@Favorite5_@_2_@_0" + "Default").size(); i++) {
+                if (ps.albumInfo.playUri.equals(favoriteManager.getTracksInFolder("@Favorite5_@_2_@_0" + "Default").get(i).playUri)) {
                     inSyn = true;
                     break;
                 }

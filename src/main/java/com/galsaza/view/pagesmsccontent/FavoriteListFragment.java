@@ -18,13 +18,14 @@ import com.galsaza.app.WAApplication;
 import com.galsaza.model.AlbumInfo;
 import com.galsaza.model.DeviceItem;
 import com.galsaza.model.PlayStatus;
+import com.galsaza.model.PlaybackContext;
 import com.galsaza.model.PresetInfo;
 import com.galsaza.source.SourceEvent;
 import com.galsaza.source.SourceEventType;
 import com.galsaza.store.image.ImageLoader2;
 import com.galsaza.store.image.cover.CoverUrlHelper;
 import com.galsaza.upnp.DlnaQueueHelper;
-import com.galsaza.view.pagesmsccontent.preset.PresetHelper;
+import com.galsaza.view.pagesmsccontent.preset.PresetManager;
 
 import java.util.List;
 import java.util.Observable;
@@ -163,20 +164,20 @@ public class FavoriteListFragment extends BaseListFragment {
                     fragment.currentItem.coverUrl = coverHelper.getCoverUrl(fragment.currentItem);
                 }
                 info.activity = fragment.getActivity();
-                info.parentView = fragment.rootView;
-                info.contentId = 0L;
-                info.contentUrl = "";
+                info.anchorView = fragment.rootView;
+                info.id = 0L;
+                info.url = "";
                 info.title = fragment.title;
                 info.index = 0;
-                info.count = 0;
+                info.total = 0;
                 info.coverUrl = fragment.currentItem.coverUrl;
                 info.tracks = list;
                 // The queue name is the title plus a fixed suffix, keeping it apart from a plain
                 // title.
-                info.queueName = fragment.title + PresetInfo.getQueueSuffix();
-                info.sourceType = org.teleal.cling.support.c.a.e.a_2.d;
+                info.queueName = fragment.title + PlaybackContext.getTimestampTag();
+                info.sourceName = org.teleal.cling.support.c.a.e.a_2.d;
                 info.isSearch = false;
-                new PresetHelper().savePreset(info);
+                new PresetManager().show(info);
             }
         }
     }
@@ -188,7 +189,7 @@ public class FavoriteListFragment extends BaseListFragment {
 
     static void postListRefresh(FavoriteListFragment fragment) {
         if (fragment.handler != null && fragment.listView != null) {
-            fragment.handler.post(new ListRefreshRunnable(fragment));
+            fragment.handler.post(new RefreshRunnable2(fragment));
         }
     }
 

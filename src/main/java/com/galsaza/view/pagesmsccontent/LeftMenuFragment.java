@@ -37,7 +37,7 @@ import com.galsaza.store.DeviceApi;
 import com.galsaza.service.data.DataManager;
 import com.galsaza.service.player.PlayerManager;
 import com.galsaza.view.pagesmsccontent.downloaded.DownloadedMusicFragment;
-import com.galsaza.view.pagesmsccontent.iheartradio.IHeartRadioMainFragment;
+import com.galsaza.view.pagesmsccontent.iheartradio.IHeartRadioHomeFragment;
 import com.galsaza.view.pagesmsccontent.listing.TtpodSearchFragment;
 import com.galsaza.view.pagesmsccontent.mymusic.MusicBarsFragment;
 import com.galsaza.view.pagesmsccontent.mymusic.RecentlyPlayedFragment;
@@ -343,7 +343,7 @@ public class LeftMenuFragment extends BaseFragment implements Observer {
                         WAApplication.instance.getResources().getString(R.string.pls_download_firmware), Toast.LENGTH_SHORT).show();
                 return;
             }
-            page = new IHeartRadioMainFragment();
+            page = new IHeartRadioHomeFragment();
         } else if (key.equals("Qingtingfm")) {
             if (!isFeatureSupported(14)) {
                 Toast.makeText(WAApplication.instance.getApplicationContext(),

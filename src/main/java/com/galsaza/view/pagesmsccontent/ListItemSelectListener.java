@@ -18,19 +18,19 @@ final class ListItemSelectListener implements  SearchMoreCallback2{
 
 	@Override
 	public final void onMoreSelected(int position, List<AlbumInfo> playlist) {
-		fragment.setPlaylist(playlist, position);
-		fragment.setRefreshing(true);
-		fragment.prepareQueue();
+		fragment.showSongList(playlist, position);
+		fragment.setOption0Enabled(true);
+		fragment.updateFavoriteOption();
 		AlbumInfo albumInfo = playlist.get(position);
 	    // Previous and next are turned off for sources whose type contains Ximalaya and turned on
 	    // for all others.
 	    if(albumInfo.sourceType.contains("Ximalaya")){
-	    	fragment.setPrevEnabled(false);
-	    	fragment.setNextEnabled(false);
+	    	fragment.setOption6Enabled(false);
+	    	fragment.setOption7Enabled(false);
 	    }else{
-	    	fragment.setPrevEnabled(true);
-	    	fragment.setNextEnabled(true);
+	    	fragment.setOption6Enabled(true);
+	    	fragment.setOption7Enabled(true);
 	    }
-	    fragment.bindListView(fragment.listView);
+	    fragment.showOptions(fragment.listView);
 	}
 }

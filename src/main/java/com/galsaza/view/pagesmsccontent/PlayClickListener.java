@@ -45,7 +45,7 @@ PlayClickListener(FavoriteFragment fragment){
 	        fragment.updatePlayButton(state);
 	      } else {
 	        // The favourite URLs are rewritten for the devices before the queue is sent.
-	        List<AlbumInfo> lsDatTmp = UrlHostRewriter.rewriteUrlsForDevices(fragment.favoriteDao.query("@Favorite5_@_2_@_0" + "Default"));
+	        List<AlbumInfo> lsDatTmp = UrlHostRewriter.rewriteUrlsForDevices(fragment.favoriteManager.getTracksInFolder("@Favorite5_@_2_@_0" + "Default"));
 	        org.teleal.cling.support.c.a.a.d.a_2 queueId = new org.teleal.cling.support.c.a.a.d.a_2();
 	        // Each replacement gets a new queue id from a shared counter, so consecutive queues do
 	        // not share a name.
@@ -56,7 +56,7 @@ PlayClickListener(FavoriteFragment fragment){
 	       
 	        // Starting index 0 means playback begins at the first favourite.
 	        DlnaQueueHelper.replaceQueue(queueId, lsDatTmp, 0);
-	        fragment.onPlayQueueChanged();
+	        fragment.showLoadingThenDismiss();
 	      } 
 	    }     
 	}

@@ -20,9 +20,9 @@ final class PlayModeTouchListener implements PositionListener {
         // The offline flag is read on every call, so toggling it mid-drag switches which path
         // handles the next position.
         if (WAApplication.instance.offline)
-            DeviceChooserFragment.dragItemTo(owner, position, true);
+            DeviceChooserFragment.handleDragTarget(owner, position, true);
         else
-            DeviceChooserFragment.moveItemTo(owner, position, true);
+            DeviceChooserFragment.applyMaskDragTarget(owner, position, true);
     }
 
 }

@@ -41,7 +41,7 @@ final class PlayPauseAllClickListener implements View.OnClickListener {
                 }
             }
         }
-        fragment.updatePlayPauseState(playing);
+        DeviceChooserFragment.postPlayAllState(fragment, playing);
         // The global state is flipped after the UI update, which has been given the old value.
         SourceManager.getInstance().getStateHolder().setPlaying(!playing);
     }

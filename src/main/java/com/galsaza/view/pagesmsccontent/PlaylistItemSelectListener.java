@@ -35,7 +35,7 @@ final class PlaylistItemSelectListener
       localMediaMetadata.j = false;
       // The clicked index becomes the queue position to start from.
       DlnaQueueHelper.replaceQueue(localMediaMetadata, localSearchResultAdapter2.getItems(), paramInt);
-      this.host.startPlayback();
+      this.host.showLoadingThenDismiss();
     }
   }
 }

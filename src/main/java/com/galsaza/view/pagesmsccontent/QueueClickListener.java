@@ -4,7 +4,7 @@ import android.view.View;
 
 import com.galsaza.model.AlbumInfo;
 import com.galsaza.model.PlaybackContext;
-import com.galsaza.view.pagesmsccontent.playcontrol.PlayController;
+import com.galsaza.view.pagesmsccontent.playback.PlayController;
 
 import java.util.ArrayList;
 import java.util.Iterator;
@@ -23,7 +23,7 @@ final class QueueClickListener implements View.OnClickListener{
 
 	
 	public final void onClick(View v) {
-		List<AlbumInfo> listSrc = fragment.favoriteDao.query("@Favorite5_@_2_@_0" + "Default");
+		List<AlbumInfo> listSrc = fragment.favoriteManager.getTracksInFolder("@Favorite5_@_2_@_0" + "Default");
 	    List<AlbumInfo> list = new ArrayList<AlbumInfo>();
 	    Iterator<AlbumInfo> iterator = listSrc.iterator();
 	    while (iterator.hasNext()) {
@@ -35,18 +35,18 @@ final class QueueClickListener implements View.OnClickListener{
 	    } 
 	    PlaybackContext playbackContext = new PlaybackContext();
 	    playbackContext.activity = fragment.getActivity();
-	    playbackContext.parentView = fragment.fragmentView;
-	    playbackContext.id = 0L;
-	    playbackContext.subtitle = "";
-	    playbackContext.title = fragment.title;
-	    playbackContext.pageIndex = 0;
+	    playbackContext.view = fragment.fragmentView;
+	    playbackContext.timestamp = 0L;
+	    playbackContext.description = "";
+	    playbackContext.url = fragment.title;
+	    playbackContext.type = 0;
 	    // Item index 0 refers to the filtered list, which can be shorter than the list on screen.
-	    playbackContext.itemIndex = 0;
-	    playbackContext.extra = "";
-	    playbackContext.songs = list;
-	    playbackContext.queueName = "MyFavouriteQueue";
-	    playbackContext.sourceName = "MyFavouriteQueue";
-	    playbackContext.loadMore = false;
+	    playbackContext.index = 0;
+	    playbackContext.tag = "";
+	    playbackContext.items = list;
+	    playbackContext.artist = "MyFavouriteQueue";
+	    playbackContext.album = "MyFavouriteQueue";
+	    playbackContext.enabled = false;
         PlayController playController = new PlayController();
 	    playController.play(playbackContext); 
 	}

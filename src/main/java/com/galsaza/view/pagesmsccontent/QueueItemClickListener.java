@@ -44,7 +44,7 @@ final class QueueItemClickListener implements SearchItemCallback2{
 	      // The position is used as the start index. It must index the songs list, not the list
 	      // rows that include the header.
 	      DlnaQueueHelper.replaceQueue(queueId, lsDatTmp, position);
-	      fragment.onPlayQueueChanged();  
+	      fragment.showLoadingThenDismiss();  
 	}
 
 }

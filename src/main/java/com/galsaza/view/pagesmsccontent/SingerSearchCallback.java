@@ -53,7 +53,7 @@ final class SingerSearchCallback implements LoadCallback {
                     DoubanSongDetail detailItem = new DoubanSongDetail();
                     detailItem.duration = item.singerId;
                     detailItem.title = item.artist;
-                    detailItem.artist = this.owner.optionsDialog.imageLoader.getCoverUrl(item);
+                    detailItem.artist = this.owner.optionsDialog.imageLoader.getCachedUrl(item);
 
 	            	SingerSongsFragment fragment = new SingerSongsFragment();
 	            	fragment.setAlbumInfo(detailItem);

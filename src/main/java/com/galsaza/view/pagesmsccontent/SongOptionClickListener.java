@@ -131,7 +131,7 @@ final class SongOptionClickListener implements SongOptionListener {
 		    		ArtistTracksFragment artistTracksFragment = new ArtistTracksFragment();
 		    		ArtistItem artistItem = new ArtistItem();
 		    		artistItem.name = trackInfo.artist;
-		    		artistItem.id = trackInfo.singerId;
+		    		artistItem.id = String.valueOf(trackInfo.singerId);
 		    		artistTracksFragment.setSource(artistItem, "artists");
 		    		
 	    			FragmentNavigator.showFragment(owner.getActivity(), R.id.vfrag, artistTracksFragment, true);
@@ -147,7 +147,7 @@ final class SongOptionClickListener implements SongOptionListener {
 		                DoubanSongDetail detailItem = new DoubanSongDetail();
 		                detailItem.duration = sourceInfo.singerId;
 		                detailItem.title = sourceInfo.artist;
-		                detailItem.artist = owner.optionsDialog.imageLoader.getCoverUrl(sourceInfo);
+		                detailItem.artist = owner.optionsDialog.imageLoader.getCachedUrl(sourceInfo);
 		
 		    	    	SingerSongsFragment fragment = new SingerSongsFragment();
 		    	    	fragment.setAlbumInfo(detailItem);
@@ -196,7 +196,7 @@ final class SongOptionClickListener implements SongOptionListener {
 
 	            	    	// The cover URL is written onto the item before the item is handed to
 	            	    	// the album list.
-	            	    	sourceInfo7.albumArtUri = owner.optionsDialog.imageLoader.getCoverUrl(sourceInfo7);
+	            	    	sourceInfo7.albumArtUri = owner.optionsDialog.imageLoader.getCachedUrl(sourceInfo7);
 	            	    	albumList.setCurrentItem(sourceInfo7, true, url_album);
 	            	    	FragmentNavigator.showFragment(owner.getActivity(), R.id.vfrag, albumList, true);
 

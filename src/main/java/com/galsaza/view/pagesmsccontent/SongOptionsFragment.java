@@ -172,7 +172,7 @@ public abstract class SongOptionsFragment extends MusicPagerFragment{
 
 				AlbumInfo album = optionsDialog.options.get(optionsDialog.selectedIndex);
 				String userId = TidalSettings.getInstance().loadUser().userId;
-				String sessionId = TidalSettings.getInstance().loadUser().token;
+				String sessionId = TidalSettings.getInstance().loadUser().sessionId;
 				TidalApi2.addFavorite(userId, "tracks", "trackId", album.songId + "", sessionId, tidalCallback);
 			}
 			// 本地收藏

@@ -23,16 +23,16 @@ import com.galsaza.app.WAApplication;
 import com.galsaza.model.AlbumInfo;
 import com.galsaza.model.DeviceItem;
 import com.galsaza.model.PlayStatus;
-import com.galsaza.model.PresetItem;
+import com.galsaza.model.PresetInfo;
 import com.galsaza.media.MediaBase;
-import com.galsaza.model.qingting.MediaTrack;
+import com.galsaza.media.MediaAlbum;
 import com.galsaza.source.SourceEvent;
 import com.galsaza.source.SourceEventType;
 import com.galsaza.upnp.DlnaQueueHelper;
 import com.galsaza.view.pagesmsccontent.MusicContentPagersActivity;
 import com.galsaza.view.pagesmsccontent.MusicPagerFragment;
 import com.galsaza.view.pagesmsccontent.BottomPlayerFragment;
-import com.galsaza.view.pagesmsccontent.preset.PresetPopup;
+import com.galsaza.view.pagesmsccontent.preset.PresetManager;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -245,7 +245,7 @@ public final class AlbumDetailFragment extends
 					for (int i = 0; i < count; i++) {
 						MediaBase song = (MediaBase) adapter.getSongs().get(i);
 						if (song != null) {
-							AlbumInfo info = MediaTrack.toAlbumInfo((MediaTrack) song);
+							AlbumInfo info = MediaAlbum.toTrackInfo((MediaAlbum) song);
 							// Album, creator and artist are all set to the album title;
 							// isCurrentPlaying compares against these fields.
 							info.album = this.album.title;
@@ -282,25 +282,25 @@ public final class AlbumDetailFragment extends
 			for (int i = 0; i < count; i++) {
 				MediaBase song = (MediaBase) adapter.getSongs().get(i);
 				if (song != null) {
-					tracks.add(MediaTrack.toAlbumInfo((MediaTrack) song));
+					tracks.add(MediaAlbum.toTrackInfo((MediaAlbum) song));
 				}
 			}
-			PresetItem preset = new PresetItem();
+			PresetInfo preset = new PresetInfo();
 			preset.activity = getActivity();
-			preset.parentView = this.rootView;
+			preset.anchorView = this.rootView;
 			preset.id = 0L;
 			preset.url = "";
 			preset.title = this.album.title;
 			preset.index = 0;
 			preset.offset = 0;
-			preset.imageUrl = this.album.extras.get("large_thumb");
+			preset.coverUrl = this.album.extras.get("large_thumb");
 			preset.tracks = tracks;
 			// The queue name is the album title plus a fixed suffix, which keeps it apart from
 			// other sources with the same title.
 			preset.queueName = this.album.title + "_#~qingting";
 			preset.sourceName = "Qingtingfm";
 			preset.isRadio = false;
-			new PresetPopup().show(preset);
+			new PresetManager().show(preset);
 		}
 	}
 

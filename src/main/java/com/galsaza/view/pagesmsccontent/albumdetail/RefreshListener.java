@@ -21,7 +21,7 @@ final class RefreshListener implements com.pulltolist.pulltorefresh.f {
 		pullToRefreshLayout.refreshCompleted();
 		SongSearchAdapter adapter = fragment.getListAdapter();
 		if (adapter != null) {
-			adapter.setRefreshing(false);
+			adapter.setScrolling(false);
 		}
 	}
 

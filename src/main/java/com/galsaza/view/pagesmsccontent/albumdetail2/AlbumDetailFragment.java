@@ -19,9 +19,9 @@ import com.galsaza.app.WAApplication;
 import com.galsaza.model.AlbumInfo;
 import com.galsaza.model.DeviceItem;
 import com.galsaza.model.PlayStatus;
-import com.galsaza.model.PresetItem;
+import com.galsaza.model.PresetInfo;
 import com.galsaza.media.MediaBase;
-import com.galsaza.model.media.MediaTrack;
+import com.galsaza.media.MediaAlbum;
 import com.galsaza.media.detail.MediaDetailBase;
 import com.galsaza.source.SourceEvent;
 import com.galsaza.source.SourceEventType;
@@ -33,7 +33,7 @@ import com.galsaza.upnp.DlnaQueueHelper;
 import com.galsaza.view.pagesmsccontent.MusicContentPagersActivity;
 import com.galsaza.view.pagesmsccontent.MusicPagerFragment;
 import com.galsaza.view.pagesmsccontent.BottomPlayerFragment;
-import com.galsaza.view.pagesmsccontent.preset.PresetHelper;
+import com.galsaza.view.pagesmsccontent.preset.PresetManager;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -155,7 +155,7 @@ public final class AlbumDetailFragment extends MusicPagerFragment implements Obs
 			for (int i = 0; i < count; i++) {
 				MediaBase song = (MediaBase) adapter.getSongs().get(i);
 				if (song != null) {
-					AlbumInfo info = MediaTrack.toTrackInfo((MediaTrack) song);
+					AlbumInfo info = MediaAlbum.toTrackInfo((MediaAlbum) song);
 					// Album, creator and artist are all set to the album title. This is the same
 					// triple that isCurrentPlaying compares against.
 					info.album = fragment.albumInfo.title;
@@ -187,24 +187,24 @@ public final class AlbumDetailFragment extends MusicPagerFragment implements Obs
 		for (int i = 0; i < count; i++) {
 			MediaBase song = (MediaBase) adapter.getSongs().get(i);
 			if (song != null) {
-				list.add(MediaTrack.toTrackInfo((MediaTrack) song));
+				list.add(MediaAlbum.toTrackInfo((MediaAlbum) song));
 			}
 		}
-		PresetItem preset = new PresetItem();
-		preset.context = fragment.getActivity();
+		PresetInfo preset = new PresetInfo();
+		preset.activity = fragment.getActivity();
 		preset.anchorView = fragment.rootView;
-		preset.albumId = 0L;
+		preset.id = 0L;
 		preset.artist = "";
 		preset.albumName = fragment.albumInfo.title;
-		preset.startIndex = 0;
-		preset.playIndex = 0;
+		preset.index = 0;
+		preset.index = 0;
 		preset.coverUrl = fragment.albumInfo.thumbUrl;
-		preset.songs = list;
+		preset.tracks = list;
 		// The title plus the "_#~qingting" suffix serves as the preset search key.
-		preset.searchKey = fragment.albumInfo.title + "_#~qingting";
+		preset.presetKey = fragment.albumInfo.title + "_#~qingting";
 		preset.sourceName = "Qingtingfm";
 		preset.isRadio = false;
-		new PresetHelper().addPreset(preset);
+		new PresetManager().show(preset);
 	}
 
 	static void stopImageLoader(AlbumDetailFragment fragment) {
@@ -296,7 +296,7 @@ public final class AlbumDetailFragment extends MusicPagerFragment implements Obs
 		}
 		DeviceManager.init();
 		QingtingApi.fetchChannelOnDemandPrograms(DeviceManager
-				.getActiveDevice().deviceIp, albumInfo.id, pageIndex,
+				.getInstance().token, albumInfo.id, pageIndex,
 				loadCallback);
 	}
 
@@ -380,8 +380,8 @@ public final class AlbumDetailFragment extends MusicPagerFragment implements Obs
 		presetButton.setOnClickListener(new PresetClickListener(this));
 		// Both listeners are set on the same setter, so whether the first one survives depends on
 		// pullToRefresh.
-		pullToRefresh.setOnRefreshListener(new AlbumRefreshListener(this));
-		pullToRefresh.setOnRefreshListener(new AlbumLoadMoreListener(this));
+		refreshLayout.setOnRefreshListener(new AlbumRefreshListener(this));
+		refreshLayout.setOnRefreshListener(new AlbumLoadMoreListener(this));
 	}
 
 	@Override
@@ -410,7 +410,7 @@ public final class AlbumDetailFragment extends MusicPagerFragment implements Obs
 		headerBgView = (ImageView) headerView.findViewById(R.id.vhead_favorite_bg);
 		playButton = (ImageView) headerView.findViewById(R.id.vplay);
 		presetButton = (ImageView) headerView.findViewById(R.id.vpreset);
-		bindTitleBar(rootView);
+		initCommonViews(rootView);
 		// Header views need to be added before the adapter is set in onActivityCreated.
 		listView.addHeaderView(headerView);
 

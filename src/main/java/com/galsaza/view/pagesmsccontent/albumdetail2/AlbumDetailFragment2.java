@@ -19,7 +19,7 @@ import com.galsaza.app.WAApplication;
 import com.galsaza.model.AlbumInfo;
 import com.galsaza.model.DeviceItem;
 import com.galsaza.model.PlayStatus;
-import com.galsaza.model.PresetRequest;
+import com.galsaza.model.PresetInfo;
 import com.galsaza.media.MediaAlbum;
 import com.galsaza.media.MediaBase;
 import com.galsaza.media.detail.MediaDetailBase;
@@ -34,7 +34,7 @@ import com.galsaza.upnp.DlnaQueueHelper;
 import com.galsaza.view.pagesmsccontent.BottomPlayerFragment;
 import com.galsaza.view.pagesmsccontent.MusicContentPagersActivity;
 import com.galsaza.view.pagesmsccontent.MusicPagerFragment;
-import com.galsaza.view.pagesmsccontent.preset.PresetWindow;
+import com.galsaza.view.pagesmsccontent.preset.PresetManager;
 
 import org.teleal.cling.support.c.a.a.d.a_2;
 
@@ -131,7 +131,7 @@ public final class AlbumDetailFragment2 extends
         this.imageLoader = new ImageLoader2( this.getActivity() );
         this.imageLoader.setImageSize( WAApplication.instance.screenWidth, (int) this.getResources().getDimension( R.dimen.ttpod_header_height ) );
 
-        PullableListView listView   = this.listView;
+        PullableListView listView   = (PullableListView) this.listView;
 
         // The adapter needs albumInfo, so setAlbumInfo must have been called before the activity
         // is created.
@@ -189,10 +189,10 @@ public final class AlbumDetailFragment2 extends
         }
         else
         {
-            DeviceManager.ensureLoaded();
+            DeviceManager.init();
 
             QingtingApi.fetchChannelOnDemandPrograms(
-                DeviceManager.getActiveDevice().id,
+                DeviceManager.getInstance().token,
                 ( (MediaLiveDetail) this.albumInfo ).size,
                 this.page,
                 this.listener );
@@ -222,7 +222,7 @@ public final class AlbumDetailFragment2 extends
         this.playView     = (ImageView) this.headerView.findViewById( R.id.vplay );
         this.presetView   = (ImageView) this.headerView.findViewById( R.id.vpreset );
 
-        this.bindRootViews( this.rootView );
+        this.initCommonViews( this.rootView );
         // The header is added before the adapter is set in onActivityCreated, so the list wraps
         // the adapter in a HeaderViewListAdapter.
         this.listView.addHeaderView( this.headerView );
@@ -392,11 +392,11 @@ public final class AlbumDetailFragment2 extends
                 }
             }
 
-            PresetRequest request = new PresetRequest();
+            PresetInfo request = new PresetInfo();
 
             request.activity    = fragment.getActivity();
             request.anchorView  = fragment.rootView;
-            request.itemId      = 0L;
+            request.id      = 0L;
             request.description = "";
             request.title       = fragment.albumInfo.title;
             request.index       = 0;
@@ -409,7 +409,7 @@ public final class AlbumDetailFragment2 extends
             request.sourceName  = "Qingtingfm";
             request.editable    = false;
 
-            new PresetWindow().show( request );
+            new PresetManager().show( request );
         }
     }
 
@@ -455,11 +455,11 @@ public final class AlbumDetailFragment2 extends
         this.playView.setOnClickListener( new PlayClickListener( this ) );
         this.presetView.setOnClickListener( new PresetClickListener( this ) );
 
-        this.pullToRefreshLayout.setOnRefreshListener( new ReloadListener(this) );
+        this.refreshLayout.setOnRefreshListener( new ReloadListener(this) );
 
         // This second call is the listener that stays in effect, because it replaces the
         // ReloadListener set just above.
-        this.pullToRefreshLayout.setOnRefreshListener( new PullRefreshListener( this ) );
+        this.refreshLayout.setOnRefreshListener( new PullRefreshListener( this ) );
     }
 
     @Override

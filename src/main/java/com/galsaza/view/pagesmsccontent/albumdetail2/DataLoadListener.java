@@ -18,7 +18,7 @@ final class DataLoadListener implements ChannelsCallback
         // advancing.
         this.fragment.loading = false;
         this.fragment.hasMore = ( ( false ) );
-        this.fragment.finishLoading();
+        this.fragment.completeRefresh();
         WAApplication.instance.showProgress(
             this.fragment.getActivity(), false, null );
 
@@ -63,7 +63,7 @@ final class DataLoadListener implements ChannelsCallback
         this.fragment.loading = false;
         // loading is cleared before the items are appended, so a new request may start before the
         // posted append has run.
-        this.fragment.finishLoading();
+        this.fragment.completeRefresh();
 
         /* Update offset and loaded count. */
         this.fragment.offset = offset;

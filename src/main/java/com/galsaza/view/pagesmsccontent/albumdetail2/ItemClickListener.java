@@ -76,7 +76,7 @@ final class ItemClickListener implements RadioSearchItemCallback {
 			DeviceManager.init();
 			LoadCallback callback = new LoadCallback(this, item);
 			// The live page is opened only once the program has loaded, in LoadCallback.
-			QingtingApi.fetchProgram(id, DeviceManager.getActiveDevice().deviceIp, callback);
+			QingtingApi.fetchProgram(id, DeviceManager.getInstance().token, callback);
 		}
 	}
 

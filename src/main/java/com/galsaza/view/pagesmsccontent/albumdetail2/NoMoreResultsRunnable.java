@@ -28,6 +28,6 @@ final class NoMoreResultsRunnable implements Runnable
 
         // Clearing loading lets the next pull run loadData again.
         this.fragment.loading = false;
-        this.fragment.finishLoading();
+        this.fragment.completeRefresh();
     }
 }

@@ -12,9 +12,9 @@ import com.galsaza.view.pagesmsccontent.banner.ImageHelper;
  */
 final class PlaylistImageCallback implements ImageLoadCallback
 {
-    private final PlaylistFragment fragment;
+    private final AlbumDetailFragment fragment;
 
-    PlaylistImageCallback(PlaylistFragment fragment)
+    PlaylistImageCallback(AlbumDetailFragment fragment)
     {
         this.fragment = fragment;
     }

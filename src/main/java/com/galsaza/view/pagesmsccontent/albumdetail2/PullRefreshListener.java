@@ -23,7 +23,7 @@ final class PullRefreshListener implements f
 
         if ( adapter != null )
         {
-            adapter.setLoading( false );
+            adapter.setScrolling( false );
         }
     }
 

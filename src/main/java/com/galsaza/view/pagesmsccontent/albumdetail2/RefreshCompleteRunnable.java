@@ -1,7 +1,7 @@
 package com.galsaza.view.pagesmsccontent.albumdetail2;
 
 /**
- * Posted to end the pull-to-refresh animation of the owning fragment's pullView.
+ * Posted to end the pull-to-refresh animation of the owning fragment's pullToRefresh list.
  */
 final class RefreshCompleteRunnable implements Runnable
 {
@@ -16,6 +16,6 @@ final class RefreshCompleteRunnable implements Runnable
     public final void run()
     {
         // Must run on the thread that owns the view, which is why this is a Runnable for posting.
-        this.fragment.pullView.onRefreshComplete();
+        this.fragment.pullToRefresh.onRefreshComplete();
     }
 }

@@ -27,7 +27,7 @@ final class SearchClickListener implements View.OnClickListener
         // The final true argument is passed to FragmentNavigator, and the fragment is created
         // fresh on every tap.
         FragmentNavigator
-            .navigateTo( this.fragment.getActivity(),
+            .showFragment( this.fragment.getActivity(),
                          R.id.vfrag, searchFragment, true );
     }
 }

@@ -19,7 +19,7 @@ import com.galsaza.store.douban.DoubanAdapter;
 import com.galsaza.store.douban.DoubanUserService;
 import com.galsaza.store.douban.FavoritesResponseHandler;
 import com.galsaza.store.image.ImageLoader2;
-import com.galsaza.view.pagesmsccontent.BaseFragment;
+import com.galsaza.view.pagesmsccontent.MusicPagerFragment;
 
 import java.util.Observable;
 
@@ -27,7 +27,7 @@ import java.util.Observable;
  * Page listing the signed-in user's channels in groups; the user is set through setCurrentUser
  * before the fragment is shown.
  */
-public final class DoubanFragment extends BaseFragment {
+public final class DoubanFragment extends MusicPagerFragment {
 	
 	View rootView; 
     Button backButton;

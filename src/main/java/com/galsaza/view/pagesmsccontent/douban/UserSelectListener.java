@@ -21,24 +21,24 @@ final class UserSelectListener implements UserSelectHandler {
 		fragment.userName = user.b;
 		fragment.userDesc = user.e;
 		
-		// Radio context: there is no track list, URL or artist, and the index and position start
-		// at zero.
+		// Radio context, as for Pandora: the channel name as URL and artist, its description as
+		// tag, no track list, index and type zero.
 		final PlaybackContext context = new PlaybackContext();
 		context.activity = fragment.getActivity();
 		context.view = fragment.rootView;
-		context.trackId = 0L;
-		context.album = "";
-		context.title = fragment.userName;
+		context.timestamp = 0L;
+		context.description = "";
+		context.url = fragment.userName;
 		context.index = 0;
-		context.position = 0;
-		context.description = fragment.userDesc;
-		context.tracks = null;
-		context.queueName = fragment.userName;
-		context.source = "Douban";
-		context.artist = "";
-		context.url = "";
-		context.isRadio = true;
+		context.type = 0;
+		context.tag = fragment.userDesc;
+		context.items = null;
+		context.artist = fragment.userName;
+		context.album = "Douban";
+		context.label = "";
+		context.cover = "";
+		context.enabled = true;
 
-		new PlayController().startPlayback(context);
+		new PlayController().play(context);
 	}
 }

@@ -16,7 +16,7 @@ import com.galsaza.iheart.IHeartApi;
 import com.galsaza.view.pagesmsccontent.MusicPagerFragment;
 
 /**
- * Lists live station genres; genre only sets the title.
+ * Lists the countries that have live stations; genre only sets the title.
  */
 public final class IHeartRadioArtistFragment extends MusicPagerFragment {
 
@@ -64,8 +64,8 @@ public final class IHeartRadioArtistFragment extends MusicPagerFragment {
         title.setText(genre.toUpperCase());
 
 
-        // The request ignores genre, so every instance loads the same genre list.
-        IHeartApi.getLiveStationGenres(new FeaturedStationHandler(this));
+        // The request ignores genre, so every instance loads the same country list.
+        IHeartApi.getCountries(new FeaturedStationHandler(this));
     }
 
     /**
@@ -80,11 +80,11 @@ public final class IHeartRadioArtistFragment extends MusicPagerFragment {
     }
 
     static void setLoadingAfterError(IHeartRadioArtistFragment fragment) {
-        fragment.setLoadingVisible(true);
+        fragment.setLoadingVisible(false);
     }
 
     static void setLoadingAfterLoad(IHeartRadioArtistFragment fragment) {
-        fragment.setLoadingVisible(true);
+        fragment.setLoadingVisible(false);
     }
 
     @Override

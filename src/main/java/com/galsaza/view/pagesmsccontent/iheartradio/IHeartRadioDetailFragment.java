@@ -23,7 +23,7 @@ import com.galsaza.store.image.ImageLoader2;
 import com.galsaza.view.pagesmsccontent.BottomPlayerFragment;
 import com.galsaza.view.pagesmsccontent.MusicContentPagersActivity;
 import com.galsaza.view.pagesmsccontent.MusicPagerFragment;
-import com.galsaza.view.pagesmsccontent.control.PlayController;
+import com.galsaza.view.pagesmsccontent.playback.PlayController;
 
 import java.util.Observable;
 
@@ -117,7 +117,7 @@ public final class IHeartRadioDetailFragment extends MusicPagerFragment {
         context.label = org.teleal.cling.support.c.a.e.e.a(playItem.playUri);
         context.cover = cover;
         context.enabled = true;
-        new PlayController().show(context);
+        new PlayController().showMore(context);
     }
 
     /**
@@ -132,11 +132,11 @@ public final class IHeartRadioDetailFragment extends MusicPagerFragment {
     }
 
     static void setLoadingAfterError(IHeartRadioDetailFragment fragment) {
-        fragment.setLoadingVisible(true);
+        fragment.setLoadingVisible(false);
     }
 
     static void setLoadingAfterLoad(IHeartRadioDetailFragment fragment) {
-        fragment.setLoadingVisible(true);
+        fragment.setLoadingVisible(false);
     }
 
     @Override

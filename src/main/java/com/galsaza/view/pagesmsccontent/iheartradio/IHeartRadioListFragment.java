@@ -89,11 +89,11 @@ public final class IHeartRadioListFragment extends MusicPagerFragment {
     }
 
     static void setLoadingAfterError(IHeartRadioListFragment fragment) {
-        fragment.setLoadingVisible(true);
+        fragment.setLoadingVisible(false);
     }
 
     static void setLoadingAfterLoad(IHeartRadioListFragment fragment) {
-        fragment.setLoadingVisible(true);
+        fragment.setLoadingVisible(false);
     }
 
     @Override

@@ -23,7 +23,7 @@ import com.galsaza.store.image.ImageLoader2;
 import com.galsaza.view.pagesmsccontent.BottomPlayerFragment;
 import com.galsaza.view.pagesmsccontent.MusicContentPagersActivity;
 import com.galsaza.view.pagesmsccontent.MusicPagerFragment;
-import com.galsaza.view.pagesmsccontent.control.PlayController;
+import com.galsaza.view.pagesmsccontent.playback.PlayController;
 
 import java.util.Observable;
 import java.util.Observer;
@@ -116,7 +116,7 @@ public final class IHeartRadioMainFragment extends MusicPagerFragment implements
         context.label = org.teleal.cling.support.c.a.e.e.a(playItem.playUri);
         context.cover = cover;
         context.enabled = true;
-        new PlayController().show(context);
+        new PlayController().showMore(context);
     }
 
     /**
@@ -132,11 +132,11 @@ public final class IHeartRadioMainFragment extends MusicPagerFragment implements
     }
 
     static void setLoadingAfterError(IHeartRadioMainFragment fragment) {
-        fragment.setLoadingVisible(true);
+        fragment.setLoadingVisible(false);
     }
 
     static void setLoadingAfterLoad(IHeartRadioMainFragment fragment) {
-        fragment.setLoadingVisible(true);
+        fragment.setLoadingVisible(false);
     }
 
     @Override

@@ -25,7 +25,8 @@ import com.galsaza.AiDu.R;
 import com.galsaza.adapter.SearchResultAdapter;
 import com.galsaza.app.WAApplication;
 import com.galsaza.model.AlbumInfo;
-import com.galsaza.model.SongListRequest;
+import com.galsaza.model.PresetInfo;
+import com.galsaza.model.PlaybackContext;
 import com.galsaza.source.SourceEvent;
 import com.galsaza.source.SourceEventType;
 import com.galsaza.store.ArtistAlbumApi;
@@ -40,7 +41,7 @@ import com.galsaza.view.pagesmsccontent.FavoriteBaseFragment;
 import com.galsaza.view.pagesmsccontent.MusicContentPagersActivity;
 import com.galsaza.view.pagesmsccontent.BottomPlayerFragment;
 import com.galsaza.view.pagesmsccontent.mymusic.TabMusicRecentlyMgtActivity;
-import com.galsaza.view.pagesmsccontent.songlist.SongListHandler;
+import com.galsaza.view.pagesmsccontent.preset.PresetManager;
 
 import java.io.Serializable;
 import java.net.URLEncoder;
@@ -99,7 +100,7 @@ public final class TtpodSearchFragment extends FavoriteBaseFragment {
 	public final void onActivityCreated(Bundle savedInstanceState) {
 		super.onActivityCreated(savedInstanceState);
 
-		final PullableListView resultList = this.listView;
+		final PullableListView resultList = (PullableListView) this.listView;
 		SearchResultAdapter resultAdapter = new SearchResultAdapter(getActivity());
 		this.loadingHelper = new ImageLoader2(getActivity());
 		resultAdapter.setImageLoader(this.loadingHelper);
@@ -266,7 +267,7 @@ public final class TtpodSearchFragment extends FavoriteBaseFragment {
 	}
 
 	/**
-	 * Hands the current adapter items to SongListHandler together with the query URL for the
+	 * Offers the current adapter items for a preset key together with the query URL for the
 	 * current song page, for example q=rock, size=50, page=2. An empty or missing list does
 	 * nothing.
 	 */
@@ -275,23 +276,23 @@ public final class TtpodSearchFragment extends FavoriteBaseFragment {
 		if (resultAdapter != null) {
 			List<AlbumInfo> items = resultAdapter.getItems();
 			if (items != null && items.size() > 0) {
-				SongListRequest request = new SongListRequest();
+				PresetInfo request = new PresetInfo();
 				// URLEncoder.encode(String) uses the platform default charset.
 				String url = String.format("http://so.ard.iyyin.com/s/song_with_out?q=%s&size=%s&page=%s",
 						URLEncoder.encode(this.keyword), "50", String.valueOf(this.songPage));
 				request.activity = getActivity();
-				request.rootView = this.rootView;
+				request.anchorView = this.rootView;
 				request.id = 0L;
 				request.url = url;
-				request.keyword = this.keyword;
+				request.presetKey = this.keyword;
 				request.page = this.songPage;
 				request.offset = this.resultOffset;
 				request.title = "";
-				request.items = items;
-				request.name = this.keyword + SongListRequest.nameSuffix();
-				request.source = org.teleal.cling.support.c.a.e.a_2.d;
+				request.tracks = items;
+				request.queueName = this.keyword + PlaybackContext.getTimestampTag();
+				request.sourceName = org.teleal.cling.support.c.a.e.a_2.d;
 				request.isRadio = false;
-				new SongListHandler().handle(request);
+				new PresetManager().show(request);
 			}
 		}
 	}
@@ -333,7 +334,7 @@ public final class TtpodSearchFragment extends FavoriteBaseFragment {
 	 * adapter in HeaderViewListAdapter, so it is unwrapped here.
 	 */
 	SearchResultAdapter getResultAdapter() {
-		final PullableListView resultList = this.listView;
+		final PullableListView resultList = (PullableListView) this.listView;
 		if (resultList == null) {
 			return null;
 		}

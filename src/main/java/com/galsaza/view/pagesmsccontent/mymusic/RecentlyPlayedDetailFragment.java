@@ -24,6 +24,7 @@ import com.galsaza.source.SourceEvent;
 import com.galsaza.source.SourceEventType;
 import com.galsaza.source.SourceManager;
 import com.galsaza.upnp.DlnaQueueHelper;
+import com.galsaza.store.AlbumDatabase;
 import com.galsaza.store.image.ImageLoader2;
 import com.galsaza.utils.ListUtils;
 import com.galsaza.utils.ViewStyler;
@@ -42,6 +43,9 @@ public final class RecentlyPlayedDetailFragment extends FavoriteBaseFragment {
 
 	String queueName;
 	ListView listView;
+
+	/** The playlists (folders) of the user. */
+	final AlbumDatabase albumRepository = new AlbumDatabase();
 
 	ImageLoader2 imageLoader;
 
@@ -93,12 +97,12 @@ public final class RecentlyPlayedDetailFragment extends FavoriteBaseFragment {
 				WAApplication.instance.showProgress(getActivity(), true, getString(R.string.pleasewait));
 				handler.postDelayed(new DetailLoadTimeoutRunnable(this), 5000L);
 				if (WAApplication.instance.getSource() != null) {
-					WAApplication.instance.getSource().browseQueue(new DetailQueueLoadCallback(this));
+					WAApplication.instance.getSource().fetchQueueError(new DetailQueueLoadCallback(this));
 				}
 			} else {
 				// Other queues are read from the local repository and shown through the handler
 				// under "MyFavouriteQueue".
-				List<AlbumInfo> items = albumRepository.getTracks(queueName);
+				List<AlbumInfo> items = albumRepository.getTracksInFolder(queueName);
 				handler.post(new DetailShowQueueRunnable(this, items, "MyFavouriteQueue"));
 			}
 		}
@@ -134,7 +138,7 @@ public final class RecentlyPlayedDetailFragment extends FavoriteBaseFragment {
 	}
 
 	private void refreshView() {
-		List<AlbumInfo> items = albumRepository.getTracks(queueName);
+		List<AlbumInfo> items = albumRepository.getTracksInFolder(queueName);
 
 		if (items.size() == 0) {
 			setEmptyViewVisible(rootView, true);
@@ -156,7 +160,7 @@ public final class RecentlyPlayedDetailFragment extends FavoriteBaseFragment {
 				}
 				// The banner uses the first track's artwork, with global_banner as the
 				// placeholder.
-				imageLoader.displayImage(albumRepository.getTracks(queueName).get(0), headerBgView, R.drawable.global_banner, new DetailHeaderImageCallback(this));
+				imageLoader.displayImage(albumRepository.getTracksInFolder(queueName).get(0), headerBgView, R.drawable.global_banner, new DetailHeaderImageCallback(this));
 			}
 		} else {
 			if (headerView != null) {
@@ -181,7 +185,7 @@ public final class RecentlyPlayedDetailFragment extends FavoriteBaseFragment {
 			ListView listView = this.listView;
 			SearchResultAdapter3 adapter = new SearchResultAdapter3(getActivity());
 			adapter.setViewMode(ListStyle.DETAIL);
-			adapter.setSongs(albumRepository.getTracks(queueName));
+			adapter.setSongs(albumRepository.getTracksInFolder(queueName));
 			adapter.setItemCallback(new DetailItemCallback(this));
 			adapter.setMoreCallback(new DetailMoreCallback(this));
 			listView.setAdapter(adapter);
@@ -208,7 +212,7 @@ public final class RecentlyPlayedDetailFragment extends FavoriteBaseFragment {
 				playStatus.setState(status);
 				fragment.setPlayButtonState(status);
 			} else {
-				List<AlbumInfo> songs = ListUtils.copy(fragment.albumRepository.getTracks(fragment.queueName));
+				List<AlbumInfo> songs = ListUtils.copy(fragment.albumRepository.getTracksInFolder(fragment.queueName));
 				org.teleal.cling.support.c.a.a.d.a_2 queueInfo = new org.teleal.cling.support.c.a.a.d.a_2();
 				queueInfo.b = "MyFavouriteQueue";
 				queueInfo.c = "MyFavouriteQueue";
@@ -216,7 +220,7 @@ public final class RecentlyPlayedDetailFragment extends FavoriteBaseFragment {
 				queueInfo.j = false;
 				// Playback starts at index 0 under the queue name "MyFavouriteQueue".
 				DlnaQueueHelper.replaceQueue(queueInfo, songs, 0);
-				fragment.showPlayView();
+				com.galsaza.view.pagesmsccontent.BottomPlayerFragment.setPanelExpanded(fragment.getActivity(), true);
 			}
 		}
 	}
@@ -228,12 +232,12 @@ public final class RecentlyPlayedDetailFragment extends FavoriteBaseFragment {
 	static void showPresetDialog(RecentlyPlayedDetailFragment fragment) {
 		PresetInfo presetInfo = new PresetInfo();
 		presetInfo.activity = fragment.getActivity();
-		presetInfo.rootView = fragment.rootView;
+		presetInfo.anchorView = fragment.rootView;
 		presetInfo.id = 0L;
 		presetInfo.description = "";
 		presetInfo.title = fragment.detailTitle;
 		presetInfo.index = 0;
-		presetInfo.totalCount = 0;
+		presetInfo.total = 0;
 		presetInfo.url = "";
 		// Because a header was added, the adapter is usually wrapped; unwrap it to reach
 		// SearchResultAdapter3.
@@ -248,12 +252,12 @@ public final class RecentlyPlayedDetailFragment extends FavoriteBaseFragment {
 				presetSongs.add(songs.get(i));
 			}
 		}
-		presetInfo.songs = presetSongs;
+		presetInfo.tracks = presetSongs;
 		// The queue name is the fixed prefix followed by detailTitle.
 		presetInfo.queueName = "WiimuCustomList_" + fragment.detailTitle;
 		presetInfo.sourceName = "WiimuCustomList";
 		presetInfo.isLocal = false;
-		new PresetManager().showPresetDialog(presetInfo);
+		new PresetManager().show(presetInfo);
 	}
 
 	/**
@@ -281,7 +285,7 @@ public final class RecentlyPlayedDetailFragment extends FavoriteBaseFragment {
 		if (deviceItem != null) {
 			PlayStatus playStatus = deviceItem.playStatus;
 			boolean isQueue = false;
-			List<AlbumInfo> songs = albumRepository.getTracks(queueName);
+			List<AlbumInfo> songs = albumRepository.getTracksInFolder(queueName);
 			for (int i = 0; i < songs.size(); i++) {
 				if (playStatus.albumInfo.playUri.equals(songs.get(i).playUri)) {
 					isQueue = true;
@@ -299,20 +303,22 @@ public final class RecentlyPlayedDetailFragment extends FavoriteBaseFragment {
 
 	public final void setQueueName(String queueName) {
 		this.queueName = queueName;
+		setFavoriteKey(queueName);
 	}
 
+	/** Removes the chosen song from this playlist, and from the list shown. */
 	@Override
-	public final void reloadData() {
-		super.reloadData();
+	public final void removeFavorite() {
+		super.removeFavorite();
 		SearchResultAdapter3 adapter;
 		if (listView.getAdapter() instanceof HeaderViewListAdapter) {
 			adapter = (SearchResultAdapter3) ((HeaderViewListAdapter) listView.getAdapter()).getWrappedAdapter();
 		} else {
 			adapter = (SearchResultAdapter3) listView.getAdapter();
 		}
-		// The current queue is dropped from the registry before the bars are notified and the view
+		// The song is dropped from the shown list before the bars are notified and the view
 		// refreshed.
-		queueRegistry.queues.remove(queueRegistry.currentQueue);
+		adapter.getSongs().remove(optionsDialog.selectedIndex);
 		SourceManager.getInstance().notifyLocMusicBars();
 		refreshView();
 		adapter.notifyDataSetChanged();
@@ -329,7 +335,7 @@ public final class RecentlyPlayedDetailFragment extends FavoriteBaseFragment {
 	}
 
 	@Override
-	public final void applyStyle() {
+	public final void updateViews() {
 		ViewStyler.applyStyle((ViewGroup) rootView);
 		presetButton.setVisibility(View.GONE);
 	}
@@ -339,8 +345,8 @@ public final class RecentlyPlayedDetailFragment extends FavoriteBaseFragment {
 		if (deviceItem != null) {
 			boolean isQueue = false;
 			PlayStatus playStatus = deviceItem.playStatus;
-			for (int i = 0; i < albumRepository.getTracks(queueName).size(); i++) {
-				if (playStatus.albumInfo.playUri.equals(albumRepository.getTracks(queueName).get(i).playUri)) {
+			for (int i = 0; i < albumRepository.getTracksInFolder(queueName).size(); i++) {
+				if (playStatus.albumInfo.playUri.equals(albumRepository.getTracksInFolder(queueName).get(i).playUri)) {
 					isQueue = true;
 					break;
 				}
@@ -360,7 +366,7 @@ public final class RecentlyPlayedDetailFragment extends FavoriteBaseFragment {
 		// Restores what setQueueName and setDetailTitle supplied; the keys must match
 		// onSaveInstanceState.
 		if (savedInstanceState != null) {
-			queueName = savedInstanceState.getString("QueueName");
+			setQueueName(savedInstanceState.getString("QueueName"));
 			detailTitle = savedInstanceState.getString("detailTitle");
 		}
 

@@ -104,11 +104,11 @@ public class TabAdd2PlayListMgtActivity extends Activity {
 
 	// 新建播放列表
 	static void showMkdirDialog(TabAdd2PlayListMgtActivity activity) {
-		activity.dialog.setTitleText(activity.getString(R.string.my_music_mkdir));
+		activity.dialog.showTitle(activity.getString(R.string.my_music_mkdir));
 		// The dialog is shared, so the input is cleared to drop any name left from an earlier use.
 		activity.dialog.setInputText("");
-		activity.dialog.setHintText(activity.getString(R.string.my_music_mkdir_holder));
-		activity.dialog.confirmListener = new Add2PlayListMkdirListener(activity);
+		activity.dialog.setHint(activity.getString(R.string.my_music_mkdir_holder));
+		activity.dialog.listener = new Add2PlayListMkdirListener(activity);
 		activity.dialog.show();
 	}
 
@@ -118,7 +118,7 @@ public class TabAdd2PlayListMgtActivity extends Activity {
 		String playlistName = "";
 		// With any other adapter the name stays empty and songs go to a playlist named "".
 		if (listAdapter instanceof PlaylistPickAdapter) {
-			playlistName = ((QueueItem) ((PlaylistPickAdapter) listAdapter).getItems().get(position)).name;
+			playlistName = ((QueueItem) ((PlaylistPickAdapter) listAdapter).getItems().get(position)).title;
 		}
 		boolean added = false;
 		boolean handled = false;

@@ -78,6 +78,7 @@ public class TabMusicRecentlyMgtActivity extends Activity implements android.wid
 		adapter = new RecentlyAdapter(this);
 		adapter.setItems(items);
 		listView.setAdapter(adapter);
+		listView.setOnScrollListener(this);
 
 		selectAllText.setOnClickListener(new RecentlySelectAllClickListener(this));
 

@@ -69,7 +69,7 @@ public final class UsbFolderFragment extends FavoriteBaseFragment
     }
 
     /**
-     * Lets the base class act first, then drops the entry at TrackSelection.current from the
+     * Lets the base class act first, then drops the entry chosen in the options dialog from the
      * adapter's list and redraws.
      */
     public final void removeFavorite()

@@ -8,7 +8,7 @@ import com.galsaza.adapters.SearchMainAdapter;
  * Shows the search failure message and redraws the adapter with whatever resultsThree still holds.
  */
 final class AlbumListEmptyTask implements Runnable {
-    final AlbumListLoadCallback loadCallback;
+    final TabThreeSearchCallback loadCallback;
 
     @Override
     public final void run() {
@@ -26,7 +26,7 @@ final class AlbumListEmptyTask implements Runnable {
         }
     }
 
-    AlbumListEmptyTask(AlbumListLoadCallback albumlistloadcallback) {
+    AlbumListEmptyTask(TabThreeSearchCallback albumlistloadcallback) {
         loadCallback = albumlistloadcallback;
     }
 }

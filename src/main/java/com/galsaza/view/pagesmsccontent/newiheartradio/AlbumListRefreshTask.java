@@ -11,7 +11,7 @@ import java.util.List;
  * Refreshes the shared result adapter with the resultsThree list after a load.
  */
 final class AlbumListRefreshTask implements Runnable {
-    final AlbumListLoadCallback loadCallback;
+    final TabThreeSearchCallback loadCallback;
 
     @Override
     public final void run() {
@@ -39,7 +39,7 @@ final class AlbumListRefreshTask implements Runnable {
         }
     }
 
-    AlbumListRefreshTask(AlbumListLoadCallback albumlistloadcallback) {
+    AlbumListRefreshTask(TabThreeSearchCallback albumlistloadcallback) {
         loadCallback = albumlistloadcallback;
     }
 }

@@ -8,7 +8,7 @@ import com.galsaza.adapters.SearchMainAdapter;
  * Shows the search failure message and redraws the adapter with whatever resultsTwo still holds.
  */
 final class ArtistListEmptyTask implements Runnable {
-    final ArtistListLoadCallback loadCallback;
+    final TabTwoSearchCallback loadCallback;
 
     @Override
     public final void run() {
@@ -26,7 +26,7 @@ final class ArtistListEmptyTask implements Runnable {
         }
     }
 
-    ArtistListEmptyTask(ArtistListLoadCallback artistlistloadcallback) {
+    ArtistListEmptyTask(TabTwoSearchCallback artistlistloadcallback) {
         loadCallback = artistlistloadcallback;
     }
 }

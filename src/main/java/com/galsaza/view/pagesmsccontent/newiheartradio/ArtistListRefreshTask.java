@@ -11,7 +11,7 @@ import java.util.List;
  * Refreshes the shared result adapter with the resultsTwo list after a load.
  */
 final class ArtistListRefreshTask implements Runnable {
-    final ArtistListLoadCallback loadCallback;
+    final TabTwoSearchCallback loadCallback;
 
     @Override
     public final void run() {
@@ -34,7 +34,7 @@ final class ArtistListRefreshTask implements Runnable {
         adapter.notifyDataSetChanged();
     }
 
-    ArtistListRefreshTask(ArtistListLoadCallback artistlistloadcallback) {
+    ArtistListRefreshTask(TabTwoSearchCallback artistlistloadcallback) {
         loadCallback = artistlistloadcallback;
     }
 }

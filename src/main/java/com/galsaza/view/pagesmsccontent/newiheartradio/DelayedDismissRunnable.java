@@ -3,7 +3,7 @@ package com.galsaza.view.pagesmsccontent.newiheartradio;
 import com.galsaza.app.WAApplication;
 
 /**
- * Dismisses the progress dialog that access$3800 shows, once the delay has passed.
+ * Dismisses the progress dialog that showPlayingProgress shows, once the delay has passed.
  */
 final class DelayedDismissRunnable implements Runnable {
    final IHeartRadioPlaylistFragment fragment;

@@ -33,7 +33,7 @@ final class FeaturedListCallback implements StationListListener {
          SessionStore.getInstance();
          // Needs a stored profile, because loadProfile() is dereferenced directly.
          metadata.d = String.format("https://api2.iheart.com/api/v2/playlists/%s/FEATUREDSTATION/%s", new Object[]{SessionStore.loadProfile().profileId, stations.get(0).sourceUrl});
-         // This differs from the featured branch in access$3800, which sets j to false.
+         // This differs from the featured branch of playItem, which sets j to false.
          metadata.j = true;
          metadata.k = false;
          DlnaQueueHelper.replaceQueue(metadata, Arrays.asList(new AlbumInfo[]{albumInfo}), 0);

@@ -39,7 +39,7 @@ import com.galsaza.view.dlg.BaseDialog;
 import com.galsaza.view.dlg.LinkOkDialog;
 import com.galsaza.view.pagesmsccontent.BottomPlayerFragment;
 import com.galsaza.view.pagesmsccontent.MusicContentPagersActivity;
-import com.galsaza.view.pagesmsccontent.MusicPagerFragment;
+import com.galsaza.view.pagesmsccontent.FavoriteBaseFragment;
 
 import java.util.List;
 import java.util.Observable;
@@ -50,7 +50,7 @@ import java.util.concurrent.CountDownLatch;
  * Content page for the iHeartRadio source. Data arrives through listener fields and is pushed into
  * four adapters, one per tab or section. UI work is posted to handler.
  */
-public final class IHeartRadioContentFragment extends MusicPagerFragment implements Observer {
+public final class IHeartRadioContentFragment extends FavoriteBaseFragment implements Observer {
     /**
      * Static, so the value is shared by every instance of this fragment. Both load paths reset it
      * to 0 before starting a new load.
@@ -265,9 +265,9 @@ public final class IHeartRadioContentFragment extends MusicPagerFragment impleme
     }
 
     @Override
-    public final void onAddFavorite() {
-        if (hasPopupSelection()) {
-            AlbumInfo info = popup.items.get(popup.selectedPosition);
+    public final void addToFavorites() {
+        if (isActive()) {
+            AlbumInfo info = optionsDialog.options.get(optionsDialog.selectedIndex);
             if (info != null) {
                 // picUrl holds the station type code here, and description holds the station id. A
                 // null picUrl would throw on the compare below.
@@ -279,24 +279,24 @@ public final class IHeartRadioContentFragment extends MusicPagerFragment impleme
                     searchType = "LR";
                 }
                 IHeartApi2.addFavoriteStation(searchType, info.description, new CollectResultCallback(this));
-                popup.dismiss();
+                optionsDialog.dismiss();
             }
         }
     }
 
     @Override
-    public final void onRemoveFavorite() {
-        if (hasPopupSelection()) {
-            AlbumInfo info = popup.items.get(popup.selectedPosition);
+    public final void removeFavorite() {
+        if (isActive()) {
+            AlbumInfo info = optionsDialog.options.get(optionsDialog.selectedIndex);
             // Unlike add, this passes the type through without mapping, and it does not null-check
             // info.
             IHeartApi2.removeFavoriteStation(info.picUrl, info.description, new CollectEmptyCallback(this));
-            popup.dismiss();
+            optionsDialog.dismiss();
         }
     }
 
     /* Lets the helper tasks in this package toggle the empty view. */
-    final void showEmptyView(boolean show) {
+    protected final void showEmptyView(boolean show) {
         setEmptyVisible(show);
     }
 

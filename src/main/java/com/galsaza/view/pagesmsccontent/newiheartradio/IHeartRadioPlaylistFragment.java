@@ -73,14 +73,14 @@ public final class IHeartRadioPlaylistFragment extends MusicPagerFragment implem
    }
 
    // Expands the player panel and shows a progress dialog that is dismissed after six seconds.
-   static void access$3800(IHeartRadioPlaylistFragment fragment) {
+   static void showPlayingProgress(IHeartRadioPlaylistFragment fragment) {
       BottomPlayerFragment.setPanelExpanded((MusicContentPagersActivity)fragment.getActivity(), true);
       WAApplication.instance.showProgress(fragment.getActivity(), true, fragment.resources.getString(R.string.pleasewait));
       fragment.handler.postDelayed(new DelayedDismissRunnable(fragment), 6000L);
    }
 
    // Queues the selected live or featured station for playback.
-   static void access$3900(AlbumItem item) {
+   static void playItem(AlbumItem item) {
       // A null, empty or blank value queues nothing. Values other than "live" and "featured" are
       // ignored as well.
       if(item.value != null && item.value.trim().length() != 0) {
@@ -144,7 +144,6 @@ public final class IHeartRadioPlaylistFragment extends MusicPagerFragment implem
       this.title = title;
    }
 
-   @Override
    public final void onReset() {
    }
 

@@ -74,7 +74,7 @@ public final class IHeartRadioSearchFragment extends FavoriteBaseFragment {
 	RadioButton radioFour;
 	RadioButton radioFive;
 	
-	int selectedTab;
+	int currentTab;
 
 	/**
 	 * These lists start empty rather than null, yet every reader still null-checks them, so a null
@@ -117,7 +117,7 @@ public final class IHeartRadioSearchFragment extends FavoriteBaseFragment {
 		radioFour = null;
 		radioFive = null;
 		
-		selectedTab = 0;
+		currentTab = 0;
 
 		resultsOne = new ArrayList<SourceItem>();
 		resultsTwo = new ArrayList<SourceItem>();
@@ -149,12 +149,12 @@ public final class IHeartRadioSearchFragment extends FavoriteBaseFragment {
 	@Override
 	public final void onActivityCreated(Bundle paramBundle) {
 		super.onActivityCreated(paramBundle);
-		PullableListView listView = this.listView;
+		PullableListView listView = (PullableListView) this.listView;
 		SearchMainAdapter adapter = new SearchMainAdapter(this.getActivity());
 		adapter.setImageLoader(this.imageLoader);
 		
-		adapter.setItemClickListener(new ResultItemClickListener(this));
-		adapter.setMoreClickListener(new ResultMoreClickListener(this));
+		adapter.setItemListener(new ResultItemClickListener(this));
+		adapter.setListener(new ResultMoreClickListener(this));
         listView.setAdapter(adapter);
         
 		// pendingSearch is set in onCreate, so only the first onActivityCreated after creation
@@ -179,37 +179,37 @@ public final class IHeartRadioSearchFragment extends FavoriteBaseFragment {
 		// Switching tabs only starts a network search when that tab has no cached results, so tabs
 		// that were already filled do not fetch again.
 		if (checkedId == this.radioOne.getId()) {
-			this.selectedTab = 0;
+			this.currentTab = 0;
 			if ((this.resultsOne != null) && (this.resultsOne.size() > 0)) {
-				showResults(this.selectedTab, this.resultsOne);
+				showResults(this.currentTab, this.resultsOne);
 			} else {
 				searchTabOne(this.keyword);
 			}
 		} else if (checkedId == this.radioTwo.getId()) {
-			this.selectedTab = 1;
+			this.currentTab = 1;
 			if ((this.resultsTwo != null) && (this.resultsTwo.size() > 0)) {
-				showResults(this.selectedTab, this.resultsTwo);
+				showResults(this.currentTab, this.resultsTwo);
 			} else {
 				searchTabTwo(this.keyword);
 			}
 		} else if (checkedId == this.radioThree.getId()) {
-			this.selectedTab = 2;
+			this.currentTab = 2;
 			if ((this.resultsThree != null) && (this.resultsThree.size() > 0)) {
-				showResults(this.selectedTab, this.resultsThree);
+				showResults(this.currentTab, this.resultsThree);
 			} else {
 				searchTabThree(this.keyword);
 			}
 		} else if (checkedId == this.radioFour.getId()) {
-			this.selectedTab = 3;
+			this.currentTab = 3;
 			if ((this.resultsFour != null) && (this.resultsFour.size() > 0)) {
-				showResults(this.selectedTab, this.resultsFour);
+				showResults(this.currentTab, this.resultsFour);
 			} else {
 				searchTabFour(this.keyword);
 			}
 		} else if (checkedId == this.radioFive.getId()) {
-			this.selectedTab = 4;
+			this.currentTab = 4;
 			if ((this.resultsFive != null) && (this.resultsFive.size() > 0)) {
-				showResults(this.selectedTab, this.resultsFive);
+				showResults(this.currentTab, this.resultsFive);
 			} else {
 				searchTabFive(this.keyword);
 			}
@@ -300,7 +300,7 @@ public final class IHeartRadioSearchFragment extends FavoriteBaseFragment {
 	 * The other tab search methods below follow the same pattern; only the page counter,
 	 * runnables, API call and callback differ.
 	 */
-	private void searchTabOne(String paramString) {
+	void searchTabOne(String paramString) {
 		this.emptyHintView.setVisibility(8);
         // While any tab is waiting for results, new requests are dropped silently, because one
         // shared isSearching flag covers all five tabs.
@@ -340,7 +340,7 @@ public final class IHeartRadioSearchFragment extends FavoriteBaseFragment {
         }
 	}
 	
-	private void searchTabTwo(String paramString) {
+	void searchTabTwo(String paramString) {
 		this.emptyHintView.setVisibility(8);
         if (!this.isSearching) {
                 if (!paramString.equals(this.keyword)) {
@@ -372,7 +372,7 @@ public final class IHeartRadioSearchFragment extends FavoriteBaseFragment {
 	   }
 	}
 	
-	private void searchTabThree(String paramString) {
+	void searchTabThree(String paramString) {
 		this.emptyHintView.setVisibility(8);
 		if (!this.isSearching) {
 			if (!paramString.equals(this.keyword)) {
@@ -404,7 +404,7 @@ public final class IHeartRadioSearchFragment extends FavoriteBaseFragment {
 		}
 	}
 	
-	private void searchTabFour(String paramString) {
+	void searchTabFour(String paramString) {
 		this.emptyHintView.setVisibility(8);
 		if (!this.isSearching) {
 			if (!paramString.equals(this.keyword)) {
@@ -521,7 +521,7 @@ public final class IHeartRadioSearchFragment extends FavoriteBaseFragment {
 	    this.moreButton = ((Button) this.rootView.findViewById(R.id.vmore));
 	    this.moreButton.setEnabled(false);
 	    this.moreButton.setVisibility(4);
-	    initPullListView(rootView);
+	    initCommonViews(rootView);
 	    // Only whether Wi-Fi is enabled is checked, not whether it is connected.
 	    WifiManager wifiManager = (WifiManager) WAApplication.instance.getSystemService(android.content.Context.WIFI_SERVICE);
 	    boolean  isWifiConnected = wifiManager.isWifiEnabled();
@@ -581,7 +581,6 @@ public final class IHeartRadioSearchFragment extends FavoriteBaseFragment {
 		listView.setOnScrollListener(new SearchScrollListener(this));
 	}
 	
-	@Override
 	public final void doNothing() {
 	}
 	

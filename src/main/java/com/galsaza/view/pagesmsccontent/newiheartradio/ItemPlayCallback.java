@@ -30,7 +30,7 @@ final class ItemPlayCallback implements OnSearchItemListener{
             media.k=false;
             media.f="569";
             DlnaQueueHelper.replaceQueue(media, tracks, 0);
-            parent.onPlayRequested();
+            parent.showLoadingThenDismiss();
         }
     }
 

@@ -33,9 +33,9 @@ final class LoginClickListener implements android.view.View.OnClickListener {
                     // forever if the login callback never arrives; with no handler, no login is
                     // attempted and the dialog stays.
                     activity.handler.postDelayed(new HolderDialogDismissRunnable(this), 20000L);
-                    // The password is passed through access$3800 and only its result is sent,
+                    // The password is passed through encode and only its result is sent,
                     // never the raw text.
-                    String enc = NActLoginIheartRadio.access$3800(s1);
+                    String enc = NActLoginIheartRadio.encode(s1);
                     LoginManager loginmanager = LoginManager.getInstance();
                     if (loginmanager != null) {
                         loginmanager.loginWithCredentials("iHeartRadio", s, enc, "", activity.loginCallback);
@@ -48,9 +48,9 @@ final class LoginClickListener implements android.view.View.OnClickListener {
             }
         } else if (activity.maybeRelative == view) {
             // The skip area and the close image lead to the same action.
-            NActLoginIheartRadio.access$3900(activity);
+            NActLoginIheartRadio.quit(activity);
         } else if (activity.quitImage == view) {
-            NActLoginIheartRadio.access$3900(activity);
+            NActLoginIheartRadio.quit(activity);
         }
     }
 

@@ -17,12 +17,12 @@ final class LoginResultRunnable implements Runnable {
    public final void run() {
       // The progress dialog is hidden first, so it closes even if a later step throws.
       WAApplication.instance.showProgress(parent.activity, false, null);
-      ((PasswordAccountInfo)this.result).account = parent.activity.accountEdit.getText().toString();
+      ((PasswordAccountInfo)this.result).username = parent.activity.accountEdit.getText().toString();
       ((PasswordAccountInfo)this.result).password = parent.activity.passwordEdit.getText().toString();
       SessionStore.getInstance();
       // The session is saved before the activity continues, so the next step can read it.
       SessionStore.saveSession(this.result);
-      NActLoginIheartRadio.access$3900(parent.activity);
+      NActLoginIheartRadio.quit(parent.activity);
    }
 
    LoginResultRunnable(LoginCallback parent1, IHRPlayInfo result1) {

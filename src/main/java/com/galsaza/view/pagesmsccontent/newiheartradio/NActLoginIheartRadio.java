@@ -43,10 +43,10 @@ public class NActLoginIheartRadio extends Activity {
         quitImage = (ImageView) findViewById(R.id.iheartradio_login_quit);
 
         //读取
-        SessionStore.init();
+        SessionStore.getInstance();
         savedAccount = SessionStore.loadSession();
         if(savedAccount != null && savedAccount instanceof PasswordAccountInfo){
-            final String account = ((PasswordAccountInfo)savedAccount).account;
+            final String account = ((PasswordAccountInfo)savedAccount).username;
             final String password = ((PasswordAccountInfo)savedAccount).password;
             accountEdit.setText(account);
             passwordEdit.setText(password);
@@ -101,8 +101,7 @@ public class NActLoginIheartRadio extends Activity {
     }
 
     static void quit(NActLoginIheartRadio radio) {
-        SourceManager.getInstance().getCurrent().clear();
-        SourceManager.getInstance().release();
+        SourceManager.getInstance().notifyIheartChanged();
         radio.finish();
     }
 

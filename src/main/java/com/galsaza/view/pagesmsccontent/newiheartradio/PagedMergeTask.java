@@ -9,7 +9,7 @@ import java.util.List;
  * Copies names from a follow-up load onto matching items of resultsFive.
  */
 final class PagedMergeTask implements Runnable {
-    final PagedLoadCallback parent;
+    final AddToLibraryCallback parent;
     final List items;
 
     @Override
@@ -49,7 +49,7 @@ final class PagedMergeTask implements Runnable {
         }
     }
 
-    PagedMergeTask(PagedLoadCallback pagedloadcallback, List list) {
+    PagedMergeTask(AddToLibraryCallback pagedloadcallback, List list) {
         parent = pagedloadcallback;
         items = list;
     }

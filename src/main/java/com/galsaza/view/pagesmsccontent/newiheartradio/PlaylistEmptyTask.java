@@ -8,7 +8,7 @@ import com.galsaza.adapters.SearchMainAdapter;
  * Shows the search failure message and redraws the adapter with whatever resultsFive still holds.
  */
 final class PlaylistEmptyTask implements Runnable {
-    final PlaylistLoadCallback loadCallback;
+    final TabFiveSearchCallback loadCallback;
 
     @Override
     public final void run() {
@@ -26,7 +26,7 @@ final class PlaylistEmptyTask implements Runnable {
         }
     }
 
-    PlaylistEmptyTask(PlaylistLoadCallback playlistloadcallback) {
+    PlaylistEmptyTask(TabFiveSearchCallback playlistloadcallback) {
         loadCallback = playlistloadcallback;
     }
 }

@@ -8,10 +8,10 @@ import com.galsaza.adapters.SearchMainAdapter;
 import java.util.List;
 
 /**
- * Refreshes the shared result adapter with resultsFive, then calls access$4100.
+ * Refreshes the shared result adapter with resultsFive, then loads the featured stations' details.
  */
 final class PlaylistRefreshTask implements Runnable {
-    final PlaylistLoadCallback loadCallback;
+    final TabFiveSearchCallback loadCallback;
 
     @Override
     public final void run() {
@@ -32,10 +32,10 @@ final class PlaylistRefreshTask implements Runnable {
         adapter.setViewType(4);
         adapter.setItems(list);
         adapter.notifyDataSetChanged();
-        IHeartRadioSearchFragment.access$4100(loadCallback.fragment);
+        loadCallback.fragment.loadFeaturedStationDetails();
     }
 
-    PlaylistRefreshTask(PlaylistLoadCallback playlistloadcallback) {
+    PlaylistRefreshTask(TabFiveSearchCallback playlistloadcallback) {
         loadCallback = playlistloadcallback;
     }
 }

@@ -178,7 +178,7 @@ public final class PodcastDetailFragment extends FavoriteBaseFragment {
                     media.k=false;
                     media.f="569";
                     DlnaQueueHelper.replaceQueue(media, tracks, 0);
-                    fragment.onPlayRequested();
+                    fragment.showLoadingThenDismiss();
                 }
             }
         }
@@ -240,7 +240,7 @@ public final class PodcastDetailFragment extends FavoriteBaseFragment {
     }
 
     @Override
-    public final void showButtons() {
+    public final void updateViews() {
         presetButton.setVisibility(View.VISIBLE);
     }
 

@@ -7,7 +7,7 @@ import com.galsaza.model.AlbumInfo;
 import com.galsaza.model.PlaybackContext;
 import com.galsaza.model.iheartradio.data.episode.EpisodeItem;
 import com.galsaza.source.base.SourceItem;
-import com.galsaza.view.pagesmsccontent.preset.PlayController;
+import com.galsaza.view.pagesmsccontent.playback.PlayController;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -47,7 +47,7 @@ final class PresetClickListener implements View.OnClickListener {
             ctx.album="iHeartRadio";
             ctx.enabled=false;
             final PlayController controller=new PlayController();
-            controller.show(ctx);
+            controller.showMore(ctx);
         }
     }
 }

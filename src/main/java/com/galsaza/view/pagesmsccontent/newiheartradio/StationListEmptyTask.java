@@ -8,7 +8,7 @@ import com.galsaza.adapters.SearchMainAdapter;
  * Shows the search failure message and redraws the adapter with whatever resultsFour still holds.
  */
 final class StationListEmptyTask implements Runnable {
-    final StationListLoadCallback loadCallback;
+    final TabFourSearchCallback loadCallback;
 
     @Override
     public final void run() {
@@ -28,7 +28,7 @@ final class StationListEmptyTask implements Runnable {
         }
     }
 
-    StationListEmptyTask(StationListLoadCallback stationlistloadcallback) {
+    StationListEmptyTask(TabFourSearchCallback stationlistloadcallback) {
         loadCallback = stationlistloadcallback;
     }
 }

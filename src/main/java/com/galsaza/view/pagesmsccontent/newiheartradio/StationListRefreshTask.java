@@ -11,7 +11,7 @@ import java.util.List;
  * Refreshes the shared result adapter with the resultsFour list after a load has finished.
  */
 final class StationListRefreshTask implements Runnable {
-    final StationListLoadCallback loadCallback;
+    final TabFourSearchCallback loadCallback;
 
     @Override
     public final void run() {
@@ -34,7 +34,7 @@ final class StationListRefreshTask implements Runnable {
         adapter.notifyDataSetChanged();
     }
 
-    StationListRefreshTask(StationListLoadCallback stationlistloadcallback) {
+    StationListRefreshTask(TabFourSearchCallback stationlistloadcallback) {
         loadCallback = stationlistloadcallback;
     }
 }

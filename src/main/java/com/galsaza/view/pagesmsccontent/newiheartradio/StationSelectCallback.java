@@ -19,7 +19,7 @@ final class StationSelectCallback implements ItemCallback {
    public void onResult(SourceItem result) {
       // The cast assumes that the adapter reports only AlbumItem results.
       AlbumItem item = (AlbumItem)result;
-      IHeartRadioPlaylistFragment.access$3800(fragment);
-      IHeartRadioPlaylistFragment.access$3900(item);
+      IHeartRadioPlaylistFragment.showPlayingProgress(fragment);
+      IHeartRadioPlaylistFragment.playItem(item);
    }
 }

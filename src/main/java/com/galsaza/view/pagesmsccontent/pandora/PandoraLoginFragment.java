@@ -54,7 +54,7 @@ public final class PandoraLoginFragment extends MusicPagerFragment {
      * setCompoundDrawables draws nothing without bounds, so they are set to the drawable's minimum
      * size first.
      */
-    private void setOpenIcon(int object) {
+    void setOpenIcon(int object) {
         Drawable d = getResources().getDrawable(object);
         d.setBounds(0, 0, d.getMinimumWidth(), d.getMinimumHeight());
         openView.setCompoundDrawables(d, null, null, null);
@@ -119,7 +119,7 @@ public final class PandoraLoginFragment extends MusicPagerFragment {
     }
 
     @Override
-    public final void onDataLoaded() {}
+    public final void initData() {}
 
 	@Override
 	public final void onCreate(Bundle savedInstanceState) {

@@ -78,7 +78,7 @@ public final class PandoraMenuFragment extends MusicPagerFragment {
     }
 
     @Override
-    public final void onDataLoaded() {}
+    public final void initData() {}
 
 	@Override
 	public final void onCreate(Bundle savedInstanceState) {
@@ -99,7 +99,7 @@ public final class PandoraMenuFragment extends MusicPagerFragment {
         super.onPause();
         
         // The adapter's loader is stopped while the fragment is paused.
-        adapter.getLoader().stop();
+        adapter.getImageLoader().stop();
     }
     
     @Override

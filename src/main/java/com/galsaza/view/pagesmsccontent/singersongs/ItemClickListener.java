@@ -18,18 +18,18 @@ final class ItemClickListener implements OnListChangeListener{
 	
 	@Override
 	public void onListChanged(int index, List<AlbumInfo> songs){
-	  this.owner.setPlaylist(songs, index);
-	  this.owner.setLoadingVisible(false);
-	  this.owner.refreshSelection();
-	  this.owner.setHeaderVisible(false);
+	  this.owner.showSongList(songs, index);
+	  this.owner.setOption0Enabled(false);
+	  this.owner.updateFavoriteOption();
+	  this.owner.setOption6Enabled(false);
 	  
 	  if(songs.get(index).album != null && songs.get(index).album.trim().length() != 0){
-	    this.owner.setTitleVisible(true);
+	    this.owner.setOption7Enabled(true);
 	  }
 	  else{
-	    this.owner.setTitleVisible(false);
+	    this.owner.setOption7Enabled(false);
 	  }
 	  
-	  this.owner.bindListView(this.owner.listView);
+	  this.owner.showOptions(this.owner.listView);
 	}
 }

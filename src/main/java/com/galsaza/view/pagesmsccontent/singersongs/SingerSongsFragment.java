@@ -23,6 +23,7 @@ import com.galsaza.app.WAApplication;
 import com.galsaza.model.AlbumInfo;
 import com.galsaza.model.DeviceItem;
 import com.galsaza.model.PlayStatus;
+import com.galsaza.model.PlaybackContext;
 import com.galsaza.model.PresetInfo;
 import com.galsaza.model.douban.song.DoubanSongDetail;
 import com.galsaza.source.SourceEvent;
@@ -33,7 +34,7 @@ import com.galsaza.onlinemusic.PagedSongsCallback;
 import com.galsaza.store.image.ImageLoader2;
 import com.galsaza.upnp.DlnaQueueHelper;
 import com.galsaza.view.pagesmsccontent.FavoriteBaseFragment;
-import com.galsaza.view.pagesmsccontent.preset.PresetHelper;
+import com.galsaza.view.pagesmsccontent.preset.PresetManager;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -431,18 +432,18 @@ public final class SingerSongsFragment extends FavoriteBaseFragment{
         PresetInfo preset = new PresetInfo();
         String url = MusicApi.buildSingerSongsUrl(albumInfo.duration, searchPage);
         preset.activity = getActivity();
-        preset.parentView = rootView;
-        preset.albumId = 0L;
+        preset.anchorView = rootView;
+        preset.id = 0L;
         preset.url = url;
         preset.title = albumInfo.title;
         preset.page = searchPage;
-        preset.totalCount = totalCount;
+        preset.total = totalCount;
         preset.artist = albumInfo.artist;
-        preset.songs = songs;
-        preset.name = albumInfo.title + PresetInfo.getNameSuffix();
-        preset.sourceType = org.teleal.cling.support.c.a.e.a_2.c;
+        preset.tracks = songs;
+        preset.queueName = albumInfo.title + PlaybackContext.getTimestampTag();
+        preset.sourceName = org.teleal.cling.support.c.a.e.a_2.c;
         preset.isLocal = false;
-        new PresetHelper().show(preset);
+        new PresetManager().show(preset);
       }
     }
   }

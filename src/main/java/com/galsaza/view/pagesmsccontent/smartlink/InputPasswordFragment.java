@@ -66,7 +66,7 @@ public final class InputPasswordFragment extends LinkStepFragment {
 
         if (ssid != null) {
             // The stored password is looked up by the quoted SSID that getSSID returns, the same
-            // key onNextClick saves under.
+            // key onNextClicked saves under.
             final String password = passwordStore.getPassword(ssid);
             passwordInput.setText(password);
             // The cursor is placed at the end of the prefilled password.

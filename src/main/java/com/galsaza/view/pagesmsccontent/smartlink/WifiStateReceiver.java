@@ -25,7 +25,7 @@ final class WifiStateReceiver extends BroadcastReceiver {
         int wifiState = intent.getIntExtra(WifiManager.EXTRA_WIFI_STATE, 0);
         switch (wifiState) {
             // When Wi-Fi comes back on, the fragment's SSID is refreshed so that saving in
-            // onNextClick uses the current network.
+            // onNextClicked uses the current network.
             case WifiManager.WIFI_STATE_ENABLED: {
                 WifiManager wm = (WifiManager) WAApplication.instance.getSystemService(Context.WIFI_SERVICE);
                 WifiInfo wifiInfo = wm.getConnectionInfo();

@@ -5,17 +5,29 @@ import android.os.Handler;
 import com.galsaza.model.state.StateChange;
 import com.galsaza.model.tidal.state.StateChangeType;
 import com.galsaza.view.dlg.LinkOkDialog;
-import com.galsaza.view.pagesmsccontent.MusicPagerFragment;
+import com.galsaza.view.pagesmsccontent.SongOptionsFragment;
 
 import java.util.Observable;
 
 /**
- * needLogin is static, so it is shared by every Tidal fragment.
+ * needLogin is static, so it is shared by every Tidal fragment. The TIDAL pages show the song
+ * options menu of SongOptionsFragment for their tracks.
  */
-public class TidalBaseFragment extends MusicPagerFragment {
+public class TidalBaseFragment extends SongOptionsFragment {
 	private static LinkOkDialog dialog = null;
 	public static boolean needLogin = false;
-	private Handler handler = new Handler();
+	public Handler handler = new Handler();
+
+	@Override
+	public boolean isActive() {
+		return true;
+	}
+
+	/** Public here so that the pages' helper classes can show or hide the empty hint. */
+	@Override
+	public void showEmptyView(boolean show) {
+		super.showEmptyView(show);
+	}
 
 	@Override
 	public void update(Observable observable, Object data) {

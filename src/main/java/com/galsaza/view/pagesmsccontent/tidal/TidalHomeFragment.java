@@ -85,7 +85,7 @@ public final class TidalHomeFragment extends TidalBaseFragment implements Observ
 		
 		// initPageView must run before listView and refreshLayout are used below and in
 		// bindListeners.
-		initPageView(contentView);
+		initCommonViews(contentView);
 		// Show the "empty" text in the page's empty view, if the layout has one
 		View emptyParent = contentView;
 		String emptyMessage = resources.getString(R.string.txt_msg_search_empty);

@@ -23,6 +23,6 @@ final class ItemPlayListener implements OnSelectListener {
         mData.d = "";
         mData.j = false;
         DlnaQueueHelper.replaceQueue(mData, fragment.adapter.getSongs(), pPos);
-        fragment.showPlayView();
+        fragment.showLoadingThenDismiss();
     }
 }

@@ -19,11 +19,11 @@ final class ListChangeListener implements OnListChangeListener {
 
     @Override
     public void onListChanged(int pPosition, List<AlbumInfo> pSongs) {
-        fragment.setOptionData(pSongs, pPosition);
-        fragment.showDeleteOption(false);
-        fragment.initOptionMenu();
-        fragment.showAddOption(true);
-        fragment.showPresetOption(true);
-        fragment.showOptionMenu(fragment.listView);
+        fragment.showSongList(pSongs, pPosition);
+        fragment.setOption0Enabled(false);
+        fragment.updateFavoriteOption();
+        fragment.setOption6Enabled(true);
+        fragment.setOption7Enabled(true);
+        fragment.showOptions(fragment.listView);
     }
 }

@@ -4,7 +4,7 @@ import android.view.View;
 
 import com.galsaza.model.AlbumInfo;
 import com.galsaza.model.PlaybackContext;
-import com.galsaza.view.pagesmsccontent.preset.PlayController;
+import com.galsaza.view.pagesmsccontent.playback.PlayController;
 
 import java.util.List;
 
@@ -34,19 +34,19 @@ final class LoadSongsClickListener implements View.OnClickListener {
                 context.activity = fragment.getActivity();
                 context.view = fragment.rootView;
                 context.timestamp = 0;
-                context.url = url;
-                context.title = fragment.channel.name;
-                context.page = fragment.searchPage;
-                context.totalPages = fragment.totalPages;
+                context.description = url;
+                context.url = fragment.channel.name;
+                context.type = fragment.searchPage;
+                context.index = fragment.totalPages;
                 context.tag = fragment.channel.tag;
                 context.items = songs;
                 // The preset name is the trimmed channel name plus a timestamp tag, so repeated
                 // saves get different names.
-                context.presetName = fragment.channel.name.trim() + PlaybackContext.getTimestampTag();
-                context.sourceType = org.teleal.cling.support.c.a.e.a_2.c;
+                context.artist = fragment.channel.name.trim() + PlaybackContext.getTimestampTag();
+                context.album = org.teleal.cling.support.c.a.e.a_2.c;
                 context.enabled = false;
                 PlayController playController = new PlayController();
-                playController.addPreset(context);
+                playController.showPresetMenu(context);
             }
         }
     }

@@ -47,7 +47,7 @@ final class PlayPauseClickListener implements View.OnClickListener {
                 mData.d = "";
                 mData.j = false;
                 DlnaQueueHelper.replaceQueue(mData, fragment.adapter.getSongs(), 0);
-                fragment.showPlayView();
+                fragment.showLoadingThenDismiss();
             }
         }
     }

@@ -144,7 +144,7 @@ public final class TtpodContentFragment extends FavoriteBaseFragment {
     }
 
     @Override
-    public void initViewState() {
+    public void initData() {
         presetButton.setVisibility(View.VISIBLE);
     }
 
@@ -185,7 +185,7 @@ public final class TtpodContentFragment extends FavoriteBaseFragment {
                 adapter.notifyDataSetChanged();
             }
         } else {
-            setFragmentActive(true);
+            setActive(true);
             String imageUrl = channel.imageUrl;
             HeaderImageCallback callback = new HeaderImageCallback(this);
             imageLoader.displayImage(imageUrl, headerImage, R.drawable.global_banner, callback);

@@ -10,10 +10,10 @@ import java.util.List;
 
 final class FeaturedSearchHandler implements Runnable
 {
-  final AllSearchHandler owner;
+  final SearchLoadListener owner;
   final SearchResultItem item;
 
-  FeaturedSearchHandler(AllSearchHandler alllhandler, SearchResultItem c)
+  FeaturedSearchHandler(SearchLoadListener alllhandler, SearchResultItem c)
   {
     this.owner = alllhandler;
     this.item = c;

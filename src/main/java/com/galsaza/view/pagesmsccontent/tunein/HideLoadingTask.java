@@ -9,9 +9,9 @@ import com.galsaza.app.WAApplication;
 final class HideLoadingTask
   implements Runnable
 {
-  final TuneInHomeFragment owner;
+  final TuneInMainFragment owner;
 
-  HideLoadingTask(TuneInHomeFragment paramTuneInHomeFragment)
+  HideLoadingTask(TuneInMainFragment paramTuneInHomeFragment)
   {
     this.owner = paramTuneInHomeFragment;
   }

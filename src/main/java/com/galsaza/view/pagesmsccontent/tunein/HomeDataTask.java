@@ -32,9 +32,9 @@ final class HomeDataTask
 
     // No children shows the empty view. The progress dialog is closed either way.
     if (listItems.size() <= 0) {
-      TuneInHomeFragment.showEmpty(owner.owner);
+      TuneInMainFragment.showEmpty(owner.owner);
     } else {
-      TuneInHomeFragment.hideEmpty(owner.owner);
+      TuneInMainFragment.hideEmpty(owner.owner);
     }
 
     owner.owner.adapter.setItems(listItems);

@@ -10,9 +10,9 @@ import com.galsaza.view.pagesmsccontent.FragmentNavigator;
 final class HomeItemClickListener
   implements AdapterView.OnItemClickListener
 {
-  final TuneInHomeFragment owner;
+  final TuneInMainFragment owner;
 
-  HomeItemClickListener(TuneInHomeFragment paramTuneInHomeFragment)
+  HomeItemClickListener(TuneInMainFragment paramTuneInHomeFragment)
   {
     this.owner = paramTuneInHomeFragment;
   }

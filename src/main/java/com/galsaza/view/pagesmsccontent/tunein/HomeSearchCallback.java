@@ -7,9 +7,9 @@ import com.galsaza.store.tunein.content.SearchResultItem;
 final class HomeSearchCallback
   implements SearchCallbackHolder
 {
-  final TuneInHomeFragment owner;
+  final TuneInMainFragment owner;
 
-  HomeSearchCallback(TuneInHomeFragment paramTuneInHomeFragment)
+  HomeSearchCallback(TuneInMainFragment paramTuneInHomeFragment)
   {
     this.owner = paramTuneInHomeFragment;
   }
@@ -17,7 +17,7 @@ final class HomeSearchCallback
   @Override
   public final void onLoadStart()
   {
-        // Closes the progress dialog as soon as loading starts.
+        // The home page could not be loaded: closes the progress dialog.
         WAApplication.instance.showProgress(owner.getActivity(), false, null);
   }
 

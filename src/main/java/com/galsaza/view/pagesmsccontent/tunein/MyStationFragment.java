@@ -165,7 +165,7 @@ public final class MyStationFragment extends MusicPagerFragment {
      */
     @Override
     public final void bindListeners() {
-        backButton.setOnClickListener(new StationBackClickListener(this));
+        backButton.setOnClickListener(new BackClickListener(this));
         stationListView.setOnItemClickListener(new StationItemClickListener(this));
     }
 

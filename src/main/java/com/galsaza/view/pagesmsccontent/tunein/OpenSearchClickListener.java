@@ -11,9 +11,9 @@ import com.galsaza.view.pagesmsccontent.FragmentNavigator;
 final class OpenSearchClickListener
   implements View.OnClickListener
 {
-  final TuneInHomeFragment owner;
+  final TuneInMainFragment owner;
 
-  OpenSearchClickListener(TuneInHomeFragment paramTuneInHomeFragment)
+  OpenSearchClickListener(TuneInMainFragment paramTuneInHomeFragment)
   {
     this.owner = paramTuneInHomeFragment;
   }

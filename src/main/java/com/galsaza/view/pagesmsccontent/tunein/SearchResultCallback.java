@@ -2,7 +2,7 @@ package com.galsaza.view.pagesmsccontent.tunein;
 
 import com.galsaza.model.AlbumInfo;
 import com.galsaza.store.tunein.SearchCallback;
-import com.galsaza.store.tunein.search.SearchResultItem;
+import com.galsaza.store.tunein.content.SearchResultItem;
 import com.galsaza.upnp.DlnaQueueHelper;
 
 import java.util.ArrayList;
@@ -23,7 +23,7 @@ final class SearchResultCallback implements SearchCallback {
     }
 
     @Override
-    public final void onResult(String url, AlbumInfo album) {
+    public final void onContentLoaded(String url, AlbumInfo album) {
         List<AlbumInfo> lists = new ArrayList<AlbumInfo>();
         album.sourceType = "TuneIn";
         // A blank artist is replaced by TuneIn. A null artist would throw here.
@@ -36,7 +36,7 @@ final class SearchResultCallback implements SearchCallback {
         org.teleal.cling.support.c.a.a.d.a_2 mediaMetadata = new org.teleal.cling.support.c.a.a.d.a_2();
         mediaMetadata.b = "TuneIn";
         mediaMetadata.c = "TuneIn";
-        mediaMetadata.d = item.subtitle;
+        mediaMetadata.d = item.url;
         mediaMetadata.j = true;
 
         // 换队列,指定点

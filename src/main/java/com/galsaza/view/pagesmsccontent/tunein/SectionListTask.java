@@ -6,8 +6,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * Fills the browse list with the node's children, toggles the empty view to match, then calls
- * setLoading(true).
+ * Fills the browse list with the node's children and toggles the empty view to match.
  */
 final class SectionListTask implements Runnable {
 	final SectionSearchCallback owner;
@@ -29,7 +28,6 @@ final class SectionListTask implements Runnable {
 		else
 			TuneInBrowseFragment.hideEmpty(this.owner.owner);
 		((owner).owner.adapter).setItems(list);
-		TuneInBrowseFragment.enableLoading((owner).owner);
 
 	}
 }

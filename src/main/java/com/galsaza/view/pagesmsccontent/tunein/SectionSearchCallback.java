@@ -4,7 +4,7 @@ import com.galsaza.store.tunein.SearchCallbackHolder;
 import com.galsaza.store.tunein.content.SearchResultItem;
 
 /**
- * Forwards loaded sections to the main thread. It has nothing to do when a load starts.
+ * Forwards loaded sections to the main thread. It has nothing to do when a load fails.
  */
 final class SectionSearchCallback implements SearchCallbackHolder {
 	final TuneInBrowseFragment owner;

@@ -97,10 +97,6 @@ public final class TuneInBrowseFragment extends MusicPagerFragment
     fragment.setEmptyVisible(false);
   }
 
-  static void enableLoading(TuneInBrowseFragment fragment) {
-    fragment.setLoading(true);
-  }
-
   @Override
   public final void bindListeners()
   {
@@ -113,7 +109,7 @@ public final class TuneInBrowseFragment extends MusicPagerFragment
   }
 
   @Override
-  public final void onReload()
+  public final void initData()
   {
     // A reload can arrive before onCreate has run. In that case there is nothing to show yet.
     if (!this.created) {
@@ -141,7 +137,7 @@ public final class TuneInBrowseFragment extends MusicPagerFragment
         adapter.setItems(this.sections);
     }
     else {
-      setLoading(false);
+      setEmptyVisible(false);
 
       // Results come back through adapterListener, which posts onto the handler before touching
       // views.
@@ -167,7 +163,7 @@ public final class TuneInBrowseFragment extends MusicPagerFragment
     super.onPause();
 
     // Stops the adapter's service when the page pauses.
-    this.adapter.getService().cancel();
+    this.adapter.getImageLoader().stop();
   }
 
   @Override

@@ -15,10 +15,10 @@ import com.galsaza.AiDu.R;
 import com.galsaza.app.WAApplication;
 import com.galsaza.store.tunein.SearchCallbackHolder;
 import com.galsaza.store.tunein.SearchService;
-import com.galsaza.store.tunein.search.SearchConfig;
-import com.galsaza.store.tunein.search.SearchResultAdapter;
-import com.galsaza.store.tunein.search.SearchResultItem;
-import com.galsaza.store.tunein.search.SearchType;
+import com.galsaza.store.tunein.content.SearchConfig;
+import com.galsaza.store.tunein.content.SearchResultAdapter;
+import com.galsaza.store.tunein.content.SearchResultItem;
+import com.galsaza.store.tunein.content.SearchType;
 import com.galsaza.view.dlg.SearchHistoryPopup;
 import com.galsaza.view.pagesmsccontent.FragmentNavigator;
 import com.galsaza.view.pagesmsccontent.MusicPagerFragment;
@@ -47,7 +47,7 @@ public final class TuneInSearchFragment extends MusicPagerFragment {
     TextView emptyHintView;
 
     /** 列表 */
-    PTRListView resultListView;
+    PTRListView listView;
 
     /** 内容根view */
     View layoutView;
@@ -75,8 +75,8 @@ public final class TuneInSearchFragment extends MusicPagerFragment {
      */
     final void openCategory(SearchResultItem item) {
         TuneInBrowseFragment fragment = new TuneInBrowseFragment();
-        fragment.setName(item.name);
-        fragment.setTitle(item.subtitle);
+        fragment.setItemText(item.text);
+        fragment.setItemUrl(item.url);
         FragmentNavigator.showFragment(getActivity(), R.id.vfrag, fragment, true);
     }
 
@@ -84,24 +84,24 @@ public final class TuneInSearchFragment extends MusicPagerFragment {
      * 取得条目后播放
      */
     final void playItem(SearchResultItem item) {
-        SearchService.fetchItem(item, new SearchResultCallback(this, item));
+        SearchService.loadItem(item, new SearchResultCallback(this, item));
     }
 
     /**
      * 打开子项列表
      */
     final void openSections(SearchResultItem item) {
-        String subtitle = item.subtitle;
-        String title = subtitle == null || subtitle.length() == 0 ? item.name : subtitle;
+        String subtitle = item.url;
+        String title = subtitle == null || subtitle.length() == 0 ? item.text : subtitle;
         TuneInBrowseFragment fragment = new TuneInBrowseFragment();
-        fragment.setMode("show sections");
+        fragment.setDisplayMode("show sections");
         // Copies the children into a new list, so the browse page does not share the item's own
         // list. Throws if children is null.
         List<SearchResultItem> list = new ArrayList<>();
         list.addAll(item.children);
-        fragment.setItems(list);
-        fragment.setName(item.name);
-        fragment.setTitle(title);
+        fragment.setSections(list);
+        fragment.setItemText(item.text);
+        fragment.setItemUrl(title);
         FragmentNavigator.showFragment(getActivity(), R.id.vfrag, fragment, true);
     }
 
@@ -109,7 +109,7 @@ public final class TuneInSearchFragment extends MusicPagerFragment {
      * 取得条目详情
      */
     final void loadItemDetail(SearchResultItem item) {
-        SearchService.fetchItem(item, new ItemDetailCallback(this, item));
+        SearchService.loadItem(item, new ItemDetailCallback(this, item));
     }
 
     /**
@@ -142,15 +142,15 @@ public final class TuneInSearchFragment extends MusicPagerFragment {
         // 搜索弹框
         searchDialog = new SearchHistoryPopup(getActivity(), "tunein_search");
 
-        resultListView = (PTRListView) layoutView.findViewById(R.id.vlist);
-        resultListView.setVisibility(View.GONE);
+        listView = (PTRListView) layoutView.findViewById(R.id.vlist);
+        listView.setVisibility(View.GONE);
 
         this.searchMsgView = (TextView) layoutView.findViewById(R.id.vsearch_msg);
 
         // 适配器
         searchAdapter = new SearchResultAdapter(getActivity());
         searchAdapter.setSearchType(SearchType.SEARCH);
-        resultListView.setAdapter(searchAdapter);
+        listView.setAdapter(searchAdapter);
     }
 
     /**
@@ -164,9 +164,9 @@ public final class TuneInSearchFragment extends MusicPagerFragment {
             String url = SearchConfig.baseUrl + keyword + "&partnerId=" + SearchConfig.partnerId;
             searchDialog.dismiss();
             searchMsgView.setVisibility(View.GONE);
-            resultListView.setVisibility(View.VISIBLE);
+            listView.setVisibility(View.VISIBLE);
             WAApplication.instance.showProgress(getActivity(), true, getString(R.string.pleasewait));
-            SearchService.fetchUrl(url, searchCallback);
+            SearchService.loadUrl(url, searchCallback);
         }
     }
 
@@ -178,7 +178,7 @@ public final class TuneInSearchFragment extends MusicPagerFragment {
     @Override
     public final void bindListeners() {
         // 后退按钮
-        backButton.setOnClickListener(new SearchBackClickListener(this));
+        backButton.setOnClickListener(new BackClickListener(this));
 
         // 搜索框按钮
         searchBox.setOnClickListener(new SearchButtonClickListener(this));
@@ -187,7 +187,7 @@ public final class TuneInSearchFragment extends MusicPagerFragment {
         searchDialog.setListener(new SearchSelectHandler(this));
 
         // 搜索项点击
-        resultListView.setOnItemClickListener(new SearchItemClickListener(this));
+        listView.setOnItemClickListener(new SearchItemClickListener(this));
 
         // 图标点击
         searchAdapter.setPickListener(new SearchPickListener(this));

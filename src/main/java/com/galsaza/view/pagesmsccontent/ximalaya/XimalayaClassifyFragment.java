@@ -146,7 +146,7 @@ public final class XimalayaClassifyFragment extends MusicPagerFragment {
         this.imageLoader = new ImageLoader2(getActivity());
 
         // 初始化列表
-        bindContentView(rootView);
+        initCommonViews(rootView);
 
         // 顯示的适配器 TAB1
         classifyAdapter = new XimalayaClassifyAdapter(getActivity());
@@ -249,7 +249,6 @@ public final class XimalayaClassifyFragment extends MusicPagerFragment {
         }
     }
 
-	@Override
 	public final boolean isPullEnabled() {
 		return false;
 	}
@@ -311,7 +310,7 @@ public final class XimalayaClassifyFragment extends MusicPagerFragment {
     }
 
     @Override
-    public final void initExtras() {
+    public final void initData() {
         // Needs resources, which initViews sets, so it must run after initViews.
         classifyLayout.setBackgroundColor(resources.getColor(R.color
                 .content_bg));

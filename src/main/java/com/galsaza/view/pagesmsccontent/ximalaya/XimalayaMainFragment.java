@@ -76,7 +76,7 @@ public final class XimalayaMainFragment extends MusicPagerFragment {
         setEmptyVisible(false);
 
         // Must come before the adapter is set, since listView is used right after.
-        bindContentView(rootView);
+        initCommonViews(rootView);
 
         // 适配器
         adapter = new XimalayaMainAdapter(getActivity());
@@ -90,7 +90,6 @@ public final class XimalayaMainFragment extends MusicPagerFragment {
         setEmptyVisible(visible);
     }
 
-    @Override
 	public final boolean isPullEnabled() {
 		// Turns off pull gestures; the listener below just completes them.
 		return false;
@@ -154,7 +153,7 @@ public final class XimalayaMainFragment extends MusicPagerFragment {
         // 停止图片加载
         if (adapter != null) {
             // Stops pending image loads once the page is no longer in front.
-            adapter.getImageLoader().cancel();
+            adapter.getImageLoader().stop();
         }
     }
 }

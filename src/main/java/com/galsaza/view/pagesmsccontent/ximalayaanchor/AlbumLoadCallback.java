@@ -1,7 +1,7 @@
 package com.galsaza.view.pagesmsccontent.ximalayaanchor;
 
-import com.galsaza.action.ximalaya.AlbumDataCallback;
-import com.galsaza.action.ximalaya.AlbumInfo;
+import com.galsaza.store.ximalaya.AlbumCallback;
+import com.galsaza.store.ximalaya.XimalayaItem;
 import com.galsaza.adapter.ximalaya.TrackListAdapter;
 
 import java.util.List;
@@ -11,7 +11,7 @@ import java.util.List;
  * start.
  */
 final class AlbumLoadCallback
-  implements AlbumDataCallback
+  implements AlbumCallback
 {
   final AnchorDetailFragment fragment;
 
@@ -47,7 +47,7 @@ final class AlbumLoadCallback
   }
   
   @Override
-  public final void onSuccess(List<AlbumInfo> list)
+  public final void onSuccess(List<XimalayaItem> list)
   {
     this.fragment.loading = false;
     this.fragment.beginUpdate();

@@ -11,9 +11,6 @@ import android.widget.TextView;
 
 import com.galsaza.AiDu.R;
 import com.galsaza.store.image.ImageLoader2;
-import com.galsaza.action.ximalaya.AlbumDataCallback;
-import com.galsaza.action.ximalaya.AlbumInfo;
-import com.galsaza.action.ximalaya.AlbumLoader;
 import com.galsaza.adapter.ximalaya.TrackListAdapter;
 import com.galsaza.app.WAApplication;
 import com.galsaza.model.DeviceItem;
@@ -22,10 +19,13 @@ import com.galsaza.model.PlayStatus;
 import com.galsaza.model.PlaybackContext;
 import com.galsaza.source.SourceEvent;
 import com.galsaza.source.SourceEventType;
+import com.galsaza.store.ximalaya.AlbumCallback;
+import com.galsaza.store.ximalaya.AlbumLoader;
+import com.galsaza.store.ximalaya.XimalayaItem;
 import com.galsaza.ximalaya.XimalayaTrack;
 import com.galsaza.upnp.DlnaQueueHelper;
 import com.galsaza.view.pagesmsccontent.MusicPagerFragment;
-import com.galsaza.view.pagesmsccontent.player.PlayController;
+import com.galsaza.view.pagesmsccontent.playback.PlayController;
 
 import org.teleal.cling.support.c.a.a.d.a_2;
 
@@ -52,13 +52,13 @@ public final class AnchorDetailFragment extends MusicPagerFragment
   private TextView titleView;
   private Button backButton;
   private Button moreButton;
-  AlbumInfo album;
+  XimalayaItem album;
   ImageLoader2 imageLoader;
   List<AlbumInfo> tracks;
   boolean hasMore;
   int page;
   AbsListView.OnScrollListener scrollListener;
-  AlbumDataCallback albumCallback;
+  AlbumCallback albumCallback;
 
   /**
    * The page starts at 1 and the list starts empty, so the first load fetches page 1. The listener
@@ -88,11 +88,11 @@ public final class AnchorDetailFragment extends MusicPagerFragment
     // Pending icon loads are cancelled when the fragment pauses, so they don't keep running for a
     // hidden list.
     if (this.trackAdapter != null) {
-      this.trackAdapter.getImageLoader().cancelAll();
+      this.trackAdapter.getImageLoader().stop();
     }
   }
   
-  public final void setAlbum(AlbumInfo album)
+  public final void setAlbum(XimalayaItem album)
   {
     this.album = album;
   }
@@ -129,7 +129,7 @@ public final class AnchorDetailFragment extends MusicPagerFragment
       }
     }
     this.imageLoader = new ImageLoader2(getActivity());
-    initPageView(this.rootView);
+    initCommonViews(this.rootView);
     TrackListAdapter adapter = new TrackListAdapter(getActivity());
     adapter.setOnItemClickListener(new TrackItemClickListener(this));
     adapter.setOnMoreClickListener(new TrackPageListener(this));
@@ -141,12 +141,12 @@ public final class AnchorDetailFragment extends MusicPagerFragment
     this.listView.setOnScrollListener(this.scrollListener);
     this.listView.setAdapter(this.trackAdapter);
     showEmptyView(false);
-    // chooseButton is looked up only here, so bindEvent must run after initView.
+    // chooseButton is looked up only here, so bindListeners must run after initViews.
     this.chooseButton = ((Button)this.rootView.findViewById(R.id.dlg_xmly_choose_setsup_btn));
   }
   
   @Override
-  public final void bindEvent()
+  public final void bindListeners()
   {
     this.moreButton.setOnClickListener(new OpenTrackPageClickListener(this));
     this.backButton.setOnClickListener(new BackClickListener(this));
@@ -157,9 +157,9 @@ public final class AnchorDetailFragment extends MusicPagerFragment
   }
   
   @Override
-  public final void initViewState()
+  public final void initData()
   {
-    super.initViewState();
+    super.initData();
     this.presetButton.setVisibility(View.VISIBLE);
   }
   
@@ -175,10 +175,10 @@ public final class AnchorDetailFragment extends MusicPagerFragment
     super.onActivityCreated(savedInstanceState);
     // The banner image uses bannerLoader from onCreate and album from setAlbum. Both must already
     // be set when this runs.
-    setEmptyState(true);
+    setEmptyVisible(true);
     loadTracks();
     AlbumImageCallback callback = new AlbumImageCallback(this);
-    this.bannerLoader.loadImage(this.album.coverUrl, this.headerImage, R.drawable.global_banner, callback);
+    this.bannerLoader.displayImage(this.album.coverUrl, this.headerImage, R.drawable.global_banner, callback);
   }
   
   @Override
@@ -356,7 +356,7 @@ public final class AnchorDetailFragment extends MusicPagerFragment
         {
           ImageView icon = (ImageView)child.findViewById(R.id.vicon);
           if (icon != null) {
-            fragment.imageLoader.loadItemImage(items.get(i), icon, R.drawable.global_images, null);
+            fragment.imageLoader.displayImage(items.get(i), icon, R.drawable.global_images, null);
           }
         }
         childIndex++;
@@ -368,14 +368,14 @@ public final class AnchorDetailFragment extends MusicPagerFragment
    * Only entries with a play URL become tracks, and new tracks are added after the ones already
    * loaded. hasMore is true only if this page added at least one track.
    */
-  static void appendTracks(AnchorDetailFragment fragment, List<AlbumInfo> list)
+  static void appendTracks(AnchorDetailFragment fragment, List<XimalayaItem> list)
   {
     List<AlbumInfo> newItems = new ArrayList<>();
     if (list != null)
     {
       for (int i = 0; i < list.size(); i++)
       {
-        AlbumInfo info = list.get(i);
+        XimalayaItem info = list.get(i);
         AlbumInfo item = null;
         if (info.playUrl != null)
         {
@@ -389,8 +389,8 @@ public final class AnchorDetailFragment extends MusicPagerFragment
           track.updateTime = 0L;
           track.sourceType = "Ximalaya";
           track.trackIndex = 0;
-          track.albumArtUrl = info.coverUrl;
-          track.playUrl = info.playUrl;
+          track.albumArtUri = info.coverUrl;
+          track.playUri = info.playUrl;
           track.createdAt = info.createdAt;
           track.updatedAt = info.updatedAt;
           item = track;
@@ -440,8 +440,24 @@ public final class AnchorDetailFragment extends MusicPagerFragment
     }
   }
 
+  /**
+   * Opens an update of the track list after a load: the please-wait is closed.
+   */
+  final void beginUpdate()
+  {
+    WAApplication.instance.showProgress(getActivity(), false, null);
+  }
+
+  /**
+   * Closes an update of the track list: a pull that asked for the load is ended.
+   */
+  final void endUpdate()
+  {
+    completeRefresh();
+  }
+
   static void showEmptyState(AnchorDetailFragment fragment)
   {
-    fragment.setEmptyState(true);
+    fragment.setEmptyVisible(true);
   }
 }

@@ -24,7 +24,7 @@ final class RefreshListener
       fragment.imageLoader.stop();
     }
     layout.refreshCompleted();
-    this.fragment.trackAdapter.setScrolled(false);
+    this.fragment.trackAdapter.setScrolling(false);
   }
   
   @Override

@@ -27,7 +27,7 @@ final class ScrollListener
   @Override
   public final void onScrollStateChanged(AbsListView view, int scrollState)
   {
-    this.fragment.trackAdapter.setScrolled(true);
+    this.fragment.trackAdapter.setScrolling(true);
     // A state of 0 is SCROLL_STATE_IDLE in AbsListView.
     if (scrollState == 0) {
       AnchorDetailFragment.loadVisibleIcons(this.fragment, this.fragment.firstVisibleItem, this.fragment.lastVisibleItem);

@@ -17,13 +17,13 @@ final class ChannelListCallback implements OnListChangeListener {
 	
 	@Override
 	public void onListChanged(int pos, List<AlbumInfo> data) {
-        this.fragment.setOptionItems(data, pos);
+        this.fragment.showSongList(data, pos);
         
-        this.fragment.setDeleteVisible(false);
-        this.fragment.initOptionMenu();
-        this.fragment.setFavoriteVisible(true);
-        this.fragment.setPresetVisible(true);
-        this.fragment.showOptionMenu(this.fragment.listView);
+        this.fragment.setOption0Enabled(false);
+        this.fragment.updateFavoriteOption();
+        this.fragment.setOption6Enabled(true);
+        this.fragment.setOption7Enabled(true);
+        this.fragment.showOptions(this.fragment.listView);
 	}
 	
 	private final TtpodFragment fragment;

@@ -4,7 +4,7 @@ import android.view.View;
 
 import com.galsaza.model.AlbumInfo;
 import com.galsaza.model.PlaybackContext;
-import com.galsaza.view.pagesmsccontent.preset.PlayController;
+import com.galsaza.view.pagesmsccontent.playback.PlayController;
 
 import java.util.List;
 
@@ -48,7 +48,7 @@ final class LoadSongsClickListener implements View.OnClickListener {
             item.artist = this.fragment.title + PlaybackContext.getTimestampTag();
             item.album = org.teleal.cling.support.c.a.e.a_2.c;
             item.enabled = false;
-            new PlayController().start(item);
+            new PlayController().play(item);
         }
 	}
 	

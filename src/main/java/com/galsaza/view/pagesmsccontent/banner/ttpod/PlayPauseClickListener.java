@@ -35,7 +35,7 @@ final class PlayPauseClickListener implements View.OnClickListener {
     		mediaMetadata.d = "";
     		mediaMetadata.j = false;
     		DlnaQueueHelper.replaceQueue(mediaMetadata, this.fragment.songAdapter.getSongs(), 0);
-    		this.fragment.showPlayView();
+    		this.fragment.showLoadingThenDismiss();
     		
     		return;
 		}

@@ -21,7 +21,7 @@ final class PresetClickCallback implements OnSelectListener {
 		mediaMetadata.d = "";
 		mediaMetadata.j = false;
 		DlnaQueueHelper.replaceQueue(mediaMetadata, fragment.songAdapter.getSongs(), pos);
-		this.fragment.showPlayView();
+		this.fragment.showLoadingThenDismiss();
 	}
 	
 	private final TtpodFragment fragment;

@@ -21,9 +21,9 @@ final class ApplyArtistListRunnable implements Runnable {
 		adapter.setScrolling(false);
 		owner.refreshLayout.loadmoreCompleted();
 		if (artists == null || artists.size() <= 0) {
-			owner.showArtistEmpty();
+			owner.setEmptyVisible(true);
 		} else {
-			owner.showArtistContent();
+			owner.setEmptyVisible(false);
 		}
 	}
 

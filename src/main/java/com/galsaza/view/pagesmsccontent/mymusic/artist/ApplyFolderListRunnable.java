@@ -21,9 +21,9 @@ final class ApplyFolderListRunnable implements Runnable {
 		adapter.setScrolling(false);
 		owner.refreshLayout.loadmoreCompleted();
 		if (folders == null || folders.size() <= 0) {
-			owner.showFolderEmpty();
+			owner.setEmptyVisible(true);
 		} else {
-			owner.showFolderContent();
+			owner.setEmptyVisible(false);
 		}
 	}
 

@@ -55,6 +55,7 @@ public final class ArtistDetailFragment extends FavoriteBaseFragment
   List<AlbumInfo> items = null;
   private String artistName = "";
   private MediaQuery query = null;
+  private View headerView, loadingView, footerView;
 
   @Override
   public final void onActivityCreated(Bundle paramBundle)
@@ -62,7 +63,7 @@ public final class ArtistDetailFragment extends FavoriteBaseFragment
     super.onActivityCreated(paramBundle);
     ((PullableListViewWithControl)this.listView).setCanPullDown(false);
     ((PullableListViewWithControl)this.listView).setCanPullUp(false);
-    PullableListView localPullableListView = this.listView;
+    PullableListView localPullableListView = (PullableListView) this.listView;
     ArtistAdapter localArtistAdapter = new ArtistAdapter(getActivity());
     localArtistAdapter.setImageLoader(this.imageLoader);
     localArtistAdapter.setMoreListener(new ArtistDetailDataListener(this));
@@ -82,7 +83,7 @@ public final class ArtistDetailFragment extends FavoriteBaseFragment
       // Runs synchronously on this thread before the list is shown.
       Collection<AlbumInfo> localCollection = MediaLibraryScanner.queryTracks(this.query);
       WAApplication.instance.showProgress(getActivity(), false, null);
-      List localList = localArtistAdapter1.getItems();
+      List localList = localArtistAdapter1.getData();
       Object localObject = new ArrayList();
       // Appends to any items the adapter already holds; otherwise it starts from a new list.
       if ((localList != null) && (localList.size() > 0))
@@ -161,7 +162,7 @@ public final class ArtistDetailFragment extends FavoriteBaseFragment
     this.moreButton.setVisibility(4);
     this.moreButton.setBackgroundResource(R.drawable.select_icon_menu_search);
     this.emptyView = ((TextView)this.rootView.findViewById(R.id.emtpy_textview));
-    initBaseViews(this.rootView);
+    initCommonViews(this.rootView);
     // This throws a NullPointerException if setArtistName set a null name before the views were
     // created.
     this.titleView.setText(this.artistName.toUpperCase());
@@ -192,7 +193,7 @@ public final class ArtistDetailFragment extends FavoriteBaseFragment
   }
 
   @Override
-  public final void initUtils()
+  public final void updateViews()
   {
   }
 
@@ -237,7 +238,7 @@ public final class ArtistDetailFragment extends FavoriteBaseFragment
       if ((this.query != null) && (localAlbumInfo != null))
       {
         String str2 = null;
-        int i = this.query.queryType;
+        int i = this.query.type;
         // Type 2 uses the title, 0 the artist and 1 the album. Any other type caches nothing.
         if (i == 2)
           str2 = localAlbumInfo.title;

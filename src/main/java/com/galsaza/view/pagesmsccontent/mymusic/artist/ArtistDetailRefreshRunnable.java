@@ -25,9 +25,9 @@ final class ArtistDetailRefreshRunnable implements Runnable
       localArtistAdapter.notifyDataSetChanged();
       // A null item list counts as empty.
       if ((localArtistAdapter.getData() != null) && (localArtistAdapter.getData().size() > 0))
-        ArtistDetailFragment.hideEmptyAfterRefresh(this.owner);
+        this.owner.setEmptyVisible(false);
       else
-        ArtistDetailFragment.showEmptyAfterRefresh(this.owner);
+        this.owner.setEmptyVisible(true);
     }
   }
 }

@@ -32,9 +32,9 @@ final class ArtistDetailUpdateRunnable implements Runnable
     // A null list is treated as empty.
     if ((localList != null) && (localList.size() > 0))
     {
-      ArtistDetailFragment.hideEmptyAfterLoad(this.owner);
+      this.owner.setEmptyVisible(false);
       return;
     }
-    ArtistDetailFragment.showEmptyAfterLoad(this.owner);
+    this.owner.setEmptyVisible(true);
   }
 }

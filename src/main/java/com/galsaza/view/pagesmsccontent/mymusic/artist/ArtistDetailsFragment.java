@@ -78,7 +78,7 @@ public final class ArtistDetailsFragment extends FavoriteBaseFragment {
         // is a fallback if the hide call is never reached.
         WAApplication.instance.showProgress(getActivity(), true, getString(R.string.pleasewait));
         // Hide the wait dialog after 15 seconds at the latest
-        new Timer().schedule(new ArtistsHideLoadingTask(this), 15000L);
+        new Timer().schedule(new ArtistsHideLoadingTaskC(this), 15000L);
         if (imageLoader != null) {
             imageLoader.clearCache();
         }
@@ -139,7 +139,7 @@ public final class ArtistDetailsFragment extends FavoriteBaseFragment {
         moreButton.setVisibility(View.INVISIBLE);
         moreButton.setBackgroundResource(R.drawable.select_icon_menu_search);
         emptyTextView = (TextView) rootView.findViewById(R.id.emtpy_textview);
-        initPageView(rootView);
+        initCommonViews(rootView);
         // The title shown is the query string in upper case, for example "Adele" is shown as
         // "ADELE".
         titleView.setText(title.toUpperCase());
@@ -260,11 +260,11 @@ public final class ArtistDetailsFragment extends FavoriteBaseFragment {
                 if (track != null) {
                     // The category picks the field: 2 is title, 0 is artist, 1 is album. Any other
                     // value caches nothing.
-                    if (query.category == 2) {
+                    if (query.type == 2) {
                         sortKey = track.title;
-                    } else if (query.category == 0) {
+                    } else if (query.type == 0) {
                         sortKey = track.artist;
-                    } else if (query.category == 1) {
+                    } else if (query.type == 1) {
                         sortKey = track.album;
                     }
                     if (sortKey != null && !sortKeyCache.containsKey(sortKey)) {

@@ -31,7 +31,7 @@ final class ArtistsFilterRunnable implements Runnable
         this.artists.refreshLayout.loadmoreCompleted();
         // Starts empty, so an empty search text or no results leaves nothing to show.
         List localArrayList = new ArrayList();
-        String str1 = this.artists.searchDialog.getInputText();
+        String str1 = this.artists.searchDialog.getInput();
         // Keeps only the results whose title contains the search text, ignoring case
         if ((!TextUtils.isEmpty(str1)) && (this.artists.musicResults.size() > 0))
         {
@@ -51,7 +51,7 @@ final class ArtistsFilterRunnable implements Runnable
             this.artists.emptyHintView.setVisibility(View.INVISIBLE);
         // The tab is set before the items so the rows display for the current tab.
         this.adapter.setTabIndex(this.artists.selectedTab);
-        List localList = MusicSearchFragment.toDisplayList(this.artists, localArrayList);
+        List localList = this.artists.fillSortLetters(localArrayList);
         this.adapter.setData(localList);
         this.adapter.setScrolling(false);
         this.adapter.notifyDataSetChanged();

@@ -25,9 +25,9 @@ final class ArtistsRefreshRunnable implements Runnable
             localArtistAdapter.notifyDataSetChanged();
             // A null item list counts as empty.
             if ((localArtistAdapter.getData() != null) && (localArtistAdapter.getData().size() > 0))
-                ArtistDetailsFragment.hideEmptyAfterRefresh(this.owner);
+                this.owner.setEmptyVisible(false);
             else
-                ArtistDetailsFragment.showEmptyAfterRefresh(this.owner);
+                this.owner.setEmptyVisible(true);
         }
     }
 }

@@ -21,7 +21,7 @@ final class ArtistsUpdateRunnable implements Runnable
     @Override
     public final void run()
     {
-        List localList = this.owner.items;
+        List localList = this.owner.songs;
         // Tab 0 is always selected for this list.
         this.adapter.setTabIndex(0);
         this.adapter.setData(localList);
@@ -32,9 +32,9 @@ final class ArtistsUpdateRunnable implements Runnable
         // A null list is treated as empty.
         if ((localList != null) && (localList.size() > 0))
         {
-            ArtistDetailsFragment.hideEmptyAfterLoad(this.owner);
+            this.owner.setEmptyVisible(false);
             return;
         }
-        ArtistDetailsFragment.showEmptyAfterLoad(this.owner);
+        this.owner.setEmptyVisible(true);
     }
 }

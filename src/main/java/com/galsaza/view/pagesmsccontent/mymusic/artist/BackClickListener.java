@@ -25,7 +25,7 @@ final class BackClickListener implements View.OnClickListener {
 				activity.getSupportFragmentManager().popBackStack();
 		} else {
 			if (fragment.getActivity() instanceof MusicContentPagersActivity)
-				((MusicContentPagersActivity) fragment.getActivity()).switchToPage(0);
+				((MusicContentPagersActivity) fragment.getActivity()).showPage(0);
 		}
 	}
 

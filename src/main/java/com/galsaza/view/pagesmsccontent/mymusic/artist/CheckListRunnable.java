@@ -14,9 +14,9 @@ final class CheckListRunnable implements Runnable {
         ArtistAdapter songListAdapter = owner.getPullAdapter();
         if (songListAdapter != null) {
         	if (songListAdapter.getData() == null || songListAdapter.getData().size() <= 0) {
-        		owner.showSongEmpty();
+        		owner.setEmptyVisible(true);
         	} else {
-        		owner.showSongContent();
+        		owner.setEmptyVisible(false);
         	}
         }
     }

@@ -10,7 +10,7 @@ final class CheckedChangeListener implements RadioGroup.OnCheckedChangeListener 
     @Override
     public final void onCheckedChanged(RadioGroup group, int checkedId) {
     	// Passes the checked RadioButton id straight to changeTab, which maps the id to a tab.
-    	owner.changeTab(checkedId);
+    	owner.onTabChanged(checkedId);
     }
 
     CheckedChangeListener(LocalMusicFragment fragmentlocalmusic) {

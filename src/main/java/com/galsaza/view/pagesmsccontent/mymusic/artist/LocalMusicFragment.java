@@ -58,7 +58,7 @@ public final class LocalMusicFragment extends FavoriteBaseFragment {
 	RadioButton songTabButton = null, folderTabButton = null, artistTabButton = null;
 	/**
 	 * Static so helpers like ItemOpenCallback can record the last tab; reset to 0 on view
-	 * creation, onStop and resetTab.
+	 * creation, onStop and clearState.
 	 */
 	public static int lastSelectedTab = 0;
 	public int selectedTab = 0;
@@ -158,7 +158,7 @@ public final class LocalMusicFragment extends FavoriteBaseFragment {
 				emptyTextView.setText(emptyText);
 			}
 		}
-		setLoading(false);
+		setEmptyVisible(false);
 		imageLoader = new ImageLoader2(getActivity());
 		imageLoader.setImageSize(120, 120);
         sideBarLayout = rootView.findViewById(R.id.rl_sidebar);
@@ -330,6 +330,22 @@ public final class LocalMusicFragment extends FavoriteBaseFragment {
 	int firstVisibleItem;
 	int lastVisibleItem;
 	
+	/** The songs with their title as sort key and the first letter of its spelling (or "#") as index letter. */
+	static List<AlbumInfo> sortSongs(LocalMusicFragment fragment, List<AlbumInfo> songs) {
+		if (songs == null) {
+			return null;
+		}
+		List<AlbumInfo> sorted = new ArrayList<AlbumInfo>();
+		for (AlbumInfo info : songs) {
+			info.setSortKey(info.title);
+			String spelling = fragment.pinyinHelper.getSpelling(info.title);
+			String letter = spelling.length() > 0 ? spelling.substring(0, 1).toUpperCase() : "#";
+			info.setSortLetter(letter.matches("[A-Z]") ? letter : "#");
+			sorted.add(info);
+		}
+		return sorted;
+	}
+
 	// Caches the pinyin of the name the pager's type sorts by (2: title, 0: artist, 1: album)
 	private static void cacheTitles(MediaQuery pager, Collection<AlbumInfo> items) {
 		for (AlbumInfo alubm : items) {
@@ -394,14 +410,14 @@ public final class LocalMusicFragment extends FavoriteBaseFragment {
 	
 	@Override
 	public final void bindListeners() {
-		backButton.setOnClickListener(new BackClickListener(this));
+		backButton.setOnClickListener(new com.galsaza.view.pagesmsccontent.mymusic.localmusic.BackClickListener(this));
 		moreButton.setOnClickListener(new OpenFragmentClickListener(this));
 		refreshLayout.setOnRefreshListener(new PullRefreshListener(this));
 		tabGroup.setOnCheckedChangeListener(new CheckedChangeListener(this));
 	}
 	
 	@Override
-	public final void resetTab() {
+	public final void clearState() {
 		lastSelectedTab = 0;
 	}
 	

@@ -239,7 +239,7 @@ public final class MusicSearchFragment extends FavoriteBaseFragment {
 		this.radioSinger.setText(this.resources.getString(R.string.msc_mobile_loc_singer));
 		this.radioSpecial.setText(this.resources.getString(R.string.msc_mobile_loc_special));
 
-		initPullListView(rootView);
+		initCommonViews(rootView);
 
 		titleView.setText(this.resources.getString(R.string.my_music_phone).toUpperCase());
 		View view = rootView;
@@ -399,7 +399,7 @@ public final class MusicSearchFragment extends FavoriteBaseFragment {
 		for (int i = 0; i < list.size(); i++) {
 			AlbumInfo info = list.get(i);
 			info.setSortKey(list.get(i).title);
-			String letter = pinyinConverter.toPinyin(list.get(i).title).substring(0, 1).toUpperCase();
+			String letter = pinyinConverter.getSpelling(list.get(i).title).substring(0, 1).toUpperCase();
 			if (letter.matches("[A-Z]")) {
 				info.setSortLetter(letter.toUpperCase());
 			} else {
@@ -421,7 +421,7 @@ public final class MusicSearchFragment extends FavoriteBaseFragment {
 				continue;
 			String key = null;
 			// 2 标题, 0 歌手, 1 专辑
-			final int column = query.column;
+			final int column = query.type;
 			if (column == 2)
 				key = track.title;
 			else if (column == 0)

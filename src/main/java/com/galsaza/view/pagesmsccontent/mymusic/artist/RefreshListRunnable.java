@@ -23,9 +23,9 @@ final class RefreshListRunnable implements Runnable {
         owner.refreshLayout.loadmoreCompleted();
         List songs = owner.songList;
         if (songs != null && songs.size() > 0) {
-            owner.showSongContent();
+            owner.setEmptyVisible(false);
         } else {
-            owner.showSongEmpty();
+            owner.setEmptyVisible(true);
         }
         adapter.setTabIndex(owner.currentTab);
         List localList = LocalMusicFragment.sortSongs(owner, songs);

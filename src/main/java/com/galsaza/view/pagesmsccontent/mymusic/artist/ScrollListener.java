@@ -32,7 +32,7 @@ final class ScrollListener implements android.widget.AbsListView.OnScrollListene
 	@Override
 	public final void onScrollStateChanged(AbsListView view, int scrollState) {
 		ArtistAdapter adapter = fragment.getPullAdapter();
-		adapter.scrolling = true;
+		adapter.setScrolling(true);
 		// 0 is SCROLL_STATE_IDLE; icons are displayed only then, for each visible child paired
 		// with its data index.
 		if (scrollState == 0) {

@@ -30,9 +30,9 @@ final class AdapterRefreshRunnable implements Runnable {
 
 		// A null list is treated the same as an empty one.
 		if ((data != null) && (data.size() > 0)) {
-			ArtistDetailsFragment2.showSongs(owner);
+			owner.setEmptyVisible(false);
 		} else {
-			ArtistDetailsFragment2.showEmpty(owner);
+			owner.setEmptyVisible(true);
 		}
 	}
 }

@@ -49,7 +49,7 @@ public final class ArtistDetailsFragment extends FavoriteBaseFragment
     private String title;
     private org.almenex.library.MediaQuery query;
     protected TextView emptyView;
-    protected Handler handler;
+    protected Handler handler = new Handler();
     ImageLoader2 imageLoader;
     private Resources resources;
     List<AlbumInfo> items;
@@ -82,7 +82,7 @@ public final class ArtistDetailsFragment extends FavoriteBaseFragment
         }
         initViews();
         bindListeners();
-        super.onPageShow();
+        super.initData();
         return rootView;
     }
 
@@ -90,11 +90,11 @@ public final class ArtistDetailsFragment extends FavoriteBaseFragment
     public final void onActivityCreated(Bundle bundle)
     {
         super.onActivityCreated(bundle);
-        PullableListView pulllistview = listView;
+        PullableListView pulllistview = (PullableListView) listView;
         ArtistAdapter artistadapter = new ArtistAdapter(getActivity());
         artistadapter.setImageLoader(imageLoader);
         artistadapter.setMoreListener(new AlbumDataListener(this));
-        artistadapter.setPlaylistCallback(new AlbumPlaylistCallback(this));
+        artistadapter.setItemClickListener(new AlbumPlaylistCallback(this));
         // The adapter must be set before loadArtists, which returns early when getListAdapter
         // finds none.
         pulllistview.setAdapter(artistadapter);
@@ -124,7 +124,7 @@ public final class ArtistDetailsFragment extends FavoriteBaseFragment
         moreButton.setVisibility(4);
         moreButton.setBackgroundResource(R.drawable.select_icon_menu_search);
         emptyView = (TextView)rootView.findViewById(R.id.emtpy_textview);
-        bindBackClick(rootView);
+        initCommonViews(rootView);
         titleView.setText(title.toUpperCase());
         View view = rootView;
         String s = resources.getString(R.string.txt_msg_search_empty);
@@ -306,9 +306,9 @@ public final class ArtistDetailsFragment extends FavoriteBaseFragment
     }
 
     @Override
-    public final void onPageShow()
+    public final void initData()
     {
-        super.onPageShow();
+        super.initData();
     }
 
     @Override

@@ -69,7 +69,7 @@ public final class ArtistDetailsFragment2 extends FavoriteBaseFragment {
     }
     this.initViews();
     this.bindListeners();
-    super.refreshView();
+    super.initData();
     return this.rootView;
   }
 
@@ -77,7 +77,7 @@ public final class ArtistDetailsFragment2 extends FavoriteBaseFragment {
   public final void onActivityCreated(final Bundle savedInstanceState) {
     super.onActivityCreated(savedInstanceState);
     // Cargamos las canciones en la lista
-    final PullableListView listView = this.listView;
+    final PullableListView listView = (PullableListView) this.listView;
     final ArtistAdapter adapter = new ArtistAdapter(this.getActivity());
     adapter.setImageLoader(this.imageLoader);
     adapter.setMoreListener(new PageLoadForwarder(this));
@@ -210,7 +210,7 @@ public final class ArtistDetailsFragment2 extends FavoriteBaseFragment {
       key = null;
       // sortType decides the key: 2 uses the title, 0 the artist, 1 the album; any other value
       // caches nothing.
-      final int sortType = this.query.sortType;
+      final int sortType = this.query.type;
       if (sortType == 2) {
         key = t.title;
       } else if (sortType == 0) {
@@ -312,8 +312,8 @@ public final class ArtistDetailsFragment2 extends FavoriteBaseFragment {
   }
 
   @Override
-  public final void refreshView() {
-    super.refreshView();
+  public final void initData() {
+    super.initData();
   }
 
   @Override

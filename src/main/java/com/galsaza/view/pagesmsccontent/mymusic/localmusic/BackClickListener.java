@@ -6,10 +6,10 @@ import android.view.View;
 /**
  * The back button of a phone music sub-page: goes back to the page it was opened from.
  */
-final class BackClickListener implements View.OnClickListener {
+public final class BackClickListener implements View.OnClickListener {
 	final Fragment owner;
 
-	BackClickListener(Fragment owner) {
+	public BackClickListener(Fragment owner) {
 		this.owner = owner;
 	}
 

@@ -28,10 +28,10 @@ final class ContentLoadCallback
         metadata.c = org.teleal.cling.support.c.a.e.a_2.b;
         metadata.d = "";
         metadata.j = false;
-        DlnaQueueHelper.playTracks(metadata, list, i);
+        DlnaQueueHelper.replaceQueue(metadata, list, i);
         // The cast fails with ClassCastException if the fragment is hosted by any activity other
         // than MusicContentPagersActivity.
-        BottomPlayerFragment.showPlayer((MusicContentPagersActivity) localmusicfragment2.getActivity(), true);
+        BottomPlayerFragment.setPanelExpanded((MusicContentPagersActivity) localmusicfragment2.getActivity(), true);
     }
 
     ContentLoadCallback(LocalMusicFragment2 localmusicfragment2)

@@ -47,7 +47,7 @@ public final class LocalMusicFragment extends FavoriteBaseFragment {
 
    /**
     * Shared by every instance: 0 songs, 1 singers, 2 albums, 3 folders. Reset to 0 on view
-    * creation, on stop, by resetTabIndex and before opening a folder.
+    * creation, on stop, by clearState and before opening a folder.
     */
    public static int currentTabIndex = 0;
 
@@ -60,7 +60,7 @@ public final class LocalMusicFragment extends FavoriteBaseFragment {
 
    RadioButton folderRadio;
 
-   protected Handler handler;
+   protected Handler handler = new Handler();
 
    protected TextView emptyTextView;
 
@@ -541,8 +541,31 @@ public final class LocalMusicFragment extends FavoriteBaseFragment {
    }
    
    @Override
-   public final void resetTabIndex() {
+   public final void clearState() {
       currentTabIndex = 0;
+   }
+
+   /**
+    * A copy of the list in which each entry gets its sort key (orderType 1 title, 2 artist, 3 album;
+    * "##" when empty) and its index letter (the first letter of the key's spelling, or "#").
+    */
+   static List<AlbumInfo> createListCopy(LocalMusicFragment fragment, List<AlbumInfo> list, int orderType) {
+      if (list == null) {
+         return null;
+      }
+      List<AlbumInfo> copy = new ArrayList<AlbumInfo>();
+      for (AlbumInfo info : list) {
+         String s = orderType == 2 ? info.artist : orderType == 3 ? info.album : info.title;
+         if (android.text.TextUtils.isEmpty(s)) {
+            s = "##";
+         }
+         info.setSortKey(s);
+         String spelling = fragment.musicManager.getSpelling(s);
+         String p = spelling.length() > 0 ? spelling.substring(0, 1).toUpperCase() : "#";
+         info.setSortLetter(p.matches("[A-Z]") ? p : "#");
+         copy.add(info);
+      }
+      return copy;
    }
 
    // 供同包的Runnable切换空列表提示

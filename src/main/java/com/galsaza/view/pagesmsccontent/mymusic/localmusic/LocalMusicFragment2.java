@@ -235,7 +235,7 @@ public final class LocalMusicFragment2 extends FavoriteBaseFragment {
 	}
 
 	@Override
-	public final void onVisible() {
+	public final void updateViews() {
 	}
 
 	@Override

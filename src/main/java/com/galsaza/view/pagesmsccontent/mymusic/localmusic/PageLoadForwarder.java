@@ -18,6 +18,6 @@ final class PageLoadForwarder implements MoreClickCallback {
 	@Override
 	public final void onMoreClick(int pageIndex,
 			List<AlbumInfo> dataList) {
-		owner.showPage(pageIndex, dataList);
+		owner.onItemsLoaded(pageIndex, dataList);
 	}
 }

@@ -39,7 +39,7 @@ final class ArtistAlbumClickListener implements AdapterView.OnItemClickListener
                     artistItem.name = tidalItem.artist;
                     artistItem.id = tidalItem.artistId;
                     artistItem.imageUrl = tidalItem.coverUrl;
-                    frag.setArtist(artistItem, "artists");
+                    frag.setSource(artistItem, "artists");
                     FragmentNavigator.showFragment(fragment.getActivity(), R.id.vfrag, frag, true);
                 }
             }

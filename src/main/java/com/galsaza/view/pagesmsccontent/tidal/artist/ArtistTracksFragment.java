@@ -163,7 +163,7 @@ public final class ArtistTracksFragment extends TidalBaseFragment implements Obs
         // added to the list.
         initViews();
         bindListeners();
-        super.initState();
+        super.initData();
         return rootView;
     }
 
@@ -262,15 +262,15 @@ public final class ArtistTracksFragment extends TidalBaseFragment implements Obs
         backButton.setOnClickListener(clickListener);
         
         // 行をタップしたイベントをハンドリングする
-        adapter.setGroupListener(new ItemClickListener(this));
+        adapter.setItemListener(new ItemClickListener(this));
         
         // ハートや再生ボタンをタップしたイベントをハンドリングする
-        adapter.setHomeListener(new ListItemListener(this));
+        adapter.setTidalListener(new ListItemListener(this));
     }
 
     @Override
-    public final void initState() {
-        super.initState();
+    public final void initData() {
+        super.initData();
     }
 
     @Override
@@ -365,7 +365,7 @@ public final class ArtistTracksFragment extends TidalBaseFragment implements Obs
         // The whole track list is queued and playback starts at the given position, so position is
         // zero-based into tracks.
         DlnaQueueHelper.replaceQueue(metaInfo, list, position);
-        onPlayStarted();
+        showLoadingThenDismiss();
     }
 
     /**
@@ -407,7 +407,7 @@ public final class ArtistTracksFragment extends TidalBaseFragment implements Obs
      * @param sourceItem アイテム
      * @param ownerType 表示モード
      */
-    public void setData(ArtistItem sourceItem, String ownerType) {
+    public void setSource(ArtistItem sourceItem, String ownerType) {
         this.ownerType = ownerType;
         
         // The shared counters are reset here, so a second fragment calling setData while the first

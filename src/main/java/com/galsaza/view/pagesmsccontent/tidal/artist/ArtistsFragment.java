@@ -84,7 +84,7 @@ public final class ArtistsFragment extends TidalBaseFragment implements Observer
         
         initViews();
         bindListeners();
-        super.refreshData();
+        super.initData();
         return rootView;
     }
     
@@ -147,7 +147,7 @@ public final class ArtistsFragment extends TidalBaseFragment implements Observer
         }
 
         // List view
-        updateEmptyView(false);
+        showEmptyView(false);
         loadingHelper = new ImageLoader2(getActivity());
         // The adapter is given type at construction, so setData must run before the view is
         // created.
@@ -189,7 +189,7 @@ public final class ArtistsFragment extends TidalBaseFragment implements Observer
                     Toast.makeText(getActivity(), resources.getString(R.string.tidal_network_error), Toast.LENGTH_SHORT).show();
                 }
             }, 20 * 1000);
-            updateEmptyView(false);
+            showEmptyView(false);
 
             // Tab 0 loads albums filtered by the first item's id and ignores keyWord and iType;
             // tabs 1 and 2 use the genre paging call.
@@ -218,7 +218,14 @@ public final class ArtistsFragment extends TidalBaseFragment implements Observer
      */
     TrackListCallback loadCallback = new TrackListCallback() {
         @Override
-        public void onTrackList(int totalCount, List<TidalItem> tracks) {
+        public void onError() {
+            finishLoading();
+            Toast.makeText(getActivity(), resources.getString(R.string.tidal_network_error), Toast.LENGTH_SHORT)
+                    .show();
+        }
+
+        @Override
+        public void onTracksLoaded(String cacheKey, int totalCount, List<TidalItem> tracks) {
             if (tracks == null || tracks.size() < 1) {
                 finishLoading();
                 Toast.makeText(getActivity(), resources.getString(R.string.tidal_network_error), Toast.LENGTH_SHORT).show();
@@ -298,7 +305,7 @@ public final class ArtistsFragment extends TidalBaseFragment implements Observer
     private void finishLoading() {
     	if(handler8==null) {
     		WAApplication.instance.showProgress(getActivity(), false, null);
-    		onLoadComplete();
+    		completeRefresh();
     		return;
     	}
     	
@@ -307,7 +314,7 @@ public final class ArtistsFragment extends TidalBaseFragment implements Observer
           public void run() {
               loading = false;
               WAApplication.instance.showProgress(getActivity(), false, null);
-              updateEmptyView(true);
+              showEmptyView(true);
           }
       });
   }
@@ -340,8 +347,8 @@ public final class ArtistsFragment extends TidalBaseFragment implements Observer
     }
 
     @Override
-    public void refreshData() {
-        super.refreshData();
+    public void initData() {
+        super.initData();
     }
 
     @Override
@@ -350,9 +357,9 @@ public final class ArtistsFragment extends TidalBaseFragment implements Observer
 
         // First page starts at firstTotal, which is 0 on a new fragment.
         if (items != null && items.size() > 0)
-            loadGenres(items.get(0).key, type, firstTotal);
+            loadGenres(items.get(0).id, type, firstTotal);
         else
-            updateEmptyView(true);
+            showEmptyView(true);
     }
 
     @Override

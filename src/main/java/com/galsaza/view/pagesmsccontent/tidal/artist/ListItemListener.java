@@ -35,7 +35,7 @@ final class ListItemListener implements TidalHomeListener {
     }
 
     @Override
-    public void onItemMenuClicked(int position, List<TidalItem> list) {
+    public void onPageLoaded(int position, List<TidalItem> list) {
         // An empty or null list opens no menu.
         if (list != null && list.size() > 0) {
             int count = list.size();
@@ -47,15 +47,15 @@ final class ListItemListener implements TidalHomeListener {
             }
 
             // 曲のメニューを表示する
-            fragment.setMenuTracks(contents, position);
+            fragment.showSongList(contents, position);
             
             // The removal item is switched off before resetMenu and the other items after it, so
             // that order may matter to the menu.
-            fragment.setRemoveEnabled(false);
-            fragment.resetMenu();
-            fragment.setAddToPlaylistEnabled(true);
-            fragment.setFavoriteEnabled(true);
-            fragment.showMenu(fragment.listView);
+            fragment.setOption0Enabled(false);
+            fragment.updateFavoriteOption();
+            fragment.setOption6Enabled(true);
+            fragment.setOption7Enabled(true);
+            fragment.showOptions(fragment.listView);
         }
     }
 

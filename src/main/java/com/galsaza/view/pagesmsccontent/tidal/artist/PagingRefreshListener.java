@@ -25,7 +25,7 @@ final class PagingRefreshListener implements com.pulltolist.pulltorefresh.f
 
         if (fragment.adapter != null)
         {
-            fragment.adapter.setLoading(false);
+            fragment.adapter.setScrolling(false);
         }
     }
 
@@ -39,17 +39,17 @@ final class PagingRefreshListener implements com.pulltolist.pulltorefresh.f
         if (fragment.tabIndex == 0)
         {
             ArtistItem artistItem = (ArtistItem) fragment.items.get(0);
-            ArtistsFragment.loadMore(fragment, artistItem.url, fragment.type, fragment.firstTotal);
+            ArtistsFragment.loadMore(fragment, artistItem.id, fragment.type, fragment.firstTotal);
         }
         else if (fragment.tabIndex == 1)
         {
             ArtistItem artistItem = (ArtistItem) fragment.items.get(1);
-            ArtistsFragment.loadMore(fragment, artistItem.url, fragment.type, fragment.secondTotal);
+            ArtistsFragment.loadMore(fragment, artistItem.id, fragment.type, fragment.secondTotal);
         }
         else if (fragment.tabIndex == 2)
         {
             ArtistItem artistItem = (ArtistItem) fragment.items.get(2);
-            ArtistsFragment.loadMore(fragment, artistItem.url, fragment.type, fragment.thirdTotal);
+            ArtistsFragment.loadMore(fragment, artistItem.id, fragment.type, fragment.thirdTotal);
         }
 
     }

@@ -91,7 +91,7 @@ final class TabChangeListener implements RadioGroup.OnCheckedChangeListener
                 ImageCallback callback = new ImageCallback(fragment);
                 // The header exists only after setupContentView has run for tab 3, so that call
                 // must come before this one.
-                fragment.imageLoader.loadImage(((TidalItem) fragment.tracks.get(0)).coverUrl, fragment.headerImage, R.drawable.sourcemanage_tidalhome_014, callback);
+                fragment.imageLoader.displayImage(((TidalItem) fragment.tracks.get(0)).albumArtUri, fragment.headerImage, R.drawable.sourcemanage_tidalhome_014, callback);
 
                 if (fragment.handler != null)
                 {

@@ -25,7 +25,8 @@ import com.galsaza.app.WAApplication;
 import com.galsaza.model.AlbumInfo;
 import com.galsaza.model.DeviceItem;
 import com.galsaza.model.PlayStatus;
-import com.galsaza.model.PresetItem;
+import com.galsaza.model.PlaybackContext;
+import com.galsaza.model.PresetInfo;
 import com.galsaza.source.SourceEvent;
 import com.galsaza.source.SourceEventType;
 import com.galsaza.model3.TidalItem;
@@ -34,8 +35,9 @@ import com.galsaza.model.state.StateChange;
 import com.galsaza.model.tidal.state.StateChangeType;
 import com.galsaza.store.image.ImageLoader2;
 import com.galsaza.tidal.CoverUrlCallback;
-import com.galsaza.service.tidal.FavoritesCallback;
-import com.galsaza.service.tidal.TidalApi;
+import com.galsaza.tidal.TidalApi2;
+import com.galsaza.tidal.TrackListCallback;
+import com.pulltolist.pulltorefresh.PullToRefreshLayout;
 import com.galsaza.tidal.TidalSettings;
 import com.galsaza.upnp.DlnaQueueHelper;
 import com.galsaza.view.pagesmsccontent.preset.PresetManager;
@@ -87,8 +89,10 @@ public final class TidalMyMusicFragment extends com.galsaza.view.pagesmsccontent
      * Static, so it is shared by every instance of this fragment.
      */
     private static int pageOffset = 0;
-    FavoritesCallback refreshCallback ; 
-    FavoritesCallback loadCallback ; 
+    TrackListCallback refreshCallback ; 
+    TrackListCallback loadCallback ; 
+    /** The grid of the artists and albums tabs (content_view of the grid layout). */
+    PullableGridView gridView = null;
 
     /**
      * Static lists, shared across instances and kept beyond the fragment's own lifetime.
@@ -126,7 +130,7 @@ public final class TidalMyMusicFragment extends com.galsaza.view.pagesmsccontent
 
         // Cleared so a recreated view does not carry a pending load-more into the next request.
         loadingMore = false;
-        super.resetAndRefresh();
+        super.initData();
 
         return rootView;
     }
@@ -225,7 +229,7 @@ public final class TidalMyMusicFragment extends com.galsaza.view.pagesmsccontent
 
             DlnaQueueHelper.replaceQueue(media, tracklist, startItem);
 
-            showPlayView();
+            showLoadingThenDismiss();
         }
     }
 
@@ -463,7 +467,7 @@ public final class TidalMyMusicFragment extends com.galsaza.view.pagesmsccontent
     void loadHeaderImage(String url)
     {
         ImageCallback callback = new ImageCallback(this);
-        imageLoader.loadImage(url, headerImage, R.drawable.sourcemanage_tidalhome_014, callback);
+        imageLoader.displayImage(url, headerImage, R.drawable.sourcemanage_tidalhome_014, callback);
     }
 
     /**
@@ -484,21 +488,21 @@ public final class TidalMyMusicFragment extends com.galsaza.view.pagesmsccontent
             String dns = String.format("https://api.tidalhifi.com/v1/users/%s/favorites/tracks?&countryCode=US", userInfo.userId);
             String source = resources.getString(R.string.sourcemanage_tidal_009);
 
-            PresetItem preset = new PresetItem();
+            PresetInfo preset = new PresetInfo();
             preset.activity = getActivity();
             preset.anchorView = anchor;
             preset.id = 0L;
             preset.url = dns;
             preset.title = source;
-            preset.sourceType = 0;
-            preset.startIndex = 0;
+            preset.offset = 0;
+            preset.index = 0;
             preset.coverUrl = tracklist.get(0).coverUrl;
             preset.tracks = tracklist;
-            preset.queueName = source + PresetItem.nameSuffix();
+            preset.queueName = source + PlaybackContext.getTimestampTag();
             preset.sourceName = "Tidal";
             preset.isRadio = false;
 
-            new PresetManager().addPreset(preset);
+            new PresetManager().show(preset);
         }
     }
 
@@ -580,7 +584,7 @@ public final class TidalMyMusicFragment extends com.galsaza.view.pagesmsccontent
             View cView = inflater1.inflate(R.layout.frag_gridview_downrefresh_base, null);
             contentContainer.addView(cView);
             // bindContentViews must run after addView, so gridView, listView and
-            // pullToRefreshLayout point at the views just inflated.
+            // refreshLayout point at the views just inflated.
             bindContentViews(rootView);
             gridView.setAdapter(adapter);
             gridView.setOnItemClickListener(new ArtistAlbumClickListener(this));
@@ -627,15 +631,30 @@ public final class TidalMyMusicFragment extends com.galsaza.view.pagesmsccontent
 
         // This assumes both layouts contain a pull-to-refresh layout; contentContainer is assumed
         // non-null above as well.
-        pullToRefreshLayout
+        refreshLayout
                 .setOnRefreshListener(new TracksRefreshListener(this));
     }
 
+    /** Reads the content view just added (the grid or the list, id content_view) and its refresh layout. */
+    void bindContentViews(View root)
+    {
+        View content = root.findViewById(R.id.content_view);
+        if (content instanceof PullableGridView)
+        {
+            gridView = (PullableGridView) content;
+        }
+        else
+        {
+            listView = (ListView) content;
+        }
+        refreshLayout = (PullToRefreshLayout) root.findViewById(R.id.refresh_view);
+    }
+
     @Override
-    public void resetAndRefresh()
+    public void initData()
     {
         loadingMore = false;
-        super.resetAndRefresh();
+        super.initData();
     }
 
     /**
@@ -668,7 +687,7 @@ public final class TidalMyMusicFragment extends com.galsaza.view.pagesmsccontent
             pageSize += tracks.size();
         }
 
-        TidalApi.fetchFavorites(
+        TidalApi2.fetchFavorites(
                 userInfo.userId,
                 category,
                 userInfo.sessionId,
@@ -716,20 +735,20 @@ public final class TidalMyMusicFragment extends com.galsaza.view.pagesmsccontent
 
     // Removes the track picked in the more menu from the user's favorites.
     @Override
-    public void loadTrackList()
+    public void removeTidalFavorite()
     {
-        super.loadTrackList();
+        super.removeTidalFavorite();
         WAApplication.instance.showProgress(getActivity(), true, resources.getString(R.string.pleasewait));
         handler.postDelayed(new TrackTimeout(this), 20000L);
 
-        int index = trackMenu.position;
-        AlbumInfo trackInfo = trackMenu.tracks.get(index);
+        int index = optionsDialog.selectedIndex;
+        AlbumInfo trackInfo = optionsDialog.options.get(index);
         TidalSettings.getInstance();
         String userId = TidalSettings.loadUser().userId;
         TidalSettings.getInstance();
         String userKey = TidalSettings.loadUser().sessionId;
 
-        TidalApi.removeFavorite(
+        TidalApi2.removeFavorite(
                 userId,
                 "tracks",
                 trackInfo.songId + "",

@@ -18,6 +18,7 @@ import com.galsaza.app.WAApplication;
 import com.galsaza.model.AlbumInfo;
 import com.galsaza.model.DeviceItem;
 import com.galsaza.model.PlayStatus;
+import com.galsaza.model.PlaybackContext;
 import com.galsaza.model.PresetInfo;
 import com.galsaza.source.SourceEvent;
 import com.galsaza.source.SourceEventType;
@@ -31,7 +32,7 @@ import com.galsaza.tidal.TidalSettings;
 import com.galsaza.tidal.TidalUrls;
 import com.galsaza.tidal.TrackListCallback;
 import com.galsaza.upnp.DlnaQueueHelper;
-import com.galsaza.view.pagesmsccontent.preset.PresetPopup;
+import com.galsaza.view.pagesmsccontent.preset.PresetManager;
 import com.galsaza.view.pagesmsccontent.tidal.TidalBaseFragment;
 
 import org.teleal.cling.support.c.a.a.d.a_2;
@@ -137,7 +138,7 @@ public final class TidalTracksFragment extends TidalBaseFragment implements Obse
         this.moreButton.setBackgroundResource(R.drawable.select_icon_menu_search);
         this.tabLayout = (LinearLayout) this.rootView.findViewById(R.id.tabhost_layout);
         this.tabLayout.setVisibility(View.GONE);
-        initPageView(this.rootView);
+        initCommonViews(this.rootView);
 
         if (this.item != null) {
             this.titleView.setText(((TidalItem) this.item).title);
@@ -223,7 +224,7 @@ public final class TidalTracksFragment extends TidalBaseFragment implements Obse
             // The index counts from the first track in the list, so callers must pass an index
             // with the header row already removed.
             DlnaQueueHelper.replaceQueue(meta, list, index);
-            showPlayView();
+            showLoadingThenDismiss();
         }
     }
 
@@ -369,20 +370,20 @@ public final class TidalTracksFragment extends TidalBaseFragment implements Obse
                 }
                 PresetInfo info = new PresetInfo();
                 info.activity = this.getActivity();
-                info.anchor = this.listView;
+                info.anchorView = this.listView;
                 // The preset always starts at the first track. The offset here is independent of
                 // trackOffset used in the URL.
                 info.id = 0L;
                 info.url = url;
                 info.title = item.title;
                 info.offset = 0;
-                info.position = 0;
+                info.index = 0;
                 info.coverUrl = item.albumArtUri;
                 info.tracks = list;
-                info.name = item.title + PresetInfo.makeSuffix();
-                info.source = "Tidal";
+                info.queueName = item.title + PlaybackContext.getTimestampTag();
+                info.sourceName = "Tidal";
                 info.isRadio = false;
-                new PresetPopup().show(info);
+                new PresetManager().show(info);
             }
         }
     }

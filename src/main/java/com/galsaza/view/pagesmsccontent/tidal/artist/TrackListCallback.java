@@ -36,16 +36,16 @@ final class TrackListCallback implements TidalMoreListener
 
             // The position passed here is later read by loadTrackList to choose the track to
             // remove.
-            fragment.setMoreTracks(albumInfoList, position);
-            fragment.setShowArtistItem(true);
+            fragment.showSongList(albumInfoList, position);
+            fragment.setOption6Enabled(true);
             // The show flags are set both before and after resetMoreItems, and the menu is
             // refreshed only after the last flag is set.
-            fragment.resetMoreItems();
-            fragment.setShowAlbumItem(true);
-            fragment.setShowDeleteItem(true);
-            fragment.refreshMoreItems();
+            fragment.updateFavoriteOption();
+            fragment.setOption7Enabled(true);
+            fragment.setOption0Enabled(true);
+            fragment.enableOption4();
 
-            fragment.showMoreMenu(fragment.listView);
+            fragment.showOptions(fragment.listView);
         }
     }
 }

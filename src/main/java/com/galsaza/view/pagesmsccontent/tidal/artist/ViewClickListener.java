@@ -13,7 +13,7 @@ import com.galsaza.model3.TidalItem;
 import com.galsaza.tidal.TidalApi2;
 import com.galsaza.tidal.TidalUrls;
 import com.galsaza.view.pagesmsccontent.FragmentNavigator;
-import com.galsaza.view.pagesmsccontent.preset.PlayController;
+import com.galsaza.view.pagesmsccontent.playback.PlayController;
 import com.galsaza.view.pagesmsccontent.tidal.search.TidalSearchFragment;
 
 import java.util.ArrayList;
@@ -76,18 +76,18 @@ final class ViewClickListener implements View.OnClickListener {
             playbackContext.activity = fragment.getActivity();
             playbackContext.view = fragment.listView;
             playbackContext.timestamp = 0L;
-            playbackContext.url = url;
-            playbackContext.title = artistName;
+            playbackContext.description = url;
+            playbackContext.url = artistName;
             playbackContext.type = 0;
             playbackContext.index = 0;
-            playbackContext.coverUrl = list.get(0).albumArtUri;
+            playbackContext.cover = list.get(0).albumArtUri;
             playbackContext.items = list;
             // A timestamp tag is added to the preset name to tell apart presets of the same
             // artist.
-            playbackContext.presetName = (artistName + PlaybackContext.getTimestampTag());
-            playbackContext.source = "Tidal";
+            playbackContext.artist = (artistName + PlaybackContext.getTimestampTag());
+            playbackContext.album = "Tidal";
             playbackContext.enabled = false;
-            new PlayController().preset(playbackContext);
+            new PlayController().showPresetMenu(playbackContext);
         }
         else if (v == fragment.playButton) {
             // 音楽を再生

@@ -35,7 +35,7 @@ final class ListLoadCallback implements ItemListCallback{
             owner.showEmptyView(false);
             owner.sourceItems = items;
 
-            owner.setList(items);
+            owner.loadSections(items);
         } else {
             WAApplication.instance.showProgress(owner.getActivity(), false, null);
             owner.showEmptyView(true);

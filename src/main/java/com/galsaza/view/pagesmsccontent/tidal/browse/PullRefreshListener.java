@@ -17,7 +17,7 @@ final class PullRefreshListener implements f {
         }
         view.refreshCompleted();
         if (owner.adapter != null) {
-            owner.adapter.setBusy(false);
+            owner.adapter.setScrolling(false);
         }
     }
 
@@ -30,11 +30,11 @@ final class PullRefreshListener implements f {
         if (owner.selectedTab == 0) {
             // items.get(N) assumes that tab N exists. With fewer items an
             // IndexOutOfBoundsException is thrown.
-            owner.loadItems(owner.items.get(0).path, owner.category, owner.loaded0);
+            owner.loadItems(owner.items.get(0).id, owner.category, owner.loaded0);
         } else if (owner.selectedTab == 1) {
-            owner.loadItems(owner.items.get(1).path, owner.category, owner.loaded1);
+            owner.loadItems(owner.items.get(1).id, owner.category, owner.loaded1);
         } else if (owner.selectedTab == 2) {
-            owner.loadItems(owner.items.get(2).path, owner.category, owner.loaded2);
+            owner.loadItems(owner.items.get(2).id, owner.category, owner.loaded2);
         }
     }
 

@@ -19,7 +19,7 @@ final class RadioCheckedListener implements RadioGroup.OnCheckedChangeListener {
                     owner.handler11.post(new UpdateListRunnable(owner, owner.tab0Tracks));
                 }
             } else {
-                owner.loadItems(owner.items.get(0).path, owner.category, 0);
+                owner.loadItems(owner.items.get(0).id, owner.category, 0);
             }
         } else if (checkedId == owner.radioTwo.getId()) {
             owner.selectedTab = 1;
@@ -28,7 +28,7 @@ final class RadioCheckedListener implements RadioGroup.OnCheckedChangeListener {
                     owner.handler11.post(new UpdateListRunnable(owner, owner.tab1Tracks));
                 }
             } else {
-                owner.loadItems(owner.items.get(1).path, owner.category, 0);
+                owner.loadItems(owner.items.get(1).id, owner.category, 0);
             }
         } else if (checkedId == owner.radioThree.getId()) {
             owner.selectedTab = 2;
@@ -37,7 +37,7 @@ final class RadioCheckedListener implements RadioGroup.OnCheckedChangeListener {
                     owner.handler11.post(new UpdateListRunnable(owner, owner.tab2Tracks));
                 }
             } else {
-                owner.loadItems(owner.items.get(2).path, owner.category, 0);
+                owner.loadItems(owner.items.get(2).id, owner.category, 0);
             }
         }
     }

@@ -1,5 +1,7 @@
 package com.galsaza.view.pagesmsccontent.tidal.browse;
 
+import com.galsaza.tidal.TidalApi2;
+
 /**
  * Retries by restarting the owner's online loading.
  */
@@ -11,7 +13,7 @@ final class ReloadRunnable implements Runnable{
 
     @Override
     public final void run() {
-        parent.owner.startOnlineLoading();
+        TidalApi2.loadRisingPlaylists(parent.owner.loadCallback);
     }
 
     final TracksLoadCallback parent;

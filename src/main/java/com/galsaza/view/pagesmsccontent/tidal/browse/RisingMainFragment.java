@@ -235,8 +235,8 @@ public final class RisingMainFragment extends TidalBaseFragment implements Obser
     {
         moreButton.setOnClickListener(clickListener);
         backButton.setOnClickListener(clickListener);
-        adapter.setGroupListener(new MainItemClickListener(this));
-        adapter.setItemListener(new HomeTidalListener(this));
+        adapter.setItemListener(new MainItemClickListener(this));
+        adapter.setTidalListener(new HomeTidalListener(this));
     }
 
     @Override

@@ -129,7 +129,7 @@ public final class RisingTracksFragment extends TidalBaseFragment implements Obs
         // categories, up to three.
         for (int i=0; i<this.count; i++)
         {
-            String str = sourceItems.get(i).title;
+            String str = sourceItems.get(i).name;
             if (i == 0)
                 radioOne.setText(str);
             else if (i == 1)
@@ -137,7 +137,7 @@ public final class RisingTracksFragment extends TidalBaseFragment implements Obs
             else if (i == 2)
                 radioThree.setText(str);
         }
-        initPullListView(rootView);
+        initCommonViews(rootView);
         titleView.setText(title);
         // a single category needs no tabs
         if (this.count <= 1)
@@ -163,7 +163,7 @@ public final class RisingTracksFragment extends TidalBaseFragment implements Obs
         loader = new ImageLoader2(getActivity());
         adapter = new TidalTrackAdapter(getActivity());
         adapter.setImageLoader(loader);
-        adapter.setShowMoreButton(true);
+        adapter.setShowCover(true);
         listView.setAdapter(adapter);
     }
 
@@ -175,7 +175,7 @@ public final class RisingTracksFragment extends TidalBaseFragment implements Obs
         refreshLayout.setOnRefreshListener(new TracksRefreshListener(this));
         tabGroup.setOnCheckedChangeListener(new TabCheckedListener(this));
         listView.setOnItemClickListener(new TrackItemClickListener(this));
-        adapter.setTrackClickCallback(new TracksLoadCallback2(this));
+        adapter.setListener(new TracksLoadCallback2(this));
     }
 
     @Override

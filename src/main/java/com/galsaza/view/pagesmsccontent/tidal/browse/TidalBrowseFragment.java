@@ -49,7 +49,7 @@ public final class TidalBrowseFragment extends TidalBaseFragment implements Obse
 
         initViews();
         bindListeners();
-        super.initUtils();
+        super.initData();
         return rootView;
     }
 
@@ -91,7 +91,7 @@ public final class TidalBrowseFragment extends TidalBaseFragment implements Obse
             }
         }
 
-        initPageView(rootView);
+        initCommonViews(rootView);
 
         titleView.setText(title);
 
@@ -220,15 +220,15 @@ public final class TidalBrowseFragment extends TidalBaseFragment implements Obse
         moreButton.setOnClickListener(clickListener);
         backButton.setOnClickListener(clickListener);
 
-        pullToRefreshLayout.setOnRefreshListener(new PullRefreshListener(this));
+        refreshLayout.setOnRefreshListener(new PullRefreshListener(this));
 
         radioGroup.setOnCheckedChangeListener(new RadioCheckedListener(this));
         listView.setOnItemClickListener(new ItemClickListener(this));
     }
 
     @Override
-    public void initUtils() {
-        super.initUtils();
+    public void initData() {
+        super.initData();
     }
 
     @Override
@@ -237,7 +237,7 @@ public final class TidalBrowseFragment extends TidalBaseFragment implements Obse
 
         if (items != null && items.size() > 0) {
             // The first tab loads from its current running count, which is 0 on a fresh fragment.
-            loadItems(items.get(0).path, category, loaded0);
+            loadItems(items.get(0).id, category, loaded0);
         } else {
             showEmptyView(true);
         }

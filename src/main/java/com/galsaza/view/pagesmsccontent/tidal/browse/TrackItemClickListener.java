@@ -45,7 +45,7 @@ final class TrackItemClickListener
             // Replaces the playback queue with every track in the list. Playback starts at the
             // tapped position.
             DlnaQueueHelper.replaceQueue(metadata, pickedTracks, paramInt);
-            fragment.showPlayView();
+            fragment.showLoadingThenDismiss();
         }
     }
 }

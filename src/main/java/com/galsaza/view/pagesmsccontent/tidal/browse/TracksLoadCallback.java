@@ -36,15 +36,15 @@ final class TracksLoadCallback implements TrackListCallback {
                 owner.showEmptyView(false);
                 // Any category other than these three is counted but not stored.
                 if (category.equals("playlists")) {
-                    owner.playlistItems = tidalItems;
+                    owner.playlists = tidalItems;
                 } else if (category.equals("albums")) {
-                    owner.albumItems = tidalItems;
+                    owner.albums = tidalItems;
                 } else if (category.equals("tracks")) {
-                    owner.trackItems = tidalItems;
+                    owner.tracks = tidalItems;
                 }
                 // every requested list has answered
-                if (RisingMainFragment.maxCount >= RisingMainFragment.requestCount) {
-                    owner.onAllListsLoaded();
+                if (RisingMainFragment.maxCount >= RisingMainFragment.sectionCount) {
+                    owner.showSections();
                 }
             } else {
                 WAApplication.instance.showProgress(owner.getActivity(), false, null);

@@ -30,12 +30,12 @@ final class TracksLoadCallback2 implements TrackClickCallback
             List localList = new ArrayList();
             for (int j = 0; j < i; j++)
                 localList.add(TidalItem.toTrackInfo(paramList.get(j)));
-            fragment.setOptionTracks(localList, paramInt);
-            fragment.setRemoveEnabled(false);
-            fragment.prepareOptionMenu();
-            fragment.setAddToQueueEnabled(true);
-            fragment.setAddToPlaylistEnabled(true);
-            fragment.showOptionMenu(fragment.listView);
+            fragment.showSongList(localList, paramInt);
+            fragment.setOption0Enabled(false);
+            fragment.updateFavoriteOption();
+            fragment.setOption6Enabled(true);
+            fragment.setOption7Enabled(true);
+            fragment.showOptions(fragment.listView);
         }
     }
 }

@@ -39,6 +39,6 @@ final class TracksRefreshListener implements f
             fragment.loader.clearCache();
         paramPullToRefreshLayout.refreshCompleted();
         if (fragment.adapter != null)
-            fragment.adapter.setRefreshing(false);
+            fragment.adapter.setScrolling(false);
     }
 }

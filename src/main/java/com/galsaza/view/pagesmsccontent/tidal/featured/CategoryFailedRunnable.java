@@ -7,7 +7,7 @@ import com.galsaza.app.WAApplication;
  */
 final class CategoryFailedRunnable implements Runnable {
 
-    final CategoryLoadCallback callback;
+    final CollectionLoadCallback callback;
 
     @Override
     public final void run()
@@ -16,7 +16,7 @@ final class CategoryFailedRunnable implements Runnable {
         callback.owner.showEmptyView(true);
     }
 
-    CategoryFailedRunnable(CategoryLoadCallback categoryloadcallback)
+    CategoryFailedRunnable(CollectionLoadCallback categoryloadcallback)
     {
         callback = categoryloadcallback;
     }

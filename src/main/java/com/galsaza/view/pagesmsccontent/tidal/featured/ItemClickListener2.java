@@ -50,7 +50,7 @@ final class ItemClickListener2 implements
 			data.j = false;
 			
 			DlnaQueueHelper.replaceQueue(data, infos, position);
-			owner.onStartPlay();
+			owner.showLoadingThenDismiss();
 		}
 	}
 }

@@ -8,7 +8,7 @@ import java.util.List;
  */
 final class ListLoadedRunnable implements Runnable {
 
-    final ListLoadCallback callback;
+    final FeaturedSectionsCallback callback;
     final List items;
 
     @Override
@@ -18,14 +18,14 @@ final class ListLoadedRunnable implements Runnable {
         {
             callback.owner.showEmptyView(false);
             callback.owner.sections = items;
-            callback.owner.loadCategories(items);
+            callback.owner.loadSections(items);
         } else
         {
             callback.owner.showEmptyView(true);
         }
     }
 
-    ListLoadedRunnable(ListLoadCallback listloadcallback, List list)
+    ListLoadedRunnable(FeaturedSectionsCallback listloadcallback, List list)
     {
         callback = listloadcallback;
         items = list;

@@ -8,7 +8,7 @@ import com.galsaza.app.WAApplication;
  */
 final class LoadFailedRunnable implements Runnable {
 
-    final ListLoadCallback callback;
+    final FeaturedSectionsCallback callback;
 
     @Override
     public final void run()
@@ -17,7 +17,7 @@ final class LoadFailedRunnable implements Runnable {
         callback.owner.showEmptyView(true);
     }
 
-    LoadFailedRunnable(ListLoadCallback listloadcallback)
+    LoadFailedRunnable(FeaturedSectionsCallback listloadcallback)
     {
         callback = listloadcallback;
     }

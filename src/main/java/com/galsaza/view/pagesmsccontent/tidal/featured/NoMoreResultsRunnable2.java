@@ -22,6 +22,6 @@ final class NoMoreResultsRunnable2 implements Runnable {
 		WAApplication.instance.showProgress(owner.getActivity(), false, null);
 		WAApplication.instance.showMessage(owner.getActivity(), owner.resources.getString(R.string.msg_ttpod_search_no_more_results));
 		owner.isLoading = false;
-		owner.onLoadComplete();
+		owner.completeRefresh();
 	};
 }

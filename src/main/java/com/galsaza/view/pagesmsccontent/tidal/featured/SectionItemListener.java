@@ -5,7 +5,6 @@ import com.galsaza.tidal2.TidalGroupListener;
 import com.galsaza.model3.TidalCollection;
 import com.galsaza.model3.TidalItem;
 import com.galsaza.view.pagesmsccontent.FragmentNavigator;
-import com.galsaza.view.pagesmsccontent.tidal.tracks.TidalItemDetailFragment;
 
 /**
  * Handles taps on the home list: an item opens its detail page, and "more" opens the full section.
@@ -22,7 +21,8 @@ final class SectionItemListener implements TidalGroupListener {
 	
 	@Override
 	public void onItemPicked(int position, String label) {
-		TidalItemDetailFragment tracksFragment = new TidalItemDetailFragment();
+		com.galsaza.view.pagesmsccontent.tidal.tracks.TidalTracksFragment tracksFragment =
+				new com.galsaza.view.pagesmsccontent.tidal.tracks.TidalTracksFragment();
 		TidalItem item = null;
 		// Only playlists and albums map to an item; any other label passes a null item to the
 		// detail fragment.

@@ -27,7 +27,7 @@ final class SectionLoadCallback implements
 		// Cleared before anything else so a later load-more is accepted even if this page is
 		// empty.
 		owner.isLoading = false;
-		owner.onLoadComplete();
+		owner.completeRefresh();
 		
 		if(owner.handler != null) {
 			if(owner.currentTab == 0) {
@@ -87,7 +87,7 @@ final class SectionLoadCallback implements
 	@Override
 	public void onError() {
 		owner.isLoading = false;
-		owner.onLoadComplete();
+		owner.completeRefresh();
 		
 		if(owner.handler == null)
 			 WAApplication.instance.showProgress(owner.getActivity(), false, null);

@@ -100,7 +100,7 @@ public final class TidalTracksFragment extends TidalBaseFragment implements Obse
         
         initViews();
         bindListeners();
-        super.onViewReady();
+        super.initData();
 		return rootView;
     }
 	
@@ -148,7 +148,7 @@ public final class TidalTracksFragment extends TidalBaseFragment implements Obse
         }
         
         // data
-        initListView(rootView);
+        initCommonViews(rootView);
         titleView.setText(title);
         View view = rootView;
         String message = resources.getString(R.string.txt_msg_search_empty);
@@ -169,7 +169,7 @@ public final class TidalTracksFragment extends TidalBaseFragment implements Obse
         tracksAdapter = new TidalTrackAdapter(getActivity());
         tracksAdapter.setImageLoader(requestQueue);
         tracksAdapter.setShowCover(true);
-        pullListView.setAdapter(tracksAdapter);
+        listView.setAdapter(tracksAdapter);
 
     }
 	
@@ -245,7 +245,7 @@ public final class TidalTracksFragment extends TidalBaseFragment implements Obse
 	private void dismissLoading() {
 		if(handler == null) {
 			WAApplication.instance.showProgress(getActivity(), false, null);
-			onLoadComplete();
+			completeRefresh();
 		}
 		else {
 			handler.removeCallbacksAndMessages(null);
@@ -287,16 +287,16 @@ public final class TidalTracksFragment extends TidalBaseFragment implements Obse
 		moreButton.setOnClickListener(moreClickListener);
 		backButton.setOnClickListener(moreClickListener);
 		// Pull-down and load-more are handled by TracksRefreshListener.
-		pullToRefreshLayout.setOnRefreshListener(new TracksRefreshListener(this));
+		refreshLayout.setOnRefreshListener(new TracksRefreshListener(this));
 		tabGroup.setOnCheckedChangeListener(new TabCheckedListener(this));
-		pullListView.setOnItemClickListener(new ItemClickListener2(this));
+		listView.setOnItemClickListener(new ItemClickListener2(this));
 		tracksAdapter.setListener(new TracksLoadCallback(this));
     }
 	
 	@Override
-    public void onViewReady()
+    public void initData()
     {
-		super.onViewReady();
+		super.initData();
     }
 	
 	@Override

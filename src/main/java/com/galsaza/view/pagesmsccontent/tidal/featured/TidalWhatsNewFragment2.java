@@ -72,7 +72,7 @@ public final class TidalWhatsNewFragment2 extends TidalBaseFragment implements O
         
         initViews();
         bindListeners();
-        super.onViewReady();
+        super.initData();
 		return rootView;
     }
 	
@@ -218,9 +218,9 @@ public final class TidalWhatsNewFragment2 extends TidalBaseFragment implements O
     }
 	
 	@Override
-    public void onViewReady()
+    public void initData()
     {
-		super.onViewReady();
+		super.initData();
     }
 	
 	@Override

@@ -30,14 +30,14 @@ final class TracksLoadCallback implements
 			for(int i=0; i<count; i++) {
 				infos.add(TidalItem.toTrackInfo(tracks.get(i)));
 			}
-			owner.setMenuTracks(infos, position);
-			owner.setDeleteOption(false);
-			owner.initMenu();
+			owner.showSongList(infos, position);
+			owner.setOption0Enabled(false);
+			owner.updateFavoriteOption();
 			
-			owner.setQueueOption(true);
-			owner.setShareOption(true);
+			owner.setOption6Enabled(true);
+			owner.setOption7Enabled(true);
 			
-			owner.showMenu(owner.pullListView);
+			owner.showOptions(owner.listView);
 		}
 	}
 }

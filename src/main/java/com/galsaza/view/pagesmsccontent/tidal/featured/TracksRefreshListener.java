@@ -22,7 +22,7 @@ final class TracksRefreshListener implements f {
 		if(owner.requestQueue != null) owner.requestQueue.clearCache();
 		pullToRefreshLayout
 				.refreshCompleted();
-		if(owner.tracksAdapter != null) owner.tracksAdapter.setEditMode(false);
+		if(owner.tracksAdapter != null) owner.tracksAdapter.setScrolling(false);
 	}
 
 	/**

@@ -46,7 +46,7 @@ final class CategoryLoadCallback implements TrackListCallback {
 				}
 
 				if (TidalDiscoveryFragment.loadCount >= TidalDiscoveryFragment.sectionCount) {
-					owner.showCategories();
+					owner.showSections();
 				}
 
 			} else {

@@ -22,8 +22,9 @@ final class DiscoveryItemListener implements TidalGroupListener {
    public final void onItemPicked(int index, String type) {
       TidalTracksFragment next = new TidalTracksFragment();
       TidalItem item = null;
-      // item is set only for albums. Any other type passes null to setSource.
-      if(!type.equals("playlists") && type.equals("albums")) {
+      if(type.equals("playlists")) {
+         item = (TidalItem)this.fragment.playlists.get(index);
+      } else if(type.equals("albums")) {
          item = (TidalItem)this.fragment.albums.get(index);
       }
 

@@ -22,7 +22,7 @@ final class DiscoveryLoadCallback implements TrackListCallback {
     */
    public final void onError() {
       this.fragment.loading = false;
-      this.fragment.dismissLoading();
+      this.fragment.completeRefresh();
       if(this.fragment.handler3 == null) {
          WAApplication.instance.showProgress(this.fragment.getActivity(), false, (String)null);
       } else {
@@ -34,12 +34,12 @@ final class DiscoveryLoadCallback implements TrackListCallback {
    public final void onTracksLoaded(String url, int offset, List<TidalItem> tracks) {
       WAApplication.instance.showProgress(this.fragment.getActivity(), false, (String)null);
       this.fragment.loading = false;
-      this.fragment.dismissLoading();
+      this.fragment.completeRefresh();
       // Results that arrive after handler3 is null are thrown away.
       if(this.fragment.handler3 != null) {
          if(this.fragment.currentTab == 0) {
             if(tracks != null && tracks.size() > 0) {
-               this.fragment.setLoading(false);
+               this.fragment.showEmptyView(false);
                // Records the offset that gave results. Loaded grows by the page size, for example
                // 0 plus 20 makes 20, which is the next offset.
                this.fragment.firstTabPage = offset;
@@ -57,11 +57,11 @@ final class DiscoveryLoadCallback implements TrackListCallback {
                }
             } else {
                // An empty page turns on the empty state, and the tab counters stay the same.
-               this.fragment.setLoading(true);
+               this.fragment.showEmptyView(true);
             }
          } else if(this.fragment.currentTab == 1) {
             if(tracks != null && tracks.size() > 0) {
-               this.fragment.setLoading(false);
+               this.fragment.showEmptyView(false);
                this.fragment.secondTabPage = offset;
                this.fragment.secondTabLoaded += tracks.size();
                if(this.fragment.secondTabTracks == null) {
@@ -74,11 +74,11 @@ final class DiscoveryLoadCallback implements TrackListCallback {
                   this.fragment.handler3.post(new TrackListUpdater(this.fragment, this.fragment.secondTabTracks));
                }
             } else {
-               this.fragment.setLoading(true);
+               this.fragment.showEmptyView(true);
             }
          } else if(this.fragment.currentTab == 2) {
             if(tracks != null && tracks.size() > 0) {
-               this.fragment.setLoading(false);
+               this.fragment.showEmptyView(false);
                this.fragment.thirdTabPage = offset;
                this.fragment.thirdTabLoaded += tracks.size();
                if(this.fragment.thirdTabTracks == null) {
@@ -91,7 +91,7 @@ final class DiscoveryLoadCallback implements TrackListCallback {
                   this.fragment.handler3.post(new TrackListUpdater(this.fragment, this.fragment.thirdTabTracks));
                }
             } else {
-               this.fragment.setLoading(true);
+               this.fragment.showEmptyView(true);
             }
          }
       }

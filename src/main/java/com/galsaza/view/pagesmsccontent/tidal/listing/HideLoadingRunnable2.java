@@ -14,6 +14,6 @@ final class HideLoadingRunnable2 implements Runnable {
 
    public final void run() {
       WAApplication.instance.showProgress(this.callback.fragment.getActivity(), false, (String)null);
-      this.callback.fragment.setLoading(true);
+      this.callback.fragment.showEmptyView(true);
    }
 }

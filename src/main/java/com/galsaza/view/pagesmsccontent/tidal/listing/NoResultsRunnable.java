@@ -18,6 +18,6 @@ final class NoResultsRunnable implements Runnable {
       WAApplication.instance.showProgress(this.fragment.getActivity(), false, (String)null);
       WAApplication.instance.showMessage(this.fragment.getActivity(), this.fragment.resources.getString(R.string.msg_ttpod_search_no_more_results));
       this.fragment.loading = false;
-      this.fragment.dismissLoading();
+      this.fragment.completeRefresh();
    }
 }

@@ -39,7 +39,7 @@ final class PageLoadCallback implements ItemListCallback {
 			if (arg0 != null && arg0.size() > 0) {
 				owner.showEmptyView(false);
 				owner.sections = arg0;
-				owner.showSections(arg0);
+				owner.loadSections(arg0);
 			} else {
 				WAApplication.instance.showProgress(owner.getActivity(), false,
 						null);

@@ -23,7 +23,7 @@ final class PullRefreshListener implements f {
         // Pull-down only clears the image cache and ends the gesture; it does not refetch data.
         pullToRefreshLayout.refreshCompleted();
         if (owner.listAdapter != null) {
-            owner.listAdapter.setLoading(false);
+            owner.listAdapter.setScrolling(false);
         }
     }
 
@@ -35,15 +35,15 @@ final class PullRefreshListener implements f {
 
         if (owner.currentTab == 0) {
             ArtistItem firstItem = owner.filteredItems.get(0);
-            owner.requestPage(firstItem.url, owner.category,
+            owner.requestPage(firstItem.id, owner.category,
                     owner.tabOneLoadedCount);
         } else if (owner.currentTab == 1) {
             ArtistItem secondItem = owner.filteredItems.get(1);
-            owner.requestPage(secondItem.url, owner.category,
+            owner.requestPage(secondItem.id, owner.category,
                     owner.tabTwoLoadedCount);
         } else if (owner.currentTab == 2) {
             ArtistItem thirdItem = owner.filteredItems.get(2);
-            owner.requestPage(thirdItem.url, owner.category,
+            owner.requestPage(thirdItem.id, owner.category,
                     owner.tabThreeLoadedCount);
         }
     }

@@ -20,7 +20,7 @@ final class SectionListUpdater implements Runnable {
 
 	@Override
 	public void run() {
-		owner.sectionAdapter.setData(list);
+		owner.sectionAdapter.setItems(list);
 		owner.sectionAdapter.notifyDataSetChanged();
 		WAApplication.instance.showProgress(owner.getActivity(), false, null);
 	}

@@ -29,7 +29,7 @@ final class TabCheckedListener implements RadioGroup.OnCheckedChangeListener {
             } else {
                 // Assumes filteredItems has at least as many entries as the chosen tab index.
                 ArtistItem firstItem = owner.filteredItems.get(0);
-                owner.requestPage(firstItem.url, owner.category, 0);
+                owner.requestPage(firstItem.id, owner.category, 0);
             }
         } else if (tabId == owner.radioTwo.getId()) {
             owner.currentTab = 1;
@@ -39,7 +39,7 @@ final class TabCheckedListener implements RadioGroup.OnCheckedChangeListener {
                 }
             } else {
                 ArtistItem secondItem = owner.filteredItems.get(1);
-                owner.requestPage(secondItem.url, owner.category, 0);
+                owner.requestPage(secondItem.id, owner.category, 0);
             }
         } else if (tabId == owner.radioThree.getId()) {
             owner.currentTab = 2;
@@ -50,7 +50,7 @@ final class TabCheckedListener implements RadioGroup.OnCheckedChangeListener {
                 }
             } else {
                 ArtistItem thirdItem = owner.filteredItems.get(2);
-                owner.requestPage(thirdItem.url, owner.category, 0);
+                owner.requestPage(thirdItem.id, owner.category, 0);
             }
         }
     }

@@ -61,7 +61,7 @@ public final class TidalDiscoveryFragment extends TidalBaseFragment implements O
       // resources is set in initViews, which onCreateView runs first, so it is not null here.
       WAApplication.instance.showProgress(this.getActivity(), true, this.resources.getString(R.string.pleasewait));
       this.handler4.postDelayed(new HideLoadingRunnable(this), 20000L);
-      this.setLoading(false);
+      this.showEmptyView(false);
       this.handler4.post(new ReloadRunnable(this));
    }
 
@@ -85,7 +85,7 @@ public final class TidalDiscoveryFragment extends TidalBaseFragment implements O
          }
       }
 
-      this.setLoading(false);
+      this.showEmptyView(false);
       this.loadingDialog = new ImageLoader2(this.getActivity());
       this.sectionAdapter = new TidalHomeAdapter(this.getActivity());
       this.sectionAdapter.setImageLoader(this.loadingDialog);
@@ -206,7 +206,7 @@ public final class TidalDiscoveryFragment extends TidalBaseFragment implements O
 
       this.initViews();
       this.bindListeners();
-      this.reloadView();
+      this.initData();
       return rootView;
    }
 

@@ -133,7 +133,7 @@ public final class TidalListFragment extends TidalBaseFragment implements Observ
         // Only the first three filtered sections get a tab label; any beyond index 2 are ignored.
         for (int i = 0; i < itemCount; i++) {
             ArtistItem item = filteredItems.get(i);
-            String section = item.title;
+            String section = item.name;
             if (i == 0) {
                 radioOne.setText(section);
             } else if (i == 1) {
@@ -151,7 +151,7 @@ public final class TidalListFragment extends TidalBaseFragment implements Observ
             }
         }
 
-        initRefreshView(rootView);
+        initCommonViews(rootView);
 
         titleView.setText(title);
         String emptyString = resources
@@ -207,7 +207,7 @@ public final class TidalListFragment extends TidalBaseFragment implements Observ
         // with no sections the empty view is shown instead.
         if (filteredItems != null && filteredItems.size() > 0) {
             ArtistItem firstItem = filteredItems.get(0);
-            requestPage(firstItem.url, category, tabOneLoadedCount);
+            requestPage(firstItem.id, category, tabOneLoadedCount);
         } else {
             showEmptyView(true);
         }

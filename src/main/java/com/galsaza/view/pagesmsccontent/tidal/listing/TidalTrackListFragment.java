@@ -87,7 +87,7 @@ public final class TidalTrackListFragment extends TidalBaseFragment implements O
 
       this.initViews();
       this.bindListeners();
-      super.reloadView();
+      super.initData();
       return rootView;
    }
 
@@ -103,7 +103,7 @@ public final class TidalTrackListFragment extends TidalBaseFragment implements O
          ArtistItem item = (ArtistItem)this.discoveryItems.get(0);
          this.loadDiscovery(item.id, this.type, this.firstTabLoaded);
       } else {
-         this.setLoading(true);
+         this.showEmptyView(true);
       }
 
    }
@@ -128,7 +128,7 @@ public final class TidalTrackListFragment extends TidalBaseFragment implements O
          this.loading = true;
          WAApplication.instance.showProgress(this.getActivity(), true, this.resources.getString(R.string.pleasewait));
          this.handler3.postDelayed(new LoadingTimeout(this), 20000L);
-         this.setLoading(false);
+         this.showEmptyView(false);
          if(this.currentTab == 0) {
             // A fetch goes out on the first load, when page is 0, or when the last offset differs
             // from the loaded count. Example: page 20 with loaded 40 fetches again, but page 40
@@ -167,7 +167,7 @@ public final class TidalTrackListFragment extends TidalBaseFragment implements O
    private void finishLoading() {
       if(this.handler3 == null) {
          WAApplication.instance.showProgress(this.getActivity(), false, (String)null);
-         this.dismissLoading();
+         this.completeRefresh();
       } else {
          this.handler3.removeCallbacksAndMessages((Object)null);
          this.handler3.post(new NoResultsRunnable(this));
@@ -218,7 +218,7 @@ public final class TidalTrackListFragment extends TidalBaseFragment implements O
          this.handler3.post(new TabHider(this));
       }
 
-      this.setupEmptyView(this.rootView);
+      this.initCommonViews(this.rootView);
       this.titleView.setText(this.title);
       if(this.tabCount <= 1) {
          this.tabLayout.setVisibility(8);
@@ -235,7 +235,7 @@ public final class TidalTrackListFragment extends TidalBaseFragment implements O
          }
       }
 
-      this.setLoading(false);
+      this.showEmptyView(false);
       this.loadingDialog = new ImageLoader2(this.getActivity());
       this.trackAdapter = new TidalTrackAdapter(this.getActivity());
       this.trackAdapter.setShowCover(true);
@@ -243,8 +243,8 @@ public final class TidalTrackListFragment extends TidalBaseFragment implements O
       this.listView.setAdapter(this.trackAdapter);
    }
 
-   public final void reloadView() {
-      super.reloadView();
+   public final void initData() {
+      super.initData();
    }
 
    /**

@@ -45,7 +45,7 @@ final class TrackItemClickListener implements AdapterView.OnItemClickListener {
          mediaMetadata.d = playlistUrl;
          mediaMetadata.j = false;
          DlnaQueueHelper.replaceQueue(mediaMetadata, queue, position);
-         this.fragment.showNowPlaying();
+         this.fragment.showLoadingThenDismiss();
       }
 
    }

@@ -28,12 +28,12 @@ final class TrackLoadCallback implements TrackClickCallback {
             list.add(_itm);
          }
 
-         this.fragment.applyTracks(list, position);
-         this.fragment.setBusy(false);
-         this.fragment.notifyTrackChanged();
-         this.fragment.setDataLoaded(true);
-         this.fragment.setEmptyState(true);
-         this.fragment.bindListView(this.fragment.listView);
+         this.fragment.showSongList(list, position);
+         this.fragment.setOption0Enabled(false);
+         this.fragment.updateFavoriteOption();
+         this.fragment.setOption6Enabled(true);
+         this.fragment.setOption7Enabled(true);
+         this.fragment.showOptions(this.fragment.listView);
       }
    }
 }

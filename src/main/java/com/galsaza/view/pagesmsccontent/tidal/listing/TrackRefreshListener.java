@@ -23,7 +23,7 @@ final class TrackRefreshListener implements f {
       // A pull-down only clears images and ends the gesture. It does not fetch the data again.
       pullToRefreshLayout.refreshCompleted();
       if(this.fragment.trackAdapter != null) {
-         this.fragment.trackAdapter.setRefreshEnabled(false);
+         this.fragment.trackAdapter.setScrolling(false);
       }
 
    }

@@ -15,7 +15,7 @@ import com.galsaza.tidal.TidalApi2;
 import com.galsaza.tidal.TidalSettings;
 import com.galsaza.tidal.TidalUrls;
 import com.galsaza.view.pagesmsccontent.FragmentNavigator;
-import com.galsaza.view.pagesmsccontent.preset.PlayController;
+import com.galsaza.view.pagesmsccontent.playback.PlayController;
 import com.galsaza.view.pagesmsccontent.tidal.search.TidalSearchFragment;
 
 import java.util.ArrayList;
@@ -153,18 +153,18 @@ final class ButtonClickListener implements View.OnClickListener
                     // Play controller
                     PlaybackContext musicContent = new PlaybackContext();
                     musicContent.activity = fragment.getActivity();
-                    musicContent.anchorView = v;
+                    musicContent.view = v;
                     // The preset starts at the first track from position zero.
-                    musicContent.presetId = 0;
-                    musicContent.sourceUrl = trackUrl;
-                    musicContent.title = fragment.item.title;
-                    musicContent.trackIndex = 0;
-                    musicContent.seekPosition = 0;
-                    musicContent.coverUrl = fragment.item.albumArtUri;
-                    musicContent.tracks = newTracks;
-                    musicContent.presetName = fragment.item.title + PlaybackContext.getTimestampTag();
-                    musicContent.sourceName = "Tidal";
-                    musicContent.isRadio = false;
+                    musicContent.type = 0;
+                    musicContent.description = trackUrl;
+                    musicContent.url = fragment.item.title;
+                    musicContent.index = 0;
+                    musicContent.timestamp = 0;
+                    musicContent.cover = fragment.item.albumArtUri;
+                    musicContent.items = newTracks;
+                    musicContent.artist = fragment.item.title + PlaybackContext.getTimestampTag();
+                    musicContent.album = "Tidal";
+                    musicContent.enabled = false;
 
                     PlayController creator = new PlayController();
                     creator.showPresetMenu(musicContent);

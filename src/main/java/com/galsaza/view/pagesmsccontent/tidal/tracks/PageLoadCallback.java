@@ -38,14 +38,14 @@ final class PageLoadCallback implements TrackClickCallback
         }
 
         // Queue context data
-        this.fragment.setOptionTracks(queue, index);
+        this.fragment.showSongList(queue, index);
 
         // initOptionMenu sits between the flag calls, so the delete flag is set before it and the
         // add and next flags after.
-        this.fragment.setShowDeleteOption(false);
-        this.fragment.initOptionMenu();
-        this.fragment.setShowAddOption(true);
-        this.fragment.setShowNextOption(true);
-        this.fragment.showOptionMenu(this.fragment.listView);
+        this.fragment.setOption0Enabled(false);
+        this.fragment.updateFavoriteOption();
+        this.fragment.setOption6Enabled(true);
+        this.fragment.setOption7Enabled(true);
+        this.fragment.showOptions(this.fragment.listView);
     }
 }

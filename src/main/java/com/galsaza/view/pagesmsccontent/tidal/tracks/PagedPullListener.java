@@ -20,12 +20,13 @@ final class PagedPullListener implements f
     @Override
     public final void a(PullToRefreshLayout layout)
     {
-        TracksFragment.reloadTab(fragment);
+        if (fragment.loadingHelper != null)
+            fragment.loadingHelper.clearCache();
         layout.refreshCompleted();
 
         if (fragment.adapter != null) {
             // Clears the adapter's loading flag after a reload so paging can start again.
-            fragment.adapter.setLoading(false);
+            fragment.adapter.setScrolling(false);
         }
     }
 
@@ -37,13 +38,13 @@ final class PagedPullListener implements f
         // Tab 0, 1 and 2 read items 0, 1 and 2 with their matching totals; items must hold at
         // least tabIndex+1 ArtistItem entries.
         if (fragment.tabIndex == 0) {
-            TracksFragment.loadNextPage(fragment, ((ArtistItem)fragment.items.get(0)).dataUrl, fragment.type, fragment.firstTotal);
+            fragment.loadGenres(((ArtistItem)fragment.items.get(0)).id, fragment.type, fragment.firstTotal);
         }
         else if (fragment.tabIndex == 1) {
-            TracksFragment.loadNextPage(fragment, ((ArtistItem)fragment.items.get(1)).dataUrl, fragment.type, fragment.secondTotal);
+            fragment.loadGenres(((ArtistItem)fragment.items.get(1)).id, fragment.type, fragment.secondTotal);
         }
         else if (fragment.tabIndex == 2) {
-            TracksFragment.loadNextPage(fragment, ((ArtistItem)fragment.items.get(2)).dataUrl, fragment.type, fragment.thirdTotal);
+            fragment.loadGenres(((ArtistItem)fragment.items.get(2)).id, fragment.type, fragment.thirdTotal);
         }
     }
 }

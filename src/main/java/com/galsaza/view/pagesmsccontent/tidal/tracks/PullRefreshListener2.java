@@ -19,7 +19,7 @@ final class PullRefreshListener2 implements com.pulltolist.pulltorefresh.OnRefre
     		outer.loadingHelper.clearCache();
     	pullToRefreshLayout.refreshCompleted();
     	if (outer.adapter != null)
-    		outer.adapter.setRefreshing(false);
+    		outer.adapter.setScrolling(false);
     }
 
     @Override
@@ -28,11 +28,11 @@ final class PullRefreshListener2 implements com.pulltolist.pulltorefresh.OnRefre
         // The offset passed is the server total last reported for the tab, not the loaded count;
         // items must hold at least tabIndex+1 entries.
         if (outer.tabIndex == 0) {
-            outer.loadGenres(((ArtistItem) outer.items.get(0)).key, outer.type, outer.firstTotal);
+            outer.loadGenres(((ArtistItem) outer.items.get(0)).id, outer.type, outer.firstTotal);
         } else if (outer.tabIndex == 1) {
-            outer.loadGenres(((ArtistItem) outer.items.get(1)).key, outer.type, outer.secondTotal);
+            outer.loadGenres(((ArtistItem) outer.items.get(1)).id, outer.type, outer.secondTotal);
         } else if (outer.tabIndex == 2) {
-            outer.loadGenres(((ArtistItem) outer.items.get(2)).key, outer.type, outer.thirdTotal);
+            outer.loadGenres(((ArtistItem) outer.items.get(2)).id, outer.type, outer.thirdTotal);
         }
     }
 

@@ -20,21 +20,21 @@ final class RadioCheckListener implements android.widget.RadioGroup.OnCheckedCha
             // the tab list by tabIndex.
             outer.tabIndex = 0;
             if (outer.firstTracks == null || outer.firstTracks.size() <= 0) {
-                outer.loadGenres(((ArtistItem) outer.items.get(0)).key, outer.type, 0);
+                outer.loadGenres(((ArtistItem) outer.items.get(0)).id, outer.type, 0);
             } else if (outer.handler7 != null) {
                 outer.handler7.post(new TracksUpdateTask(outer, outer.firstTracks));
             }
         } else if (i == outer.radioTwo.getId()) {
             outer.tabIndex = 1;
             if (outer.secondTracks == null || outer.secondTracks.size() <= 0) {
-                outer.loadGenres(((ArtistItem) outer.items.get(1)).key, outer.type, 0);
+                outer.loadGenres(((ArtistItem) outer.items.get(1)).id, outer.type, 0);
             } else if (outer.handler7 != null) {
                 outer.handler7.post(new TracksUpdateTask(outer, outer.secondTracks));
             }
         } else if (i == outer.radioThree.getId()) {
             outer.tabIndex = 2;
             if (outer.thirdTracks == null || outer.thirdTracks.size() <= 0) {
-                outer.loadGenres(((ArtistItem) outer.items.get(2)).key, outer.type, 0);
+                outer.loadGenres(((ArtistItem) outer.items.get(2)).id, outer.type, 0);
             } else if (outer.handler7 != null) {
                 outer.handler7.post(new TracksUpdateTask(outer, outer.thirdTracks));
             }

@@ -149,7 +149,7 @@ public final class TidalTracksFragment extends TidalBaseFragment implements Obse
         tabLayout = (LinearLayout)rootView.findViewById(R.id.tabhost_layout);
         tabLayout.setVisibility(View.GONE);
 
-        initPageView(rootView);
+        initCommonViews(rootView);
         titleView.setText(item.title);
 
         View root = rootView;
@@ -389,7 +389,7 @@ public final class TidalTracksFragment extends TidalBaseFragment implements Obse
 
         initViews();
         bindListeners();
-        afterCreateView();
+        initData();
 
         return rootView;
     }

@@ -49,7 +49,7 @@ public final class TidalWhatsNewFragment extends TidalBaseFragment implements Ob
     List<TidalItem> playlists = null;
     List<TidalItem> albums = null;
     List<TidalItem> tracks = null;
-    ArtistItem genre = null;
+    public ArtistItem genre = null;
     private ImageLoader2 imageLoader = null;
     ListView listView = null;
     TidalHomeAdapter adapter = null;
@@ -67,7 +67,7 @@ public final class TidalWhatsNewFragment extends TidalBaseFragment implements Ob
         }
         this.initViews();
         this.bindListeners();
-        super.refreshData();
+        super.initData();
         return this.rootView;
     }
 
@@ -185,8 +185,8 @@ public final class TidalWhatsNewFragment extends TidalBaseFragment implements Ob
     }
 
     @Override
-    public final void refreshData() {
-        super.refreshData();
+    public final void initData() {
+        super.initData();
     }
 
     @Override

@@ -33,7 +33,7 @@ final class TrackItemClickListener implements android.widget.AdapterView.OnItemC
 
             // The queue source always uses the first item's key and firstTotal, whichever tab is
             // selected.
-            String trackUrl = TidalUrls.getItemUrl("genres", ((ArtistItem) outer.items.get(0)).key, outer.type, outer.firstTotal);
+            String trackUrl = TidalUrls.getItemUrl("genres", ((ArtistItem) outer.items.get(0)).id, outer.type, outer.firstTotal);
             org.teleal.cling.support.c.a.a.d.a_2 mediaMetadata = new org.teleal.cling.support.c.a.a.d.a_2();
             mediaMetadata.b = outer.title;
             mediaMetadata.c = "Tidal";
@@ -41,7 +41,7 @@ final class TrackItemClickListener implements android.widget.AdapterView.OnItemC
             mediaMetadata.j = false;
 
             DlnaQueueHelper.replaceQueue(mediaMetadata, trackList2, i);
-            outer.onPlaybackStarted();
+            outer.showLoadingThenDismiss();
         }
     }
 

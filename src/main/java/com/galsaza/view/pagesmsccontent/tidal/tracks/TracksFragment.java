@@ -87,7 +87,7 @@ public final class TracksFragment extends TidalBaseFragment implements Observer 
         // so binding before initViews would fail.
         initViews();
         bindListeners();
-        super.refreshData();
+        super.initData();
         return rootView;
     }
 
@@ -151,7 +151,7 @@ public final class TracksFragment extends TidalBaseFragment implements Observer 
         }
 
         // List view
-        updateEmptyView(false);
+        showEmptyView(false);
         // A fresh image loader and adapter are made on every view creation, so previously shown
         // rows are not carried over to the new adapter.
         loadingHelper = new ImageLoader2(getActivity());
@@ -196,7 +196,7 @@ public final class TracksFragment extends TidalBaseFragment implements Observer 
                             .show();
                 }
             }, 20 * 1000);
-            updateEmptyView(false);
+            showEmptyView(false);
 
             // A tab whose loaded count already equals the server total is complete and no further
             // request is sent; a count of 0 always requests, so an empty first reply never counts
@@ -226,7 +226,14 @@ public final class TracksFragment extends TidalBaseFragment implements Observer 
      */
     TrackListCallback loadCallback = new TrackListCallback() {
         @Override
-        public void onTrackList(int totalCount, List<TidalItem> tracks) {
+        public void onError() {
+            finishLoading();
+            Toast.makeText(getActivity(), resources.getString(R.string.tidal_network_error), Toast.LENGTH_SHORT)
+                    .show();
+        }
+
+        @Override
+        public void onTracksLoaded(String cacheKey, int totalCount, List<TidalItem> tracks) {
             // An empty or null page ends loading and is reported as a network error, even when the
             // server simply has no more items.
             if (tracks == null || tracks.size() < 1) {
@@ -320,7 +327,7 @@ public final class TracksFragment extends TidalBaseFragment implements Observer 
     private void finishLoading() {
     	if(handler7==null) {
     		WAApplication.instance.showProgress(getActivity(), false, null);
-    		onLoadComplete();
+    		completeRefresh();
     		return;
     	}
     	
@@ -331,7 +338,7 @@ public final class TracksFragment extends TidalBaseFragment implements Observer 
               // after this message runs.
               loading = false;
               WAApplication.instance.showProgress(getActivity(), false, null);
-              updateEmptyView(true);
+              showEmptyView(true);
           }
       });
   }
@@ -372,8 +379,8 @@ public final class TracksFragment extends TidalBaseFragment implements Observer 
     }
 
     @Override
-    public void refreshData() {
-        super.refreshData();
+    public void initData() {
+        super.initData();
     }
 
     @Override
@@ -382,9 +389,9 @@ public final class TracksFragment extends TidalBaseFragment implements Observer 
 
         // The first page offset is firstTotal, which is 0 on a fresh fragment.
         if (items != null && items.size() > 0)
-            loadGenres(items.get(0).key, type, firstTotal);
+            loadGenres(items.get(0).id, type, firstTotal);
         else
-            updateEmptyView(true);
+            showEmptyView(true);
     }
 
     @Override

@@ -25,12 +25,12 @@ final class TracksLoadListener implements TrackClickCallback {
 
             // The popup setters run before initPopupMenu and showPopupMenu, so the menu is built
             // with these options.
-            outer.setPopupTracks(trackList, i);
-            outer.setPopupDeletable(false);
-            outer.initPopupMenu();
-            outer.setPopupAlbumVisible(true);
-            outer.setPopupArtistVisible(true);
-            outer.showPopupMenu(outer.listView);
+            outer.showSongList(trackList, i);
+            outer.setOption0Enabled(false);
+            outer.updateFavoriteOption();
+            outer.setOption7Enabled(true);
+            outer.setOption6Enabled(true);
+            outer.showOptions(outer.listView);
         }
     }
 

@@ -47,25 +47,25 @@ final class WhatsNewMoreCallback implements TidalHomeListener {
 
             // Replaces the current play queue, then opens the player.
             DlnaQueueHelper.replaceQueue(metadata, data, index);
-            this.owner.showPlayer();
+            this.owner.showLoadingThenDismiss();
         }
     }
 
     @Override
     public final void onPageLoaded(int index, List<TidalItem> items) {
-        // An empty page changes nothing, so refreshing and load-more are left as they were.
+        // A track row's more button: the song options menu for that track of the list.
         if (items != null && items.size() > 0) {
             int count = items.size();
             List<AlbumInfo> data = new ArrayList<>();
             for (int i = 0; i < count; ++i) {
                 data.add(TidalItem.toTrackInfo(items.get(i)));
             }
-            this.owner.setItems(data, index);
-            this.owner.setRefreshing(false);
-            this.owner.notifyDataChanged();
-            this.owner.setPullEnabled(true);
-            this.owner.setLoadMoreEnabled(true);
-            this.owner.setScrollListener(this.owner.listView);
+            this.owner.showSongList(data, index);
+            this.owner.setOption0Enabled(false);
+            this.owner.updateFavoriteOption();
+            this.owner.setOption6Enabled(true);
+            this.owner.setOption7Enabled(true);
+            this.owner.showOptions(this.owner.listView);
         }
     }
 

@@ -1,0 +1,8 @@
+package com.galsaza.adapter.ximalaya;
+
+/**
+ * Receives the position of a tapped track row.
+ */
+public interface TrackItemListener {
+	void onItemClick(int position);
+}

@@ -1,0 +1,38 @@
+package com.galsaza.view.pagesmsccenter;
+
+import com.galsaza.app.WAApplication;
+import com.galsaza.model.DeviceItem;
+import com.galsaza.model.DoubanAlbumInfo;
+import com.galsaza.upnp.VoidCallback;
+
+/** The speaker recorded the unlike of the playing Douban song: the heart shows it. */
+final class UnlikeSongCallback implements VoidCallback {
+    final PlayControlFragment fragment;
+
+    UnlikeSongCallback(PlayControlFragment fragment) {
+        this.fragment = fragment;
+    }
+
+    @Override
+    public final void onDone() {
+        DeviceItem device = WAApplication.instance.activeDevice;
+        if (device != null && device.playStatus.albumInfo instanceof DoubanAlbumInfo) {
+            ((DoubanAlbumInfo) device.playStatus.albumInfo).songLike = "0";
+            fragment.handler.post(new Runnable() {
+                @Override
+                public void run() {
+                    DeviceItem current = WAApplication.instance.activeDevice;
+                    if (current != null) {
+                        fragment.updateFavoriteIcon(current.playStatus);
+                    }
+                }
+            });
+        }
+        new CancelProgressRunnable(fragment).run();
+    }
+
+    @Override
+    public final void onFailure() {
+        new CancelProgressRunnable(fragment).run();
+    }
+}
