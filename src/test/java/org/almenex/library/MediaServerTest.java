@@ -3,6 +3,7 @@ package org.almenex.library;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
 import org.teleal.cling.support.model.PersonWithRole;
 import org.teleal.cling.support.model.Res;
 import org.teleal.cling.support.model.item.MusicTrack;
@@ -21,6 +22,7 @@ import static org.junit.Assert.assertEquals;
  * sends the registered file, whole or the asked range, and 404 for an unknown id.
  */
 @RunWith(RobolectricTestRunner.class)
+@Config(application = android.app.Application.class)
 public class MediaServerTest {
 
     @Test

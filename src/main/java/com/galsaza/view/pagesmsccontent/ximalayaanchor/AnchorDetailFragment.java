@@ -24,7 +24,7 @@ import com.galsaza.store.ximalaya.AlbumLoader;
 import com.galsaza.store.ximalaya.XimalayaItem;
 import com.galsaza.ximalaya.XimalayaTrack;
 import com.galsaza.upnp.DlnaQueueHelper;
-import com.galsaza.view.pagesmsccontent.MusicPagerFragment;
+import com.galsaza.view.pagesmsccontent.SongOptionsFragment;
 import com.galsaza.view.pagesmsccontent.playback.PlayController;
 
 import org.teleal.cling.support.c.a.a.d.a_2;
@@ -37,7 +37,7 @@ import java.util.Observable;
  * Album page for one Ximalaya album: a list view with a banner header, paged track loading, and a
  * play button that follows the active device's play state.
  */
-public final class AnchorDetailFragment extends MusicPagerFragment
+public final class AnchorDetailFragment extends SongOptionsFragment
 {
   TrackListAdapter trackAdapter;
   private ImageView headerImage;
@@ -92,6 +92,13 @@ public final class AnchorDetailFragment extends MusicPagerFragment
     }
   }
   
+  /** The track rows' more button opens the song options menu. */
+  @Override
+  public final boolean isActive()
+  {
+    return true;
+  }
+
   public final void setAlbum(XimalayaItem album)
   {
     this.album = album;

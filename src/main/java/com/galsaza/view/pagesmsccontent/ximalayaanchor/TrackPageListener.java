@@ -6,8 +6,8 @@ import com.galsaza.model.AlbumInfo;
 import java.util.List;
 
 /**
- * Opens the per-track option menu for the given track. The delete and move options are hidden in
- * this menu.
+ * Opens the per-track option menu (SongOptionsFragment) for the given track. The singer and album
+ * look-ups (options 6 and 7) are turned off in this menu, as for every Ximalaya track.
  */
 final class TrackPageListener
   implements TrackPageDataListener
@@ -22,12 +22,12 @@ final class TrackPageListener
   @Override
   public final void onMoreClick(int position, List<AlbumInfo> items)
   {
-    this.fragment.setOptionItems(items, position);
-    this.fragment.initOptionMenu();
-    this.fragment.initOptionHeader();
-    this.fragment.initOptionButtons();
-    this.fragment.setDeleteOptionVisible(false);
-    this.fragment.setMoveOptionVisible(false);
-    this.fragment.showOptionMenu(this.fragment.listView);
+    this.fragment.showSongList(items, position);
+    this.fragment.updateFavoriteOption();
+    this.fragment.enableOption4();
+    this.fragment.updateSonglistOption();
+    this.fragment.setOption6Enabled(false);
+    this.fragment.setOption7Enabled(false);
+    this.fragment.showOptions(this.fragment.listView);
   }
 }

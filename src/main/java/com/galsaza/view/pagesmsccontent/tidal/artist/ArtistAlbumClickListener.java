@@ -37,8 +37,8 @@ final class ArtistAlbumClickListener implements AdapterView.OnItemClickListener
                     ArtistTracksFragment frag = new ArtistTracksFragment();
                     ArtistItem artistItem = new ArtistItem();
                     artistItem.name = tidalItem.artist;
-                    artistItem.id = tidalItem.artistId;
-                    artistItem.imageUrl = tidalItem.coverUrl;
+                    artistItem.id = String.valueOf(tidalItem.singerId);
+                    artistItem.imageUrl = tidalItem.albumArtUri;
                     frag.setSource(artistItem, "artists");
                     FragmentNavigator.showFragment(fragment.getActivity(), R.id.vfrag, frag, true);
                 }

@@ -289,7 +289,7 @@ public final class ArtistTracksFragment extends TidalBaseFragment implements Obs
                 showEmptyView(false);
 
                 // リストのおのおののセクションのデータ取得
-                TidalApi2.fetchTracksPage("artists", "" + artist.id, "320x320", "Tracks", 0, sectionLoadCallback);
+                TidalApi2.fetchTracksPage("artists", "" + artist.id, "320x320", "Tracks", 0, "50", sectionLoadCallback);
                 TidalApi2.loadFilteredAlbums("artists", "" + artist.id, "160x160", "ALBUMS", 0, sectionLoadCallback);
                 TidalApi2.loadFilteredAlbums("artists", "" + artist.id, "160x160", "EPSANDSINGLES", 0, sectionLoadCallback);
                 TidalApi2.loadFilteredAlbums("artists", "" + artist.id, "160x160", "COMPILATIONS", 0, sectionLoadCallback);

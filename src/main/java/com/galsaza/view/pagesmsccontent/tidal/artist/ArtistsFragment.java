@@ -7,6 +7,7 @@ import android.os.Handler;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.AdapterView;
 import android.widget.Button;
 import android.widget.LinearLayout;
 import android.widget.RadioButton;
@@ -24,6 +25,7 @@ import com.galsaza.model3.TidalItem;
 import com.galsaza.store.image.ImageLoader2;
 import com.galsaza.tidal.TidalApi2;
 import com.galsaza.tidal.TrackListCallback;
+import com.galsaza.view.pagesmsccontent.FragmentNavigator;
 import com.galsaza.view.pagesmsccontent.tidal.TidalBaseFragment;
 import com.galsaza.view.pagesmsccontent.tidal.TidalSearchActivity;
 import com.galsaza.view.pagesmsccontent.tidal.TidalTabPage;
@@ -153,7 +155,7 @@ public final class ArtistsFragment extends TidalBaseFragment implements Observer
         // created.
         adapter = new WhatsNewAdapter(getActivity(),type);
         adapter.setImageLoader(loadingHelper);
-        gridView.setAdapter(adapter);
+        listView.setAdapter(adapter);
     }
 
     /**
@@ -245,7 +247,7 @@ public final class ArtistsFragment extends TidalBaseFragment implements Observer
                     handler8.post(new Runnable() {
                         @Override
                         public void run() {
-                            adapter.setTracks(firstTracks);
+                            adapter.setItems(firstTracks);
                             adapter.notifyDataSetChanged();
                         }
                     });
@@ -261,7 +263,7 @@ public final class ArtistsFragment extends TidalBaseFragment implements Observer
                     handler8.post(new Runnable() {
                         @Override
                         public void run() {
-                            adapter.setTracks(secondTracks);
+                            adapter.setItems(secondTracks);
                             adapter.notifyDataSetChanged();
                         }
                     });
@@ -277,7 +279,7 @@ public final class ArtistsFragment extends TidalBaseFragment implements Observer
                     handler8.post(new Runnable() {
                         @Override
                         public void run() {
-                            adapter.setTracks(thirdTracks);
+                            adapter.setItems(thirdTracks);
                             adapter.notifyDataSetChanged();
                         }
                     });
@@ -322,6 +324,12 @@ public final class ArtistsFragment extends TidalBaseFragment implements Observer
     /**
      * All items are kept unfiltered; a null or empty list leaves items and count as they were.
      */
+    /** Shows the given albums in the list. */
+    void showTracks(List<TidalItem> list) {
+        adapter.setItems(list);
+        adapter.notifyDataSetChanged();
+    }
+
     public void setData(List<ArtistItem> itemList, String titleString, String typeString) {
         title = titleString;
         type = typeString;
@@ -343,7 +351,18 @@ public final class ArtistsFragment extends TidalBaseFragment implements Observer
         backButton.setOnClickListener(clickListener);
         refreshLayout.setOnRefreshListener(new PagingRefreshListener(this));
         tabGroup.setOnCheckedChangeListener(new TabCheckedListener(this));
-        gridView.setOnItemClickListener(new ItemClickListener(this));
+        listView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
+            @Override
+            public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
+                List<TidalItem> shown = tabIndex == 0 ? firstTracks : tabIndex == 1 ? secondTracks : thirdTracks;
+                if (shown != null && position < shown.size()) {
+                    com.galsaza.view.pagesmsccontent.tidal.tracks.TidalTracksFragment f =
+                            new com.galsaza.view.pagesmsccontent.tidal.tracks.TidalTracksFragment();
+                    f.setSource(shown.get(position), "albums");
+                    FragmentNavigator.showFragment(getActivity(), R.id.vfrag, f, true);
+                }
+            }
+        });
     }
 
     @Override

@@ -26,7 +26,7 @@ final class ArtworkSetter implements Runnable {
     @Override
     public void run() {
         // The artist keeps the cover URL so later screens can use it.
-        owner.fragment.artist.coverUrl = url;
+        owner.fragment.artist.imageUrl = url;
         ImageLoadCallback c = new ImageLoadCallback(owner.fragment);
         if (owner.fragment.imageLoader != null) {
             // The same placeholder drawable is passed as the fallback shown while loading or on

@@ -16,13 +16,13 @@ final class FavoriteAddTask implements Runnable {
         if (callback.outer.getActivity() != null) {
             StateChange stateEvent = null;
             // Only type "artists" builds an event; for other types a null event is passed on.
-            if (callback.outer.type.equals("artists")) stateEvent = new StateChange(StateChangeType.ARTISTS_CHANGED);
+            if (callback.outer.ownerType.equals("artists")) stateEvent = new StateChange(StateChangeType.ARTISTS_CHANGED);
             StateNotifier.getInstance().notifyStateUpdated(stateEvent);
         }
 
         // The flag is toggled, not set, so it relies on matching the state before the request.
-        callback.outer.isFavorite = !callback.outer.isFavorite;
-        callback.outer.favoriteButton.setBackgroundResource(R.drawable.select_icon_heart);
+        callback.outer.favorite = !callback.outer.favorite;
+        callback.outer.heartButton.setBackgroundResource(R.drawable.select_icon_heart);
         WAApplication.instance.showProgress(callback.outer.getActivity(), false, null);
         WAApplication.instance.showMessage(callback.outer.getActivity(), callback.outer.resources.getString(R.string.sourcemanage_tidal_017));
     }

@@ -16,15 +16,15 @@ final class FavoriteRemoveTask implements Runnable {
         if (callback.outer.getActivity() != null) {
             StateChange stateEvent = null;
             // Only type "artists" produces an event; otherwise null is sent to the notifier.
-            if (callback.outer.type.equals("artists")) stateEvent = new StateChange(StateChangeType.ARTISTS_CHANGED);
+            if (callback.outer.ownerType.equals("artists")) stateEvent = new StateChange(StateChangeType.ARTISTS_CHANGED);
             StateNotifier.getInstance().notifyStateUpdated(stateEvent);
         }
 
         // Toggled rather than set to false, so it stays right only if it matched the state before
         // the request.
-        callback.outer.isFavorite = !callback.outer.isFavorite;
+        callback.outer.favorite = !callback.outer.favorite;
         WAApplication.instance.showProgress(callback.outer.getActivity(), false, null);
-        callback.outer.favoriteButton.setBackgroundResource(R.drawable.sourcemanage_tidal_favorite_016_selected);
+        callback.outer.heartButton.setBackgroundResource(R.drawable.sourcemanage_tidal_favorite_016_selected);
         WAApplication.instance.showMessage(callback.outer.getActivity(), callback.outer.resources.getString(R.string.sourcemanage_tidal_015));
     }
 

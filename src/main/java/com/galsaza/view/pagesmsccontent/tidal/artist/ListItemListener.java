@@ -61,7 +61,7 @@ final class ListItemListener implements TidalHomeListener {
 
     @Override
     public void onMoreClicked(TidalCollection collection) {
-        ArtistAlbumsFragment f = new ArtistAlbumsFragment();
+        ArtistsFragment f = new ArtistsFragment();
         String albumName = fragment.titleView.getText().toString();
         // The albums screen gets the title bar text and the collection title, together with a
         // one-element artist list.

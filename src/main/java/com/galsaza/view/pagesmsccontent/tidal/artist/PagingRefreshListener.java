@@ -20,7 +20,10 @@ final class PagingRefreshListener implements com.pulltolist.pulltorefresh.f
     @Override
     public void a(PullToRefreshLayout pullToRefreshLayout)
     {
-        ArtistsFragment.refreshContent(fragment);
+        if (fragment.loadingHelper != null)
+        {
+            fragment.loadingHelper.clearCache();
+        }
         pullToRefreshLayout.refreshCompleted();
 
         if (fragment.adapter != null)
@@ -39,17 +42,17 @@ final class PagingRefreshListener implements com.pulltolist.pulltorefresh.f
         if (fragment.tabIndex == 0)
         {
             ArtistItem artistItem = (ArtistItem) fragment.items.get(0);
-            ArtistsFragment.loadMore(fragment, artistItem.id, fragment.type, fragment.firstTotal);
+            fragment.loadGenres(artistItem.id, fragment.type, fragment.firstTotal);
         }
         else if (fragment.tabIndex == 1)
         {
             ArtistItem artistItem = (ArtistItem) fragment.items.get(1);
-            ArtistsFragment.loadMore(fragment, artistItem.id, fragment.type, fragment.secondTotal);
+            fragment.loadGenres(artistItem.id, fragment.type, fragment.secondTotal);
         }
         else if (fragment.tabIndex == 2)
         {
             ArtistItem artistItem = (ArtistItem) fragment.items.get(2);
-            ArtistsFragment.loadMore(fragment, artistItem.id, fragment.type, fragment.thirdTotal);
+            fragment.loadGenres(artistItem.id, fragment.type, fragment.thirdTotal);
         }
 
     }

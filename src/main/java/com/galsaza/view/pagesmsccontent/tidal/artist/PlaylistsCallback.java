@@ -2,7 +2,6 @@ package com.galsaza.view.pagesmsccontent.tidal.artist;
 
 import com.galsaza.app.WAApplication;
 import com.galsaza.model3.TidalItem;
-import com.galsaza.tidal.TrackListCallback;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -11,7 +10,7 @@ import java.util.List;
  * Receives the user's playlists and shows them (with the featured ones, if any) on the playlists
  * tab.
  */
-final class PlaylistsCallback implements TrackListCallback {
+final class PlaylistsCallback implements com.galsaza.tidal.TrackListCallback {
     final TidalMyMusicFragment fragment;
 
     PlaylistsCallback(TidalMyMusicFragment fragment) {

@@ -67,9 +67,8 @@ final class SectionLoadCallback implements TrackListCallback {
                 List<TidalCollection> cs = new ArrayList<TidalCollection>();
                 if (fragment.tracks != null) {
                     TidalCollection c = new TidalCollection();
-                    // Track sections use type 3 and album sections use type 4; the adapter may
-                    // choose its row layout from this value.
-                    c.type = 3;
+                    // The artist page shows 3 tracks and 4 albums of each album section.
+                    c.displayCount = 3;
                     c.title = "Tracks";
                     c.items.addAll(fragment.tracks);
                     cs.add(c);
@@ -84,7 +83,7 @@ final class SectionLoadCallback implements TrackListCallback {
                 
                 if (fragment.albums != null) {
                     TidalCollection c = new TidalCollection();
-                    c.type = 4;
+                    c.displayCount = 4;
                     c.title = "ALBUMS";
                     c.items.addAll(fragment.albums);
                     cs.add(c);
@@ -92,7 +91,7 @@ final class SectionLoadCallback implements TrackListCallback {
                 
                 if (fragment.epsAndSingles != null) {
                     TidalCollection c = new TidalCollection();
-                    c.type = 4;
+                    c.displayCount = 4;
                     c.title = "EPSANDSINGLES";
                     c.items.addAll(fragment.epsAndSingles);
                     cs.add(c);
@@ -100,7 +99,7 @@ final class SectionLoadCallback implements TrackListCallback {
                 
                 if (fragment.compilations != null) {
                     TidalCollection c = new TidalCollection();
-                    c.type = 4;
+                    c.displayCount = 4;
                     c.title = "COMPILATIONS";
                     c.items.addAll(fragment.compilations);
                     cs.add(c);

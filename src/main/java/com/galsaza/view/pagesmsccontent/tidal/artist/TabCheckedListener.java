@@ -24,14 +24,14 @@ final class TabCheckedListener implements RadioGroup.OnCheckedChangeListener {
             } else {
                 // This needs items to hold at least as many entries as the tab chosen, or get()
                 // throws.
-                owner.loadTracksFor(((ArtistItem) owner.items.get(0)).id, owner.type, 0);
+                owner.loadGenres(((ArtistItem) owner.items.get(0)).id, owner.type, 0);
             }
         } else if (checkedId == owner.radioTwo.getId()) {
             owner.tabIndex = 1;
             if (owner.secondTracks != null && owner.secondTracks.size() > 0) {
                 owner.showTracks(owner.secondTracks);
             } else {
-                owner.loadTracksFor(((ArtistItem) owner.items.get(1)).id, owner.type, 0);
+                owner.loadGenres(((ArtistItem) owner.items.get(1)).id, owner.type, 0);
             }
 
         } else if (checkedId == owner.radioThree.getId()) {
@@ -39,7 +39,7 @@ final class TabCheckedListener implements RadioGroup.OnCheckedChangeListener {
             if (owner.thirdTracks != null && owner.thirdTracks.size() > 0) {
                 owner.showTracks(owner.thirdTracks);
             } else {
-                owner.loadTracksFor(((ArtistItem) owner.items.get(2)).id, owner.type, 0);
+                owner.loadGenres(((ArtistItem) owner.items.get(2)).id, owner.type, 0);
             }
 
         }

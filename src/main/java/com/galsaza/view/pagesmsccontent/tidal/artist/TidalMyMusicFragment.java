@@ -36,7 +36,6 @@ import com.galsaza.model.tidal.state.StateChangeType;
 import com.galsaza.store.image.ImageLoader2;
 import com.galsaza.tidal.CoverUrlCallback;
 import com.galsaza.tidal.TidalApi2;
-import com.galsaza.tidal.TrackListCallback;
 import com.pulltolist.pulltorefresh.PullToRefreshLayout;
 import com.galsaza.tidal.TidalSettings;
 import com.galsaza.upnp.DlnaQueueHelper;
@@ -89,8 +88,8 @@ public final class TidalMyMusicFragment extends com.galsaza.view.pagesmsccontent
      * Static, so it is shared by every instance of this fragment.
      */
     private static int pageOffset = 0;
-    TrackListCallback refreshCallback ; 
-    TrackListCallback loadCallback ; 
+    com.galsaza.tidal.TrackListCallback refreshCallback ; 
+    com.galsaza.tidal.TrackListCallback loadCallback ; 
     /** The grid of the artists and albums tabs (content_view of the grid layout). */
     PullableGridView gridView = null;
 

@@ -119,7 +119,7 @@ public final class TidalTracksFragment extends TidalBaseFragment implements Obse
     }
 
     @Override
-    public final void initHeader() {
+    public final void initViews() {
         this.resources = WAApplication.instance.getResources();
         View view = LayoutInflater.from(getActivity()).inflate(R.layout.item_album_header_001, (ViewGroup) null);
         // The header spans the full screen width at 2/5 of that as its height, for example 1080
@@ -179,7 +179,7 @@ public final class TidalTracksFragment extends TidalBaseFragment implements Obse
      * Replaces the device queue with every loaded track and starts at index. It does nothing when
      * no tracks are loaded yet.
      */
-    private void playTrackAt(int index) {
+    void playTrackAt(int index) {
         List<TidalItem> tList = adapter.getTracks();
         if (tList != null && tList.size() > 0) {
             int len = tList.size();
@@ -282,7 +282,7 @@ public final class TidalTracksFragment extends TidalBaseFragment implements Obse
      * Only album-like types and lower-case-insensitive "playlists" set id and kind. Any other type
      * sends empty strings.
      */
-    void removeFavorite() {
+    void removeFromFavorites() {
         WAApplication.instance.showProgress(this.getActivity(), true, this.resources.getString(R.string.pleasewait));
         this.handler10.postDelayed(new ClearLoadingTask(this), 15000);
         this.showEmptyView(false);
@@ -502,17 +502,27 @@ public final class TidalTracksFragment extends TidalBaseFragment implements Obse
         this.playButton.setOnClickListener(this.clickListener);
         this.presetButton.setOnClickListener(this.clickListener);
         this.heartButton.setOnClickListener(this.clickListener);
-        this.refreshLayout.setOnRefreshListener(new TracksRefreshListener(this));
+        this.refreshLayout.setOnRefreshListener(new com.pulltolist.pulltorefresh.f() {
+            @Override
+            public void a(com.pulltolist.pulltorefresh.PullToRefreshLayout layout) {
+                layout.refreshCompleted();
+            }
+
+            @Override
+            public void b(com.pulltolist.pulltorefresh.PullToRefreshLayout layout) {
+                layout.loadmoreCompleted();
+            }
+        });
         this.listView.setOnItemClickListener(new TrackClickListener(this));
         this.adapter.setListener(new TrackAdapterListener(this));
     }
 
     @Override
-    public final void reloadTracks() {
-        super.reloadTracks();
+    public final void removeTidalFavorite() {
+        super.removeTidalFavorite();
         WAApplication.instance.showProgress(this.getActivity(), true, this.resources.getString(R.string.pleasewait));
         this.handler10.postDelayed(new ReloadTimeoutTask(this), 15000);
-        // Assumes the item is a TidalAlbum, so reloadTracks is only valid for playlist screens.
+        // Assumes the item is a TidalAlbum, so removeTidalFavorite is only valid for playlist screens.
         TidalApi2.fetchUrl("playlists", ((TidalAlbum) this.item).artistName, trackOffset, item.track, this.playlistCallback);
     }
 
@@ -533,7 +543,7 @@ public final class TidalTracksFragment extends TidalBaseFragment implements Obse
 
         // This order matters: initHeader creates the adapter and buttons that bindListeners then
         // wires.
-        this.initHeader();
+        this.initViews();
         this.bindListeners();
         this.initData();
         return this.rootView;

@@ -2,7 +2,6 @@ package com.galsaza.view.pagesmsccontent.tidal.artist;
 
 import com.galsaza.app.WAApplication;
 import com.galsaza.model3.TidalItem;
-import com.galsaza.tidal.TrackListCallback;
 
 import java.util.List;
 
@@ -10,7 +9,7 @@ import java.util.List;
  * Receives a favourites list ("artists", "albums" or "tracks"), keeps it and shows it when its tab
  * is the current one; the tracks tab also shows the first track's cover in its header.
  */
-final class TracksCallback implements TrackListCallback {
+final class TracksCallback implements com.galsaza.tidal.TrackListCallback {
     final TidalMyMusicFragment fragment;
 
     TracksCallback(TidalMyMusicFragment fragment) {

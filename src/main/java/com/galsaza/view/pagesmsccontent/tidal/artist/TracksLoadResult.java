@@ -36,7 +36,7 @@ final class TracksLoadResult implements Runnable {
                 TidalItem item = owner.fragment.loadedTracks.get(i);
                 // The artist counts as a favorite only when the display mode is "artists" and some
                 // loaded item has this artist's id.
-                if (owner.fragment.ownerType.equals("artists") && owner.fragment.artist.id == item.artistId) {
+                if (owner.fragment.ownerType.equals("artists") && owner.fragment.artist.id.equals(String.valueOf(item.singerId))) {
                     isFavorite = true;
                     break;
                 }
