@@ -96,9 +96,13 @@ final class HttpApi implements HttpHandler {
             return "{" + SpeakerState.q("IP", s.ip) + "\"UUID\":\"" + s.uuid + "\"}";
         }
         if (c.equalsIgnoreCase("GetUpdateServer"))
-            return System.getProperty("standin.speaker.updateServer", "http://fwupdate.vendor.example:8020/wifi_audio_image_v2") + "\n";
+            return SpeakerState.updateServer() + "\n";
         if (c.equalsIgnoreCase("StartCheck")) {
             s.startUpgrade();
+            return "OK";
+        }
+        if (c.equalsIgnoreCase("StartUpgrade")) { // the image's URL, hex: the app's own firmware server
+            s.installFrom(SpeakerState.unhex(rest));
             return "OK";
         }
         if (c.equalsIgnoreCase("getUpgradeStatus")) return s.upgradeStatus();

@@ -68,6 +68,15 @@ public final class SpeakerStandIn {
                 sp.state.tick();
             }
         }, 500, 500, TimeUnit.MILLISECONDS);
+        sp.ticker.scheduleWithFixedDelay(new Runnable() { // asks the update server for newer firmware
+            public void run() {
+                sp.workers.execute(new Runnable() {
+                    public void run() {
+                        sp.state.checkUpdate();
+                    }
+                });
+            }
+        }, 0, 10, TimeUnit.SECONDS);
         SpeakerState.HOTSPOTS.put(sp.state.hotspot, sp.state);
         return sp;
     }

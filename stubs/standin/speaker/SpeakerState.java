@@ -2,16 +2,21 @@
 package standin.speaker;
 
 import java.io.ByteArrayOutputStream;
+import java.io.IOException;
 import java.io.InputStream;
 import java.net.HttpURLConnection;
 import java.net.URL;
 import java.net.URLEncoder;
+import java.nio.ByteBuffer;
+import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
 import java.util.Random;
 import java.util.concurrent.ConcurrentHashMap;
+import java.util.concurrent.atomic.AtomicBoolean;
+import java.util.zip.CRC32;
 
 final class SpeakerState {
     /** Receives the values that changed, per evented service (AVTransport, RenderingControl, PlayQueue). */
@@ -38,17 +43,40 @@ final class SpeakerState {
     String keyMapping = "<?xml version=\"1.0\"?><KeyList><ListName>KeyMappingQueue</ListName><MaxNumber>10</MaxNumber></KeyList>";
     final Map<String, String> alarms = new LinkedHashMap<String, String>();
     private final Map<String, Long> rung = new LinkedHashMap<String, Long>(); // alarm name -> the ring time it last rang for
-    final Map<String, String> logins = new LinkedHashMap<String, String>();
+    /** Accounts of the online services the speaker signs in to, shared by the speakers of this JVM: provider -> user ->
+     *  password. A small set (-Dstandin.speaker.accounts=Provider:user:password,...) and the Douban accounts registered
+     *  through a speaker (UserRegister). */
+    static final Map<String, Map<String, String>> ACCOUNTS = new ConcurrentHashMap<String, Map<String, String>>();
+    /** Signed-in services: provider -> {user, user id, session id, country code}. */
+    final Map<String, String[]> logins = new LinkedHashMap<String, String[]>();
     boolean setup;
     String essid = "", hotspotPsk = "";
     String masterIp; // set while a slave
     boolean masked;
     final List<String> slaves = new ArrayList<String>();
     long shutdownAt = -1;
-    String firmware = "4.2.8020", language = "en_us";
+    static final String PROJECT = "standin_speaker";
+    String firmware = "4.2.8020", release = "20261201", language = "en_us";
     long upgradeStarted = -1; // StartCheck with a newer version: download 3 s, upgrade 8 s, reboot 3 s (answers nothing)
+    String[] offer, upgradeTo; // the update server's newer firmware {version, release, image URL}; the one being installed
+    String upgradeError; // download_failed or firmware_error: the last image could not be installed
+    private final AtomicBoolean checking = new AtomicBoolean();
     final String initialName;
     private final Random random = new Random();
+
+    static {
+        for (String a : System.getProperty("standin.speaker.accounts", "Douban:listener@example.com:listen123,"
+                + "Pandora:listener@example.com:listen123,Tidal:listener@example.com:listen123,iHeartRadio:listener@example.com:listen123").split(",")) {
+            String[] p = a.split(":", 3);
+            if (p.length == 3) addAccount(p[0], p[1], p[2]);
+        }
+    }
+
+    /** Adds an account; false when the provider has that user already. */
+    static boolean addAccount(String provider, String user, String password) {
+        ACCOUNTS.putIfAbsent(provider, new ConcurrentHashMap<String, String>());
+        return ACCOUNTS.get(provider).putIfAbsent(user, password) == null;
+    }
 
     SpeakerState(String ip, String name, String uuid, boolean setup) {
         this.ip = ip;
@@ -215,10 +243,79 @@ final class SpeakerState {
         return System.getProperty("standin.speaker.newVersion", "");
     }
 
-    synchronized boolean startUpgrade() {
-        if (newVersion().length() == 0 || newVersion().equals(firmware) || upgradeStarted >= 0) return false;
-        upgradeStarted = System.currentTimeMillis();
-        return true;
+    static String updateServer() {
+        return System.getProperty("standin.speaker.updateServer", "http://fwupdate.vendor.example:8020/wifi_audio_image_v2");
+    }
+
+    /** The newer firmware on offer, {version, release, image URL (null for -Dstandin.speaker.newVersion)}, or null. */
+    synchronized String[] update() {
+        String v = newVersion();
+        if (v.length() > 0) return v.equals(firmware) ? null : new String[] {v, String.valueOf(Long.parseLong(release) + 1), null};
+        return offer;
+    }
+
+    /** Asks the update server (every 10 s, off the request threads) for this speaker's products.xml entry: UUID = the first
+     *  8 characters of the uuid, productid = the project. Its product.xml names the version file (version line, a line
+     *  "release", the release number) and the image; a higher release than this one is on offer. */
+    void checkUpdate() {
+        if (setup || !checking.compareAndSet(false, true)) return;
+        String[] found = null;
+        try {
+            for (String[] p : Xml.children(Xml.inner(text(updateServer() + "/products.xml"), "productList"))) {
+                if (!Xml.text(p[1], "UUID", "").equals(uuid.substring(0, 8)) || !Xml.text(p[1], "productid", "").equals(PROJECT)) continue;
+                String product = text(Xml.text(p[1], "major-url", ""));
+                String[] ver = text(Xml.text(product, "ver-url", "")).split("\r?\n");
+                for (int i = 0; i + 1 < ver.length && found == null; i++)
+                    if (ver[i].contains("release")) found = new String[] {ver[0].trim(), ver[i + 1].trim(), Xml.text(product, "image-url", "")};
+            }
+            if (found != null && Long.parseLong(found[1]) <= Long.parseLong(release)) found = null;
+        } catch (Exception e) {
+            found = null; // no server or no entry: nothing on offer
+        } finally {
+            checking.set(false);
+        }
+        synchronized (this) {
+            offer = found;
+        }
+    }
+
+    /** StartCheck: installs the firmware on offer (its image fetched from the update server); false when there is none. */
+    boolean startUpgrade() {
+        String[] u = update();
+        if (u == null) return false;
+        if (u[2] != null) return installFrom(u[2]);
+        synchronized (this) {
+            if (upgradeStarted >= 0) return false;
+            upgradeTo = u;
+            upgradeStarted = System.currentTimeMillis();
+            return true;
+        }
+    }
+
+    /** Fetches an image (StartUpgrade: from the app's own server) and installs it if it is one for this speaker: first line
+     *  "FIRMWARE <project> <version> <release>", last 4 bytes the CRC-32 of the rest. Else status download_failed/firmware_error. */
+    boolean installFrom(String url) {
+        byte[] image = null;
+        try {
+            image = fetch(url);
+        } catch (IOException e) {
+            image = null;
+        }
+        String[] head = {};
+        CRC32 crc = new CRC32();
+        if (image != null && image.length > 4) {
+            for (int i = 0; i < image.length; i++) if (image[i] == '\n') { head = new String(image, 0, i, StandardCharsets.UTF_8).split(" "); break; }
+            crc.update(image, 0, image.length - 4);
+        }
+        synchronized (this) {
+            if (upgradeStarted >= 0) return false;
+            upgradeError = image == null ? "download_failed" : head.length != 4 || !head[0].equals("FIRMWARE") || !head[1].equals(PROJECT)
+                    || (int) crc.getValue() != ByteBuffer.wrap(image, image.length - 4, 4).getInt() ? "firmware_error" : null;
+            if (upgradeError != null) return false;
+            upgradeTo = new String[] {head[2], head[3]};
+            upgradeStarted = System.currentTimeMillis();
+            return true;
+        }
     }
 
     synchronized long upgradeElapsed() {
@@ -231,7 +328,7 @@ final class SpeakerState {
 
     synchronized String upgradeStatus() {
         long e = upgradeElapsed();
-        String st = e < 0 ? "none" : e < 3000 ? "downloading" : e < 4000 ? "download_ok" : "upgrading";
+        String st = e < 0 ? (upgradeError == null ? "none" : upgradeError) : e < 3000 ? "downloading" : e < 4000 ? "download_ok" : "upgrading";
         long p = e < 0 ? 0 : e < 3000 ? e / 30 : e < 4000 ? 100 : Math.min(99, (e - 4000) / 80);
         return "{" + q("status", st) + "\"progress\":\"" + p + "\"}";
     }
@@ -273,7 +370,9 @@ final class SpeakerState {
     /** Called about twice a second: ends tracks, counts the shutdown timer down, finishes an upgrade. */
     synchronized void tick() {
         if (upgradeElapsed() >= 15000) {
-            firmware = newVersion();
+            firmware = upgradeTo[0];
+            release = upgradeTo[1];
+            upgradeTo = offer = null;
             upgradeStarted = -1;
         }
         Queue.Track t = track();
@@ -463,15 +562,15 @@ final class SpeakerState {
     }
 
     String statusJson() {
-        String newVer = newVersion();
+        String[] u = update();
         synchronized (this) {
             return "{" + q("language", language) + q("ssid", hotspot) + q("hardware", "A31") + q("firmware", firmware)
-                    + q("build", "release") + q("project", "standin_speaker") + q("Release", "20261201") + q("uuid", uuid)
+                    + q("build", "release") + q("project", PROJECT) + q("Release", release) + q("uuid", uuid)
                     + q("DeviceName", name) + q("MAC", mac()) + q("eth2", "0.0.0.0") + q("apcli0", setup ? "0.0.0.0" : ip)
                     + q("essid", hex(essid)) + q("netstat", setup ? "0" : "2") + q("internet", setup ? "0" : "1")
                     + q("expired", "0") + q("WifiChannel", "6") + q("RSSI", setup ? "0" : "-45") + q("securemode", hotspotPsk.length() > 0 ? "1" : "0")
-                    + q("psk", hotspotPsk) + q("VersionUpdate", newVer.length() > 0 && !newVer.equals(firmware) ? "1" : "0")
-                    + q("NewVer", newVer.length() > 0 ? newVer : "0")
+                    + q("psk", hotspotPsk) + q("VersionUpdate", u != null ? "1" : "0")
+                    + q("NewVer", u != null ? u[0] : "0")
                     + q("streams", "7FFFFFFF") + q("streams_all", "7FFFFFFF") + q("external", "0") + q("plm_support", "0x1E")
                     + q("preset_key", "6") + q("usb", "1") + q("capability", "0x20084000") + q("uart_pass_port", "8899")
                     + q("communication_port", "8819") + q("group", masterIp == null ? "0" : "1") + q("master_ip", masterIp == null ? "" : masterIp)
@@ -612,22 +711,32 @@ final class SpeakerState {
 
     /** One httpapi command to another speaker; the reply text, or null when it cannot be reached. */
     static String call(String host, String command) {
-        HttpURLConnection c = null;
         try {
-            c = (HttpURLConnection) new URL("http://" + host + "/httpapi.asp?command="
-                    + URLEncoder.encode(command, "UTF-8").replace("+", "%20").replace("%3A", ":")).openConnection();
+            return text("http://" + host + "/httpapi.asp?command="
+                    + URLEncoder.encode(command, "UTF-8").replace("+", "%20").replace("%3A", ":"));
+        } catch (Exception e) {
+            return null;
+        }
+    }
+
+    static String text(String url) throws IOException {
+        return new String(fetch(url), StandardCharsets.UTF_8);
+    }
+
+    /** GET url: the body of a 200 answer. */
+    static byte[] fetch(String url) throws IOException {
+        HttpURLConnection c = (HttpURLConnection) new URL(url).openConnection();
+        try {
             c.setConnectTimeout(2000);
             c.setReadTimeout(4000);
             InputStream in = c.getInputStream();
             ByteArrayOutputStream out = new ByteArrayOutputStream();
-            byte[] buf = new byte[4096];
+            byte[] buf = new byte[8192];
             for (int n; (n = in.read(buf)) > 0; ) out.write(buf, 0, n);
             in.close();
-            return out.toString("UTF-8");
-        } catch (Exception e) {
-            return null;
+            return out.toByteArray();
         } finally {
-            if (c != null) c.disconnect();
+            c.disconnect();
         }
     }
 }

@@ -363,35 +363,81 @@ final class Upnp implements HttpHandler, SpeakerState.Listener {
         } else if (a.equals("SetSpotifyPreset")) {
             num(in.get("KeyIndex"));
             o.put("Result", "OK");
-        } else if (a.equals("UserLogin")) {
-            synchronized (s) {
-                s.logins.put(in.get("Provider"), in.get("UserName"));
-                Queue q = new Queue(in.get("Provider")); // what BrowseQueue(provider) tells of the account (Douban, Pandora)
-                String u = Xml.esc(in.get("UserName"));
-                q.listInfo = "<SourceName>" + Xml.esc(q.name) + "</SourceName><UserName>" + u + "</UserName><UserAccount>" + u + "</UserAccount><PassWord>"
-                        + Xml.esc(in.get("PassWord")) + "</PassWord><LoginStatus>1</LoginStatus><UserID>" + Math.abs(u.hashCode()) + "</UserID>";
-                if (s.queues.containsKey(q.name)) q.tracks.addAll(s.queues.get(q.name).tracks);
-                s.queues.put(q.name, q);
-            }
-            fire("PlayQueue", "online", in.get("Provider"), "userinfo", in.get("UserName"));
-            o.put("Result", "OK");
-            o.put("UserInfo", in.get("UserName"));
+        } else if (a.equals("UserRegister")) { // Douban's sign-up
+            o.put("Result", SpeakerState.addAccount("Douban", in.get("UserName"), in.get("PassWord")) ? "ok" : "duplicate_uid");
+        } else if (a.equals("SetSongsRecord")) o.put("Result", "OK");
+        else if (a.equals("UserLogin")) {
+            String p = in.get("Provider"), user = in.get("UserName"), pw = in.get("PassWord"), lang = in.get("Language");
+            Map<String, String> accounts = SpeakerState.ACCOUNTS.get(p);
+            String known = accounts == null ? null : accounts.get(user);
+            String[] login = null;
+            if (known != null && (known.equals(pw) || p.equals("iHeartRadio") && encoded(known).equals(pw))) {
+                login = new String[] {user, "" + Math.abs((p + user).hashCode()), UUID.randomUUID().toString(), lang.matches("[A-Z]{2}") ? lang : "US"};
+                synchronized (s) {
+                    s.logins.put(p, login);
+                    Queue q = new Queue(p); // what BrowseQueue(provider) tells of the account (Douban, Pandora)
+                    String u = Xml.esc(user);
+                    q.listInfo = "<SourceName>" + Xml.esc(q.name) + "</SourceName><UserName>" + u + "</UserName><UserAccount>" + u + "</UserAccount><PassWord>"
+                            + Xml.esc(pw) + "</PassWord><LoginStatus>1</LoginStatus><UserID>" + login[1] + "</UserID>";
+                    if (s.queues.containsKey(q.name)) q.tracks.addAll(s.queues.get(q.name).tracks);
+                    s.queues.put(q.name, q);
+                }
+                fire("PlayQueue", "online", p, "userinfo", user);
+            } else if (!p.equals("Tidal")) throw new Fault(801, "Login failed: wrong user name or password"); // TIDAL's page reads it from the session
+            o.put("Result", !json(p) ? "OK" : login == null ? "{" + q("userId", "") + q("sessionId", "") + q("countryCode", "US") + q("status", "401")
+                    + q("subStatus", "3001") + q("userMessage", "Wrong user name or password") + "\"msg\":\"login failed\"}" : session(login));
+            o.put("UserInfo", login == null ? "" : user);
         } else if (a.equals("UserLoginCheck")) {
-            String u;
+            String p = in.get("Provider");
+            String[] l;
             synchronized (s) {
-                u = s.logins.get(in.get("Provider"));
+                l = s.logins.get(p);
             }
-            o.put("Result", u == null ? "logout" : u);
+            if (!json(p)) o.put("Result", l == null ? "logout" : l[0]);
+            else if (l == null) o.put("Result", "{\"msg\":\"not login\"}");
+            else if (p.equals("Tidal")) o.put("Result", "{" + q("id", l[1]) + q("username", l[0]) + q("email", l[0].contains("@") ? l[0] : "")
+                    + q("picture", UUID.nameUUIDFromBytes(l[0].getBytes()).toString()) + q("countryCode", l[3]) + "\"sessionId\":\"" + l[2] + "\"}");
+            else o.put("Result", session(l));
         } else if (a.equals("UserLogout")) {
+            String p = in.get("Provider");
+            String[] l;
             synchronized (s) {
-                s.logins.remove(in.get("Provider"));
-                s.queues.remove(in.get("Provider"));
+                l = s.logins.remove(p);
+                s.queues.remove(p);
             }
-            fire("PlayQueue", "online", in.get("Provider"), "userinfo", "logout");
-            o.put("Result", "OK");
-        } else if (a.equals("UserRegister") || a.equals("SetSongsRecord")) o.put("Result", "OK");
+            fire("PlayQueue", "online", p, "userinfo", "logout");
+            o.put("Result", !json(p) ? "OK" : l == null ? "{\"msg\":\"not login\"}" : "{\"msg\":\"ok\"}");
+        }
         else media(a, in, o);
         return o;
+    }
+
+    /** Providers whose sign-in answers are JSON (TIDAL's and iHeartRadio's pages parse them); the others get plain text. */
+    private static boolean json(String provider) {
+        return provider.equals("Tidal") || provider.equals("iHeartRadio");
+    }
+
+    private static String q(String k, String v) {
+        return SpeakerState.q(k, v);
+    }
+
+    /** The session a JSON provider's UserLogin answers: {user, user id, session id, country code}. */
+    private static String session(String[] l) {
+        return "{" + q("userId", l[1]) + q("sessionId", l[2]) + q("countryCode", l[3]) + q("status", "200") + q("subStatus", "0")
+                + q("userMessage", "") + "\"msg\":\"ok\"}";
+    }
+
+    /** The iHeartRadio sign-in page sends its password encoded so (NActLoginIheartRadio.encode); the speaker compares. */
+    private static String encoded(String text) {
+        char[] chars = text.toCharArray();
+        char key = '\u1e00';
+        StringBuilder b = new StringBuilder();
+        for (int i = 0; i < chars.length; i++) {
+            chars[i] = (char) (text.charAt(i) ^ key >> 8);
+            key = (char) ((char) ((key + chars[i]) * 52845) + 22719);
+            b.append((char) (chars[i] / 26 + 65)).append((char) (chars[i] % 26 + 65));
+        }
+        return b.toString();
     }
 
     private void fire(String service, String... kv) {

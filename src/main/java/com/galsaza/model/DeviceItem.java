@@ -17,7 +17,7 @@ public class DeviceItem implements Serializable {
   public String firmwareVersion = "0.0";
   public DeviceInfo info = new DeviceInfo();
   public PlayStatus playStatus = new PlayStatus();
-  public String alias;
+  public String alias = "";
   public String routerSsid = "";
   public String routerAlias = "";
   public String ssid;

@@ -105,7 +105,7 @@ public final class TidalMyMusicTracksAdapter extends AbstractImageAdapter {
             holder.title.setText(item.title);
             // Example: 12 tracks plus a label gives "12 <label lowercased>", with a space between
             // them.
-            holder.trackCount.setText(item.trackCount + " " + resources.getString(R.string.sourcemanage_tidal_007).toLowerCase());
+            holder.trackCount.setText(item.track + " " + resources.getString(R.string.sourcemanage_tidal_007).toLowerCase());
 
             String user = "USER".toUpperCase();
             // Albums whose albumTitle matches "USER" ignoring case get a different description

@@ -78,7 +78,7 @@ public final class TidalPlaylistAdapter extends AbstractImageAdapter {
 		holder.title.setTextColor(Color.WHITE);
 		holder.title.setText(item.title);
 		// Shows the count followed by the lowercased label text.
-		holder.trackCount.setText(item.trackCount + " " + resources.getString(R.string.sourcemanage_tidal_007).toLowerCase());
+		holder.trackCount.setText(item.track + " " + resources.getString(R.string.sourcemanage_tidal_007).toLowerCase());
 		holder.description.setText(resources.getString(R.string.sourcemanage_tidal_012));
 		// The placeholder is set first so recycled rows do not keep an old cover.
 		holder.cover.setImageResource(R.drawable.sourcemanage_tidalhome_012);

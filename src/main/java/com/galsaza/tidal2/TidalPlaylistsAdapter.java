@@ -81,7 +81,7 @@ public final class TidalPlaylistsAdapter extends AbstractImageAdapter {
         holder.title.setText(item.title);
         // No space is inserted, so 12 tracks shows as "12" followed directly by the lowercased
         // label.
-        holder.trackCount.setText(item.trackCount + resources.getString(R.string.sourcemanage_tidal_007).toLowerCase());
+        holder.trackCount.setText(item.track + resources.getString(R.string.sourcemanage_tidal_007).toLowerCase());
         holder.description.setText(resources.getString(R.string.sourcemanage_tidal_008));
         // The placeholder is set before loading so recycled rows don't show stale art.
         holder.icon.setImageResource(R.drawable.sourcemanage_tidalhome_014);

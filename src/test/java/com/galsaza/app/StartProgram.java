@@ -5,6 +5,8 @@ import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -14,35 +16,69 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowLooper;
 
+import com.galsaza.view.pagesmsccontent.MusicContentPagersActivity;
+
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * The start command (README): runs the program under Robolectric, its host here. Robolectric creates WAApplication, then
- * the launcher activity that the manifest names is started; it goes on as a user would, pressing the splash screen's
- * search button, and saves a screenshot of each screen it shows under target/screens/.
+ * The start command (README): runs the program under Robolectric, its host here, with one stand-in speaker
+ * (TestWAApplication). The launcher activity that the manifest names starts; as a user would, it presses the splash
+ * screen's search button, leaves the add-a-speaker page that opens on top, waits for the device page to list the
+ * speaker, then turns to the menu and player pages, saving a screenshot of each screen under target/screens/.
  */
 @RunWith(RobolectricTestRunner.class)
+@Config(application = TestWAApplication.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class StartProgram {
 
     @Test
     public void start() throws Exception {
         String pkg = RuntimeEnvironment.getApplication().getPackageName();
-        Intent launch = RuntimeEnvironment.getApplication().getPackageManager().getLaunchIntentForPackage(pkg);
-        Activity splash = show(launch, "1-splash");
+        Activity splash = show(RuntimeEnvironment.getApplication().getPackageManager().getLaunchIntentForPackage(pkg), "1-splash");
         click(splash, "vsplash_search");
-        Intent next = shadowOf(splash).getNextStartedActivity();
-        Activity main = show(next, "2-main");
-        Intent onTop = shadowOf(main).getNextStartedActivity();
-        if (onTop == null) {
-            onTop = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        Intent first = nextStarted(splash);
+        Intent second = nextStarted(splash);
+        // The add-a-speaker page is started from a thread of its own.
+        for (int i = 0; second == null && i < 50; i++) {
+            Thread.sleep(100);
+            second = nextStarted(splash);
         }
-        if (onTop != null) {
-            show(onTop, "3-" + onTop.getComponent().getShortClassName().replaceAll(".*\\.", ""));
+        assertNotNull("the search button opens the main screen", first);
+        assertNotNull("the add-a-speaker page opens on top", second);
+        if (!first.getComponent().getClassName().equals(MusicContentPagersActivity.class.getName())) {
+            Intent swap = first;
+            first = second;
+            second = swap;
         }
+        MusicContentPagersActivity main = (MusicContentPagersActivity) show(first, "2-main");
+        Intent onTop = second;
+        Activity add = show(onTop, "3-add-speaker");
+        add.onBackPressed();
+        ShadowLooper.idleMainLooper();
+        View intro = main.findViewById(id(main, "vimg_know"));
+        if (intro.isShown()) {
+            intro.performClick();
+        }
+        assertTrue("the device page lists the stand-in speaker",
+                waitForText(main.findViewById(id(main, "vdslv")), TestWAApplication.SPEAKER_NAME));
+        screenshot(main, "4-devices");
+        main.showPage(0);
+        ShadowLooper.idleMainLooper();
+        screenshot(main, "5-menu");
+        main.showPage(1);
+        ShadowLooper.idleMainLooper();
+        screenshot(main, "6-player");
+    }
+
+    static Intent nextStarted(Activity from) {
+        Intent next = shadowOf(from).getNextStartedActivity();
+        return next != null ? next : shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
     }
 
     @SuppressWarnings("unchecked")
@@ -54,10 +90,39 @@ public class StartProgram {
         return activity;
     }
 
+    static int id(Activity activity, String idName) {
+        return activity.getResources().getIdentifier(idName, "id", activity.getPackageName());
+    }
+
     static void click(Activity activity, String idName) {
-        int id = activity.getResources().getIdentifier(idName, "id", activity.getPackageName());
-        activity.findViewById(id).performClick();
+        activity.findViewById(id(activity, idName)).performClick();
         ShadowLooper.idleMainLooper();
+    }
+
+    /** Lets the app's timers and the UPnP threads run (up to 30 s) until the view or one inside it shows the text. */
+    static boolean waitForText(View root, String text) throws InterruptedException {
+        for (int i = 0; i < 300; i++) {
+            ShadowLooper.idleMainLooper();
+            if (hasText(root, text)) {
+                return true;
+            }
+            Thread.sleep(100);
+        }
+        return false;
+    }
+
+    static boolean hasText(View view, String text) {
+        if (view instanceof TextView && ((TextView) view).getText().toString().contains(text) && view.isShown()) {
+            return true;
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                if (hasText(((ViewGroup) view).getChildAt(i), text)) {
+                    return true;
+                }
+            }
+        }
+        return false;
     }
 
     static void screenshot(Activity activity, String name) throws Exception {

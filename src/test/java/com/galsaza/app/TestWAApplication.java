@@ -18,17 +18,19 @@ import static org.robolectric.Shadows.shadowOf;
  */
 public class TestWAApplication extends WAApplication {
 
-    static final String SPEAKER_IP = "127.0.0.2";
     static final String SPEAKER_NAME = "Living room";
     static SpeakerStandIn speaker;
 
     @Override
     public void onCreate() {
-        if (speaker == null) {
+        // The first free loopback address from 127.0.0.2 on, in case another run holds one.
+        for (int host = 2; speaker == null; host++) {
             try {
-                speaker = SpeakerStandIn.start(SPEAKER_IP, SPEAKER_NAME, "uuid:5a1e0000-0000-4000-8000-000000000002");
+                speaker = SpeakerStandIn.start("127.0.0." + host, SPEAKER_NAME, "uuid:5a1e0000-0000-4000-8000-000000000002");
             } catch (java.io.IOException e) {
-                throw new IllegalStateException(e);
+                if (host == 9) {
+                    throw new IllegalStateException(e);
+                }
             }
         }
         System.setProperty("aidu.upnp.devices", speaker.descriptionUrl());

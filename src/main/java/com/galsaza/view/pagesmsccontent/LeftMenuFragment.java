@@ -171,8 +171,8 @@ public class LeftMenuFragment extends BaseFragment implements Observer {
                     refreshPager();
 
                     TtpodSearchFragment frag = new TtpodSearchFragment();
-                    frag.showTabHeaderView();
-                    frag.requestPlayAll();
+                    frag.enableTabHeader();
+                    frag.enableAutoPlay();
                     frag.setKeyword(song_name);
 
                     if (activity != null && activity.findViewById(R.id.vfrag) != null) {

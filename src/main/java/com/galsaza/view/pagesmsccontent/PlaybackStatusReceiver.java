@@ -12,7 +12,7 @@ import com.galsaza.model.DeviceItem;
 import com.galsaza.model.PlayStatus;
 import com.galsaza.source.SourceManager;
 import com.galsaza.utils.DeviceInfo;
-import com.galsaza.view.pagesmsccontent.mymusic.MyMusicFragment;
+import com.galsaza.view.pagesmsccontent.mymusic.RecentlyPlayedDetailFragment;
 
 import org.teleal.cling.support.source.check.SourceMatcher;
 
@@ -76,8 +76,8 @@ final class PlaybackStatusReceiver
         {
           if ((localFragment instanceof FavoriteFragment)) {
             ((FavoriteFragment)localFragment).syncPlayButton();
-          } else if ((localFragment instanceof MyMusicFragment)) {
-            ((MyMusicFragment)localFragment).refreshContent();
+          } else if ((localFragment instanceof RecentlyPlayedDetailFragment)) {
+            ((RecentlyPlayedDetailFragment)localFragment).refreshPlayButton();
           }
         }
       }

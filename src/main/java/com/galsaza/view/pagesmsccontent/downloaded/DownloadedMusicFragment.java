@@ -34,7 +34,7 @@ public final class DownloadedMusicFragment extends MusicPagerFragment implements
 		rootView.findViewById(R.id.vback).setOnClickListener(this);
 		rootView.findViewById(R.id.vdisk_info).setVisibility(View.GONE);
 		listView = (android.widget.ListView) rootView.findViewById(R.id.vlist);
-		adapter = new ArrayAdapter<String>(getActivity(), android.R.layout.simple_list_item_1);
+		adapter = new ArrayAdapter<String>(getActivity(), R.layout.item_speaker_media);
 		listView.setAdapter(adapter);
 		return rootView;
 	}

@@ -43,7 +43,7 @@ public final class TfCardMusicFragment extends MusicPagerFragment
 		rootView.findViewById(R.id.vback).setOnClickListener(this);
 		diskInfoView = (TextView) rootView.findViewById(R.id.vdisk_info);
 		listView = (android.widget.ListView) rootView.findViewById(R.id.vlist);
-		adapter = new ArrayAdapter<String>(getActivity(), android.R.layout.simple_list_item_1);
+		adapter = new ArrayAdapter<String>(getActivity(), R.layout.item_speaker_media);
 		listView.setAdapter(adapter);
 		listView.setOnItemClickListener(this);
 		return rootView;

@@ -17,14 +17,17 @@ import com.galsaza.tidal2.TidalCategoryAdapter;
 import com.galsaza.view.pagesmsccontent.FragmentNavigator;
 import com.galsaza.view.pagesmsccontent.tidal.TidalBaseFragment;
 import com.galsaza.view.pagesmsccontent.tidal.search.TidalSearchFragment;
+import com.galsaza.view.pagesmsccontent.tidal.tracks.GenreTracksFragment;
 import com.galsaza.view.pagesmsccontent.tidal.tracks.TidalWhatsNewFragment;
 
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.List;
 
 /**
- * The TIDAL genres page of the TIDAL menu: a grid of the genres (cached copy first, then the
- * network); a genre opens its playlists, albums and tracks.
+ * The TIDAL playlists and genres page of the TIDAL menu: tiles of the moods ("playlists") above a
+ * grid of the genres (cached copies first, then the network). A mood opens its playlists, a genre
+ * its playlists, albums and tracks.
  */
 public final class TidalArtistsFragment extends TidalBaseFragment {
 
@@ -33,6 +36,27 @@ public final class TidalArtistsFragment extends TidalBaseFragment {
     Button moreButton = null;
     TidalCategoryAdapter adapter = null;
     List<ArtistItem> genres = new ArrayList<ArtistItem>();
+    List<ArtistItem> moods = new ArrayList<ArtistItem>();
+
+    final ItemListCallback moodsCallback = new ItemListCallback() {
+        @Override
+        public void onError() {
+            genresCallback.onError();
+        }
+
+        @Override
+        public void onItemsLoaded(final List<ArtistItem> items) {
+            handler.post(new Runnable() {
+                @Override
+                public void run() {
+                    if (items != null) {
+                        moods = items;
+                    }
+                    showGenres(null);
+                }
+            });
+        }
+    };
 
     final ItemListCallback genresCallback = new ItemListCallback() {
         @Override
@@ -41,7 +65,7 @@ public final class TidalArtistsFragment extends TidalBaseFragment {
                 @Override
                 public void run() {
                     setLoadingVisible(false);
-                    showEmptyView(genres.isEmpty());
+                    showEmptyView(genres.isEmpty() && moods.isEmpty());
                 }
             });
         }
@@ -95,9 +119,15 @@ public final class TidalArtistsFragment extends TidalBaseFragment {
         adapter.setListener(new CategoryClickCallback() {
             @Override
             public void onCategoryClick(int position, String title) {
-                if (position < genres.size()) {
+                if (title.equals("genres") && position < genres.size()) {
                     TidalWhatsNewFragment page = new TidalWhatsNewFragment();
                     page.genre = genres.get(position);
+                    FragmentNavigator.showFragment(getActivity(), R.id.vfrag, page, true);
+                } else if (title.equals("playlists") && position < moods.size()) {
+                    ArtistItem mood = moods.get(position);
+                    GenreTracksFragment page = new GenreTracksFragment();
+                    page.root = "moods";
+                    page.setData(Arrays.asList(mood), mood.name, "playlists");
                     FragmentNavigator.showFragment(getActivity(), R.id.vfrag, page, true);
                 }
             }
@@ -106,6 +136,7 @@ public final class TidalArtistsFragment extends TidalBaseFragment {
             @Override
             public void a(com.pulltolist.pulltorefresh.PullToRefreshLayout layout) {
                 layout.refreshCompleted();
+                TidalApi2.loadMoodPlaylists("320x214", moodsCallback);
                 TidalApi2.loadGenres("320x214", genresCallback);
             }
 
@@ -120,6 +151,7 @@ public final class TidalArtistsFragment extends TidalBaseFragment {
     public void initData() {
         if (genres.isEmpty()) {
             setLoadingVisible(true);
+            TidalApi2.loadMoodPlaylists("320x214", moodsCallback);
             TidalApi2.loadGenres("320x214", genresCallback);
         } else {
             showGenres(genres);
@@ -130,13 +162,21 @@ public final class TidalArtistsFragment extends TidalBaseFragment {
         if (items != null) {
             genres = items;
         }
-        TidalCollection collection = new TidalCollection();
-        collection.title = "genres";
-        collection.entries = genres;
         List<TidalCollection> list = new ArrayList<TidalCollection>();
-        list.add(collection);
+        if (!moods.isEmpty()) {
+            TidalCollection collection = new TidalCollection();
+            collection.title = "playlists";
+            collection.entries = moods;
+            list.add(collection);
+        }
+        if (!genres.isEmpty()) {
+            TidalCollection collection = new TidalCollection();
+            collection.title = "genres";
+            collection.entries = genres;
+            list.add(collection);
+        }
         adapter.setItems(list);
         adapter.notifyDataSetChanged();
-        showEmptyView(genres.isEmpty());
+        showEmptyView(list.isEmpty());
     }
 }

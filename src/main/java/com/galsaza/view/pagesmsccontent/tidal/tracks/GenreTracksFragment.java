@@ -21,7 +21,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * The playlists or albums (type) of up to three genres, one tab each: each tab keeps its list,
+ * The playlists or albums (type) of up to three genres or moods (root "genres" or "moods"), one tab each: each tab keeps its list,
  * the count the server reports and how many it has loaded, and loads the next page when pulled up.
  * A tapped entry opens its tracks.
  */
@@ -44,6 +44,8 @@ public final class GenreTracksFragment extends TidalBaseFragment {
 
     String title = "";
     String type = "";
+    /** The folder kind of the items: "genres" or "moods". */
+    public String root = "genres";
     List<ArtistItem> items = new ArrayList<ArtistItem>();
     int tabIndex = 0;
     boolean loading = false;
@@ -165,7 +167,7 @@ public final class GenreTracksFragment extends TidalBaseFragment {
         }
         f.loading = true;
         f.loadingView.setVisibility(View.VISIBLE);
-        TidalApi2.fetchPagedItems("genres", genreId, type, type.equals("albums") ? "160x160" : "320x214", offset, f.loadCallback);
+        TidalApi2.fetchPagedItems(f.root, genreId, type, type.equals("albums") ? "160x160" : "320x214", offset, f.loadCallback);
     }
 
     /** Ends a load: clears the busy flag and the pull-to-refresh state. */
