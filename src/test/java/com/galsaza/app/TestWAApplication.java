@@ -21,6 +21,32 @@ public class TestWAApplication extends WAApplication {
     static final String SPEAKER_NAME = "Living room";
     static SpeakerStandIn speaker;
 
+    static boolean servicesStarted;
+
+    /** The online services' stand-ins, each at the address stubs/hosts gives its host names (one that is taken already serves). */
+    static void startServices() {
+        if (servicesStarted) {
+            return;
+        }
+        servicesStarted = true;
+        start(() -> standin.charts.ChartsStandIn.start("127.0.1.1"));
+        start(() -> standin.tunein.TuneInStandIn.start("127.0.1.24"));
+        start(() -> standin.iheart.IHeartStandIn.start("127.0.1.25"));
+        start(() -> standin.qingting.QingtingStandIn.start("127.0.1.26"));
+        start(() -> standin.ximalaya.XimalayaStandIn.start("127.0.1.27"));
+        start(() -> standin.firmware.FirmwareStandIn.start("127.0.1.30"));
+    }
+
+    static void start(java.util.concurrent.Callable<?> server) {
+        try {
+            server.call();
+        } catch (java.net.BindException taken) {
+            // started by another run on this machine
+        } catch (Exception e) {
+            throw new IllegalStateException(e);
+        }
+    }
+
     @Override
     public void onCreate() {
         // The first free loopback address from 127.0.0.2 on, in case another run holds one.
@@ -33,6 +59,7 @@ public class TestWAApplication extends WAApplication {
                 }
             }
         }
+        startServices();
         System.setProperty("aidu.upnp.devices", speaker.descriptionUrl());
         IBinder binder = Robolectric.buildService(AndroidUpnpServiceImpl.class).create().get().onBind(null);
         shadowOf(this).setComponentNameAndServiceForBindServiceForIntent(new Intent(this, AndroidUpnpServiceImpl.class),
