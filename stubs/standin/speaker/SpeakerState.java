@@ -572,7 +572,7 @@ final class SpeakerState {
                     + q("psk", hotspotPsk) + q("VersionUpdate", u != null ? "1" : "0")
                     + q("NewVer", u != null ? u[0] : "0")
                     + q("streams", "7FFFFFFF") + q("streams_all", "7FFFFFFF") + q("external", "0") + q("plm_support", "0x1E")
-                    + q("preset_key", "6") + q("usb", "1") + q("capability", "0x20084000") + q("uart_pass_port", "8899")
+                    + q("preset_key", "6") + q("usb", "1") + q("capability", "0x20484000") + q("uart_pass_port", "8899")
                     + q("communication_port", "8819") + q("group", masterIp == null ? "0" : "1") + q("master_ip", masterIp == null ? "" : masterIp)
                     + "\"slaves\":\"" + slaves.size() + "\"}";
         }
@@ -592,7 +592,7 @@ final class SpeakerState {
 
     /** This speaker as an entry of its master's slave list. */
     synchronized String slaveEntry() {
-        return "{" + q("name", name) + q("uuid", uuid) + q("ip", ip) + q("version", firmware) + q("ssid", hotspot)
+        return "{" + q("name", name) + q("uuid", udn) + q("ip", ip) + q("version", firmware) + q("ssid", hotspot)
                 + q("mask", masked ? "1" : "0") + "\"volume\":" + volume + ",\"mute\":\"" + (mute ? 1 : 0) + "\",\"channel\":" + channel + "}";
     }
 
@@ -638,7 +638,7 @@ final class SpeakerState {
             if (s.equals(ipOrUuid)) return s;
             String e = call(s, "multiroom:SlaveInfo");
             String u = ipOrUuid.startsWith("uuid:") ? ipOrUuid.substring(5) : ipOrUuid;
-            if (e != null && e.contains("\"uuid\":\"" + u + "\"")) return s;
+            if (e != null && e.contains("\"uuid\":\"uuid:" + u + "\"")) return s;
         }
         return null;
     }

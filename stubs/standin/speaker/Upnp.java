@@ -301,7 +301,7 @@ final class Upnp implements HttpHandler, SpeakerState.Listener {
                 o.put("CurrentVolume", "" + s.volume);
                 o.put("CurrentChannel", "" + s.channel);
                 o.put("InternetAccess", s.setup ? "0" : "1");
-                o.put("VerUpdateFlag", s.upgradeStarted >= 0 ? "1" : "0");
+                o.put("VerUpdateFlag", s.upgradeStarted >= 0 || s.update() != null ? "1" : "0"); // a new version on offer, as the app reads it
                 o.put("VerUpdateStatus", "0");
                 o.put("BatteryFlag", "0");
                 o.put("BatteryPercent", "0");
@@ -335,9 +335,8 @@ final class Upnp implements HttpHandler, SpeakerState.Listener {
         } else if (a.equals("CreateQueue") || a.equals("BackUpQueue") || a.equals("ReplaceQueue")) s.storeQueue(in.get("QueueContext"));
         else if (a.equals("AppendTracksInQueue")) s.appendTracks(in.get("QueueContext"), -1);
         else if (a.equals("AppendTracksInQueueEx")) s.appendTracks(in.get("QueueContext"), num(in.get("Index")));
-        else if (a.equals("DeleteQueue")) {
-            if (!s.deleteQueue(in.get("QueueName"))) throw new Fault(402, "Invalid Args: no such queue");
-        } else if (a.equals("BrowseQueue")) {
+        else if (a.equals("DeleteQueue")) s.deleteQueue(in.get("QueueName")); // a queue it doesn't hold is already gone
+        else if (a.equals("BrowseQueue")) {
             Queue q = s.queue(in.get("QueueName"));
             if (q == null) { // nothing stored under that name: an empty list (Douban/Pandora: logged out)
                 q = new Queue(in.get("QueueName"));

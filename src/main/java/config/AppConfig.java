@@ -19,7 +19,7 @@ public final class AppConfig {
     /** Show the source-type icons on the player screen. */
     public static boolean sourceIconsEnabled = true;
     /** Show the search row in My Music. */
-    public static boolean useMyMusicSearch = true;
+    public static boolean useMyMusicSearch = false;
     /** Show the search box of the local music lists. */
     public static boolean searchEnabled = true;
     /** Restricted build: the singer and album lookups of the song options start switched off. */

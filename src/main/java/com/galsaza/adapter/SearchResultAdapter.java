@@ -170,7 +170,7 @@ public final class SearchResultAdapter extends AbstractImageAdapter
 			}
 		} else if (mode == 1) {
 			holder.icon.setVisibility(View.VISIBLE);
-			holder.title.setText(album.album);
+			holder.title.setText(album.title);
 			holder.title.setCompoundDrawables(null, null, null, null);
 			holder.title.setTextColor(context.getResources().getColor(R.color.white));
 			

@@ -59,7 +59,8 @@ public class WAApplication extends Application {
     public static boolean started = false;
 
     /**
-     * Not used in the code shown.
+     * The number of the app's activities now started (on screen); the device pollers run while it
+     * is 1 or 2, the local progress tick only at 1.
      */
     public static int launchCount = 0;
 
@@ -146,6 +147,7 @@ public class WAApplication extends Application {
         // One receiver handles connectivity changes and both image-load actions; releaseResources
         // unregisters it.
         this.registerReceiver(this.networkReceiver, filter);
+        this.registerActivityLifecycleCallbacks(new LaunchCounter());
         // offline is true whenever the phone is not joined to the device's soft AP.
         instance.offline = WifiStateUtils.isConnectedToSoftAp() ^ true;
         AlbumArtLoader.create();

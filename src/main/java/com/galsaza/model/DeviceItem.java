@@ -80,6 +80,7 @@ public class DeviceItem implements Serializable {
     copy.maskState = this.maskState;
     copy.routerSsid = this.routerSsid;
     copy.routerAlias = this.routerAlias;
+    copy.masterUuid = this.masterUuid;
     copy.ssid = this.ssid;
     copy.uuid = this.uuid;
     copy.firmwareVersion = this.firmwareVersion;

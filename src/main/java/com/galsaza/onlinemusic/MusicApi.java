@@ -262,9 +262,9 @@ public final class MusicApi {
                     }
 
                     try {
-                        track.bitrate = s.getInt("bitRate");
+                        track.trackNumber = s.getInt("bitRate");
                     } catch (Exception e) {
-                        track.bitrate = 0;
+                        track.trackNumber = 0;
                     }
 
                     try {

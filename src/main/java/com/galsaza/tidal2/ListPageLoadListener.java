@@ -5,8 +5,8 @@ import com.galsaza.model3.TidalItem;
 import java.util.List;
 
 /**
- * Relays page-load events from a nested track list to the home adapter's tidalListener when one is
- * set.
+ * Relays a nested track list's more-button events (position and list) to the home adapter's
+ * tidalListener when one is set.
  */
 final class ListPageLoadListener implements PageLoadListener {
     private final TidalHomeAdapter owner;

@@ -215,8 +215,7 @@ public final class TidalHomeAdapter extends AbstractImageAdapter
                 mAdapter.setItems(data.items);
                 holder.list.setAdapter(mAdapter);
                 holder.list.setOnItemClickListener(new ListItemClickListener(this, data));
-                // Page loads from the nested track list are forwarded to tidalListener with the
-                // type the child reports.
+                // A track row's more button in the nested list is forwarded to tidalListener.
                 mAdapter.setPageLoadListener(new ListPageLoadListener(this));
                 return (rootView);
             }

@@ -6,7 +6,8 @@ import com.galsaza.model3.TidalItem;
 import java.util.List;
 
 /**
- * Callbacks for track-list rows, including forwarded page loads.
+ * Callbacks for track-list rows: a picked row, a row's more button (onPageLoaded: the position and
+ * the list), and a section's more.
  */
 public abstract interface TidalHomeListener
 {

@@ -35,14 +35,47 @@ public class TestWAApplication extends WAApplication {
         start(() -> standin.qingting.QingtingStandIn.start("127.0.1.26"));
         start(() -> standin.ximalaya.XimalayaStandIn.start("127.0.1.27"));
         start(() -> standin.firmware.FirmwareStandIn.start("127.0.1.30"));
+        start(() -> standin.tidal.TidalStandIn.start("127.0.1.28"));
     }
 
     static void start(java.util.concurrent.Callable<?> server) {
         try {
             server.call();
         } catch (java.net.BindException taken) {
-            // started by another run on this machine
+            // started by another run on this machine: this run takes the address over once that run ends
+            Thread takeOver = new Thread(() -> {
+                for (boolean started = false; !started; ) {
+                    try {
+                        Thread.sleep(100);
+                        server.call();
+                        started = true;
+                    } catch (java.net.BindException stillTaken) {
+                        // that run still serves
+                    } catch (Exception e) {
+                        started = true;
+                    }
+                }
+            });
+            takeOver.setDaemon(true);
+            takeOver.start();
         } catch (Exception e) {
+            throw new IllegalStateException(e);
+        }
+    }
+
+    /**
+     * Each test starts as a fresh install: the app keeps its database and its source list (with the file path of the
+     * first test's files directory) in process-wide singletons, which would otherwise carry over between tests.
+     */
+    static void freshInstall() {
+        try {
+            for (String[] f : new String[][] {{"com.galsaza.database.DatabaseHelper", "instance"},
+                    {"com.galsaza.database.DatabaseHelper", "database"}, {"com.galsaza.player.config.SourceStore2", "instance"}}) {
+                java.lang.reflect.Field field = Class.forName(f[0]).getDeclaredField(f[1]);
+                field.setAccessible(true);
+                field.set(null, null);
+            }
+        } catch (ReflectiveOperationException e) {
             throw new IllegalStateException(e);
         }
     }
@@ -60,6 +93,7 @@ public class TestWAApplication extends WAApplication {
             }
         }
         startServices();
+        freshInstall();
         System.setProperty("aidu.upnp.devices", speaker.descriptionUrl());
         IBinder binder = Robolectric.buildService(AndroidUpnpServiceImpl.class).create().get().onBind(null);
         shadowOf(this).setComponentNameAndServiceForBindServiceForIntent(new Intent(this, AndroidUpnpServiceImpl.class),

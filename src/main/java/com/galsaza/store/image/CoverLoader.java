@@ -22,6 +22,8 @@ public class CoverLoader {
         if (!loader.isInited()) {
             loader.init(ImageLoaderConfiguration.createDefault(context));
         }
-        return loader.getDiskCache().get(key);
+        File file = loader.getDiskCache().get(key);
+        // A size-limited disk cache answers null for a picture it does not hold.
+        return file != null ? file : new File(loader.getDiskCache().getDirectory(), String.valueOf(key.hashCode()));
     }
 }

@@ -33,7 +33,8 @@ public class ImageLoader2 {
     private ImageSize targetSize;
 
     public ImageLoader2(Context context) {
-        this.context = context.getApplicationContext() != null ? context.getApplicationContext() : context;
+        // A page not yet attached passes no context: the loader then works with the application's.
+        this.context = context == null ? WAApplication.instance : context.getApplicationContext();
     }
 
     /** Decodes pictures at about this size (pixels); 0 uses the view's size. */

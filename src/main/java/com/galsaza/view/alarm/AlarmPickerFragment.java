@@ -156,8 +156,9 @@ public final class AlarmPickerFragment extends Fragment
 	        volumeSeekBar.setProgress(volume);
 	        // 设置闹钟音源名称
 	        String stationName = alarmInfo.e();
-	        // 显示处理后得名字
-	        musicText.setText(stationName.replaceAll("clock_\\d", ""));
+	        // 显示处理后得名字; once music is chosen on the music pages, its name shows instead
+	        KeyValueItem chosen = asm.getSelectedItem();
+	        musicText.setText(chosen != null ? chosen.getTag() : stationName.replaceAll("clock_\\d", ""));
 	        String time = alarmInfo.c();
 	        
 	        

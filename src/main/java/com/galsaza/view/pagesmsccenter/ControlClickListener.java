@@ -125,7 +125,7 @@ final class ControlClickListener
         else
           n = m;
       }
-      WAApplication.instance.getSource().setPosition(n);
+      WAApplication.instance.getSource().playIndex(n);
       localPlayStatus.setLoopMode(n);
     }
     else if (paramView == this.owner.songListImage)

@@ -132,14 +132,14 @@ public class CurrPlayListActivity extends Activity implements Observer {
                  */
                 boolean isQueryViewAndTracks = false;
                 // These two names are compared case-sensitively, while QPLAY is upper-cased first.
-                isQueryViewAndTracks |= playStatus.getSourceName().equals(
+                isQueryViewAndTracks |= playStatus.getPlayMedium().equals(
                         "SONGLIST-LOCAL");
-                isQueryViewAndTracks |= playStatus.getSourceName().equals(
+                isQueryViewAndTracks |= playStatus.getPlayMedium().equals(
                         "SONGLIST-NETWORK");
                 /**
                  * QPLAY
                  */
-                isQueryViewAndTracks |= playStatus.getSourceName().toUpperCase().equals(
+                isQueryViewAndTracks |= playStatus.getPlayMedium().toUpperCase().equals(
                         "QPLAY");
 
                 if (!isQueryViewAndTracks) {

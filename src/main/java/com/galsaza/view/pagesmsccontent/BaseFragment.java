@@ -24,7 +24,6 @@ public class BaseFragment extends Fragment {
     public View contentView;
     public ListView listView;
     public PullToRefreshLayout refreshLayout;
-    protected boolean loadingVisible = false;
 
     /** The content pages in the order they were last shown; current is the one on screen. */
     protected static final PageStack pageStack = new PageStack();
@@ -77,6 +76,10 @@ public class BaseFragment extends Fragment {
     @Override
     public void onDestroy() {
         clearState();
+        pageStack.entries.remove(this);
+        if (pageStack.current == this) {
+            pageStack.current = null;
+        }
         super.onDestroy();
     }
 
@@ -128,7 +131,6 @@ public class BaseFragment extends Fragment {
 
     /** Shows or hides the please-wait dialog of the page. */
     public void setLoadingVisible(boolean visible) {
-        loadingVisible = visible;
         if (getActivity() != null) {
             WAApplication.instance.showProgress(getActivity(), visible, getString(R.string.pleasewait));
         }

@@ -203,12 +203,12 @@ public class DeviceChooserFragment
         String peerName = "";
         String peerUuid = "";
 
-        String activeGroup = activeDevice.groupId;
+        String activeGroup = activeDevice.masterUuid;
         String activeUdn = activeDevice.uuid;
 
         DeviceItem targetDevice = devices[position];
         String targetUdn = targetDevice.uuid;
-        String targetGroup = targetDevice.groupId;
+        String targetGroup = targetDevice.masterUuid;
 
         // Dropping back on the row the drag began from always cancels.
         if (position == pressedPosition)
@@ -244,7 +244,7 @@ public class DeviceChooserFragment
           }
           else if (targetDevice.role.equals("master"))
           {
-            // A slave's groupId is its master's uuid, so this means dropping onto its own master.
+            // A slave's masterUuid is its master's uuid, so this means dropping onto its own master.
             if (targetUdn.equals(activeGroup))
             {
               prompt = cancelMessage;
@@ -382,9 +382,9 @@ public class DeviceChooserFragment
           if (deviceItemToMerge.uuid.equals(((DeviceItem)itemsToRelease.get(i)).uuid))
           {
             deviceItemToMerge.role = "master";
-            // Each released device becomes its own master with a fresh unique groupId, made from
+            // Each released device becomes its own master with a fresh unique masterUuid, made from
             // the current time plus its index, for example "1700000000000pos3".
-            deviceItemToMerge.groupId = (System.currentTimeMillis() + "pos" + j);
+            deviceItemToMerge.masterUuid = (System.currentTimeMillis() + "pos" + j);
             deviceItemToMerge.groupName = ("RouterAlias" + j);
           }
         }
@@ -544,7 +544,7 @@ public class DeviceChooserFragment
     {
       if ((fragment.activeDevice != null) && (fragment.activeDevice.role.equals("slave")))
       {
-        String activeGroup = fragment.activeDevice.groupId;
+        String activeGroup = fragment.activeDevice.masterUuid;
         DeviceItem targetDevice = fragment.devices[position];
         DeviceItem masterDevice = MasterDeviceCache.getInstance().getDevice(activeGroup);
         String masterName = masterDevice.name;
@@ -609,7 +609,6 @@ public class DeviceChooserFragment
   {
     slave.role = "slave";
     slave.masterUuid = master.uuid;
-    slave.groupId = master.uuid;
   }
 
   /**

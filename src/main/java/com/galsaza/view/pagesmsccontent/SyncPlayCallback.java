@@ -55,15 +55,15 @@ final class SyncPlayCallback
     String pleaseWait = this.fragment.resources.getString(R.string.pleasewait);
     WAApplication.instance.showProgress(this.fragment.getActivity(), true, pleaseWait);
     WAApplication.instance.initialized = false;
-    Log.v("toPosition", this.targetDevice.groupId + " ====" + this.sourceDevice.uuid);
+    Log.v("toPosition", this.targetDevice.masterUuid + " ====" + this.sourceDevice.uuid);
     int i = 0;
     for (;i < this.fragment.devices.length;i++)
     {
       if (this.fragment.devices[i].uuid.equals(this.targetDevice.uuid))
       {
         this.fragment.devices[i].role = "slave";
-        // A slave's groupId is its master's uuid, matching how drag targets are compared.
-        this.fragment.devices[i].groupId = this.sourceDevice.uuid;
+        // A slave's masterUuid is its master's uuid, matching how drag targets are compared.
+        this.fragment.devices[i].masterUuid = this.sourceDevice.uuid;
         this.fragment.devices[i].groupName = this.sourceDevice.name;
         break;
       }

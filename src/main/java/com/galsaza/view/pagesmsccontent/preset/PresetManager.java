@@ -48,7 +48,7 @@ public class PresetManager {
                     @Override
                     public void onPresetClick(int position, List<b> shown) {
                         popup.dismiss();
-                        save(info, keys, position + 1);
+                        save(info, keys, position);
                     }
                 });
                 popup.updatePresets(keys);

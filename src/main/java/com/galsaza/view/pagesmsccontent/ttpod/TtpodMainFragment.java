@@ -43,7 +43,8 @@ public final class TtpodMainFragment extends MusicPagerFragment implements Categ
 		backButton = (Button) rootView.findViewById(R.id.vback);
 		((TextView) rootView.findViewById(R.id.vtitle)).setText(getString(R.string.title_ttpod));
 		listView = (ListView) rootView.findViewById(R.id.vlist);
-		adapter = new ArrayAdapter<String>(getActivity(), android.R.layout.simple_list_item_1);
+		// The rows outlive the view (back from a chart), so their adapter is kept with them.
+		adapter = adapter != null ? adapter : new ArrayAdapter<String>(getActivity(), android.R.layout.simple_list_item_1);
 		listView.setAdapter(adapter);
 	}
 

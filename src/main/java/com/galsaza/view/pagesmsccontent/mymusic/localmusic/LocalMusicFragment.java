@@ -43,7 +43,7 @@ public final class LocalMusicFragment extends FavoriteBaseFragment {
    /**
     * 本地歌曲总列表
     */
-   List<AlbumInfo> allTracks;
+   List<AlbumInfo> allTracks = new ArrayList<AlbumInfo>();
 
    /**
     * Shared by every instance: 0 songs, 1 singers, 2 albums, 3 folders. Reset to 0 on view

@@ -1,0 +1,44 @@
+package com.galsaza.view.pagesmsccontent.listing;
+
+import android.view.View;
+import android.widget.EditText;
+
+import com.galsaza.AiDu.R;
+import com.galsaza.app.JobTest;
+import com.galsaza.store.SearchHistoryDao;
+import com.galsaza.view.pagesmsccontent.MusicContentPagersActivity;
+
+import java.util.concurrent.Callable;
+
+import org.junit.Test;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+/** Job 15: the menu's search page finds songs online, keeps the keyword in its history, and a picked song replaces the speaker's queue. */
+public class TtpodSearchJobTest extends JobTest {
+
+    @Test
+    public void searchedSongReplacesTheSpeakersQueue() throws Exception {
+        MusicContentPagersActivity main = openMain();
+        final TtpodSearchFragment page = (TtpodSearchFragment) openMenu(main, main.getString(R.string.title_search));
+        page.getView().findViewById(R.id.vsearch_box).performClick();
+        View box = page.searchDialog.getContentView();
+        ((EditText) box.findViewById(R.id.vsearch_inputer)).setText("adele");
+        box.findViewById(R.id.vsearch).performClick();
+        waitUntil("the search lists Adele's songs", new Callable<Boolean>() {
+            public Boolean call() {
+                return page.getResultAdapter().getCount() == 6;
+            }
+        });
+        assertEquals("adele", new SearchHistoryDao().getSearchHistory("ttpod_search").get(0).title);
+        final String picked = page.getResultAdapter().getItems().get(2).title;
+        page.getResultAdapter().getView(2, null, page.getView().findViewById(R.id.vlist)).performClick();
+        waitUntil("the speaker plays the picked song", new Callable<Boolean>() {
+            public Boolean call() throws Exception {
+                return picked.equals(speakerTitle());
+            }
+        });
+        assertTrue(speakerApi("getPlayerStatus").contains("\"plicount\":\"6\""));
+    }
+}
