@@ -297,14 +297,6 @@ public abstract class JobTest {
         return false;
     }
 
-    /** The text of the app's latest message (ToastUtils: a toast whose view holds the text in vtitle), or null. */
-    protected static String lastToast() {
-        android.widget.Toast toast = org.robolectric.shadows.ShadowToast.getLatestToast();
-        View text = toast == null || toast.getView() == null ? null : toast.getView().findViewById(
-                org.robolectric.RuntimeEnvironment.getApplication().getResources().getIdentifier("vtitle", "id", "com.galsaza.AiDu"));
-        return text instanceof android.widget.TextView ? ((android.widget.TextView) text).getText().toString() : null;
-    }
-
     /** Another controller's UPnP action on the speaker (service e.g. "RenderingControl", "PlayQueue"); returns the answer's XML. */
     protected static String upnp(String service, String action, String args) throws Exception {
         String type = (service.equals("PlayQueue") ? "urn:schemas-wiimu-com" : "urn:schemas-upnp-org") + ":service:" + service + ":1";

@@ -48,7 +48,7 @@ public class PresetManager {
                     @Override
                     public void onPresetClick(int position, List<b> shown) {
                         popup.dismiss();
-                        save(info, keys, position);
+                        save(info, keys, position + 1);
                     }
                 });
                 popup.updatePresets(keys);
@@ -61,7 +61,7 @@ public class PresetManager {
         });
     }
 
-    /** Stores the list as a queue and points key index (0-based in the key list) at it. */
+    /** Stores the list as a queue and points key number index (KeyN is at index N of the key list; index 0 unused) at it. */
     void save(final PresetInfo info, List<b> keys, int index) {
         List<b> all = new ArrayList<b>(keys);
         while (all.size() < Math.max(KEY_COUNT, index + 1)) {
@@ -76,7 +76,7 @@ public class PresetManager {
         WAApplication.instance.showProgress(info.activity, true, info.activity.getString(R.string.pleasewait));
         org.teleal.cling.support.playlist.info.b list =
                 new org.teleal.cling.support.playlist.info.b(info.queueName, info.sourceName, info.title);
-        DlnaQueueHelper.playTracksWithQueue(list, info.tracks, all, new ResultCallback() {
+        DlnaQueueHelper.playTracksWithQueue(list, info.tracks, all.subList(1, all.size()), new ResultCallback() {
             @Override
             public void onSuccess(Map result) {
                 WAApplication.instance.showProgress(info.activity, false, null);

@@ -10,10 +10,15 @@ import org.w3c.dom.Element;
 
 public class c {
 
-    /** One b per KeyN element, in key order; an empty KeyN gives an empty preset. */
+    /**
+     * KeyN at index N (index 0, key[0], is an empty slot the callers skip: PresetKeyPopup.limitPresets), empty presets up
+     * to MaxNumber; an empty KeyN gives an empty preset.
+     */
     public static List<b> a(String keyList) throws Exception {
         List<b> keys = new ArrayList<b>();
-        for (Element key : XmlSupport.children(XmlSupport.parse(keyList))) {
+        Element root = XmlSupport.parse(keyList);
+        String max = XmlSupport.text(root, "MaxNumber");
+        for (Element key : XmlSupport.children(root)) {
             if (!key.getTagName().matches("Key[0-9]+")) {
                 continue;
             }
@@ -24,7 +29,14 @@ public class c {
             preset.f = !XmlSupport.all(key, "Url").isEmpty();
             preset.b = XmlSupport.text(key, "Url");
             preset.d = XmlSupport.text(key, "Metadata");
-            keys.add(preset);
+            int n = Integer.parseInt(key.getTagName().substring(3));
+            while (keys.size() <= n) {
+                keys.add(new b());
+            }
+            keys.set(n, preset);
+        }
+        while (max.matches("[0-9]+") && keys.size() <= Integer.parseInt(max)) {
+            keys.add(new b());
         }
         return keys;
     }

@@ -1,0 +1,69 @@
+package com.galsaza.view.dlg;
+
+import android.os.SystemClock;
+import android.view.MotionEvent;
+import android.view.View;
+import android.widget.ListView;
+import android.widget.PopupWindow;
+import android.widget.TextView;
+
+import com.galsaza.app.JobTest;
+import com.galsaza.view.pagesmsccontent.MusicContentPagersActivity;
+
+import org.junit.Test;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowLooper;
+
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/** Job 11, the sleep timer: the device menu's timer row sets the speaker's shutdown time. */
+public class SleepTimerTest extends JobTest {
+
+    @Test
+    public void timerRowSetsTheSpeakersShutdown() throws Exception {
+        speakerApi("setShutdown:-1");
+        final MusicContentPagersActivity main = openMain();
+        final ListView devices = (ListView) view(main, "vdslv");
+        waitUntil("the device page lists the speaker", () -> deviceRow(main, devices) != null);
+        deviceRow(main, devices).findViewById(id("vmenu_setting_device")).performClick();
+        ShadowLooper.idleMainLooper();
+        PopupWindow menu = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+        final View timer = menu.getContentView().findViewWithTag("getShutdownView");
+        assertTrue("the menu has the timer row", timer != null);
+        View bar = timer.findViewById(id("alarm_rangebar"));
+        bar.setVisibility(View.VISIBLE);
+        bar.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(60, View.MeasureSpec.EXACTLY));
+        bar.layout(0, 0, 480, 60);
+        float x = 24 + (480 - 48) / 5f; // the second of six marks: "15 min"
+        long now = SystemClock.uptimeMillis();
+        bar.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, x, 40, 0));
+        bar.dispatchTouchEvent(MotionEvent.obtain(now, now + 50, MotionEvent.ACTION_UP, x, 40, 0));
+        waitUntil("the speaker turns off in 15 minutes", () -> {
+            long left = Long.parseLong(speakerApi("getShutdown").trim());
+            return left > 14 * 60 && left <= 15 * 60;
+        });
+        final TextView shown = (TextView) timer.findViewById(id("valarm_timedown"));
+        waitUntil("the row counts down", () -> shown.getText().toString().startsWith("14:") || shown.getText().toString().startsWith("00:14:"));
+
+        now = SystemClock.uptimeMillis(); // the first mark turns the timer off
+        bar.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, 24, 40, 0));
+        bar.dispatchTouchEvent(MotionEvent.obtain(now, now + 50, MotionEvent.ACTION_UP, 24, 40, 0));
+        waitUntil("the speaker's timer is off", () -> speakerApi("getShutdown").trim().equals("0"));
+    }
+
+    static int id(String name) {
+        return RuntimeEnvironment.getApplication().getResources().getIdentifier(name, "id", "com.galsaza.AiDu");
+    }
+
+    static View deviceRow(MusicContentPagersActivity main, ListView devices) {
+        for (int i = 0; i < devices.getChildCount(); i++) {
+            View row = devices.getChildAt(i);
+            View status = row.findViewById(id("vmenu_setting_device"));
+            if (status != null && com.galsaza.view.pagesmsccontent.DeviceGroupingTest.shows(row, "Living room")) {
+                return row;
+            }
+        }
+        return null;
+    }
+}

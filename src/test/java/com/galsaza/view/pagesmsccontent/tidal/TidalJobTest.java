@@ -1,0 +1,90 @@
+package com.galsaza.view.pagesmsccontent.tidal;
+
+import android.widget.EditText;
+
+import com.galsaza.AiDu.R;
+import com.galsaza.app.JobTest;
+import com.galsaza.app.WAApplication;
+import com.galsaza.view.pagesmsccontent.FragmentNavigator;
+import com.galsaza.view.pagesmsccontent.MusicContentPagersActivity;
+
+import java.util.concurrent.Callable;
+
+import org.junit.Test;
+import org.robolectric.annotation.ConscryptMode;
+import org.robolectric.shadows.ShadowLooper;
+
+import static org.junit.Assert.assertTrue;
+
+/**
+ * Job 26: the TIDAL page signs in on the speaker (a wrong password is refused and keeps the sign-in page), then browses
+ * the service (https stand-in) down to an album's track that plays.
+ */
+@ConscryptMode(ConscryptMode.Mode.OFF)
+public class TidalJobTest extends JobTest {
+
+    @Test
+    public void signInBrowseAndPlay() throws Exception {
+        upnp("PlayQueue", "UserLogout", "<Provider>Tidal</Provider>");
+        final MusicContentPagersActivity main = openMain();
+        waitUntil("the speaker's controller", new Callable<Boolean>() {
+            public Boolean call() {
+                return WAApplication.instance.getSource() != null;
+            }
+        });
+        // The left menu's TiDal row opens this page.
+        FragmentNavigator.showFragment(main, R.id.vfrag, new TidalMainFragment());
+        ShadowLooper.idleMainLooper();
+        waitUntil("the sign-in page", new Callable<Boolean>() {
+            public Boolean call() {
+                return main.findViewById(R.id.vlogin) != null;
+            }
+        });
+        send(main, "wrong");
+        waitUntil("the refusal is told", new Callable<Boolean>() {
+            public Boolean call() {
+                return main.getString(R.string.sourcemanage_tidal_login_007).equals(latestToast());
+            }
+        });
+        assertTrue(main.getSupportFragmentManager().findFragmentById(R.id.vfrag) instanceof TidalListFragment);
+        assertTrue(upnp("PlayQueue", "UserLoginCheck", "<Provider>Tidal</Provider>").contains("not login"));
+
+        send(main, "listen123");
+        tapRow(main, main.getString(R.string.sourcemanage_tidal_002));
+        tapInSection(main, "ALBUMS", "Come Away with Me");
+        tapRow(main, "Don't Know Why");
+        waitUntil("the speaker plays Don't Know Why", new Callable<Boolean>() {
+            public Boolean call() throws Exception {
+                return "Don't Know Why".equals(speakerTitle());
+            }
+        });
+    }
+
+    static void send(MusicContentPagersActivity main, String password) {
+        ((EditText) main.findViewById(R.id.vusername)).setText("listener@example.com");
+        ((EditText) main.findViewById(R.id.vpassword)).setText(password);
+        main.findViewById(R.id.vlogin).performClick();
+    }
+
+    /** Taps the entry that shows the text in the grid of the home list's section row. */
+    static void tapInSection(final MusicContentPagersActivity main, final String section, final String text) throws Exception {
+        final android.widget.AdapterView<?>[] grid = new android.widget.AdapterView<?>[1];
+        final int[] at = {-1};
+        waitUntil(section + " shows " + text, new Callable<Boolean>() {
+            public Boolean call() {
+                android.widget.ListView list = pageList(main);
+                int row = list == null ? -1 : row(list, section);
+                grid[0] = row < 0 ? null : (android.widget.AdapterView<?>) list.getAdapter().getView(row, null, list).findViewById(R.id.vgrid);
+                for (int i = 0; grid[0] != null && i < grid[0].getAdapter().getCount(); i++) {
+                    if (label(grid[0].getAdapter().getView(i, null, grid[0]), text) != null) {
+                        at[0] = i;
+                        return true;
+                    }
+                }
+                return false;
+            }
+        });
+        grid[0].performItemClick(null, at[0], at[0]);
+        ShadowLooper.idleMainLooper();
+    }
+}
