@@ -468,6 +468,7 @@ final class SpeakerState {
 
     synchronized boolean playQueue(String name, int i) {
         Queue q = name.equals("CurrentQueue") ? current : queues.get(name);
+        if (q == null) q = Radio.queue(this, name); // a Douban channel or Pandora station of a signed-in account
         if (q == null || q.tracks.isEmpty()) return false;
         current = q.copy("CurrentQueue");
         if (!name.equals("CurrentQueue")) currentListName = name;

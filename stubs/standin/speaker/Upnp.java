@@ -336,6 +336,7 @@ final class Upnp implements HttpHandler, SpeakerState.Listener {
         else if (a.equals("AppendTracksInQueue")) s.appendTracks(in.get("QueueContext"), -1);
         else if (a.equals("AppendTracksInQueueEx")) s.appendTracks(in.get("QueueContext"), num(in.get("Index")));
         else if (a.equals("DeleteQueue")) s.deleteQueue(in.get("QueueName")); // a queue it doesn't hold is already gone
+        else if (a.equals("BrowseQueue") && in.get("QueueName").equals("TotalQueue")) o.put("QueueContext", Radio.total(s));
         else if (a.equals("BrowseQueue")) {
             Queue q = s.queue(in.get("QueueName"));
             if (q == null) { // nothing stored under that name: an empty list (Douban/Pandora: logged out)
@@ -364,7 +365,11 @@ final class Upnp implements HttpHandler, SpeakerState.Listener {
             o.put("Result", "OK");
         } else if (a.equals("UserRegister")) { // Douban's sign-up
             o.put("Result", SpeakerState.addAccount("Douban", in.get("UserName"), in.get("PassWord")) ? "ok" : "duplicate_uid");
-        } else if (a.equals("SetSongsRecord")) o.put("Result", "OK");
+        } else if (a.equals("SetSongsRecord")) { // Douban's like/unlike of a song: the playing track's metadata tells it
+            if (!Radio.record(s, in.get("SongList"), in.get("SongID"))) throw new Fault(402, "Invalid Args: no such song or record");
+            changed("AVTransport", s.all("AVTransport"));
+            o.put("Result", "OK");
+        }
         else if (a.equals("UserLogin")) {
             String p = in.get("Provider"), user = in.get("UserName"), pw = in.get("PassWord"), lang = in.get("Language");
             Map<String, String> accounts = SpeakerState.ACCOUNTS.get(p);

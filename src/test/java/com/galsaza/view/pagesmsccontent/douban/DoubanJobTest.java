@@ -2,6 +2,7 @@ package com.galsaza.view.pagesmsccontent.douban;
 
 import android.view.View;
 import android.widget.EditText;
+import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.galsaza.AiDu.R;
@@ -14,10 +15,12 @@ import org.junit.Test;
 import org.robolectric.annotation.Config;
 
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 /**
  * Job 22: the menu's Douban FM page (Chinese source set) signs in on the speaker: a wrong password is refused and the
- * page stays; the right one shows the channel page with the signed-in user.
+ * page stays; the right one shows the channel page with the signed-in user and the account's channels. A tapped channel
+ * plays on the speaker and shows on the player page; the player's heart likes the song on the speaker.
  */
 @Config(qualifiers = "zh-rCN")
 public class DoubanJobTest extends JobTest {
@@ -49,6 +52,24 @@ public class DoubanJobTest extends JobTest {
             }
         });
         assertTrue(upnp("PlayQueue", "UserLoginCheck", "<Provider>Douban</Provider>").contains(">listener@example.com<"));
+
+        tapRow(main, "华语"); // the account's channels are listed; a tap plays one
+        main.showPage(1);
+        final View player = main.findViewById(R.id.vplayctrl);
+        waitUntil("the player page shows the channel's song", new Callable<Boolean>() {
+            public Boolean call() throws Exception {
+                return "春日来信".equals(speakerTitle())
+                        && "春日来信".equals(((TextView) player.findViewById(R.id.vsong_name)).getText().toString());
+            }
+        });
+        player.findViewById(R.id.vfavorite).performClick();
+        waitUntil("the like reaches the speaker and the heart shows it", new Callable<Boolean>() {
+            public Boolean call() throws Exception {
+                return upnp("AVTransport", "GetPositionInfo", "<InstanceID>0</InstanceID>").contains("like&gt;1&lt;")
+                        && shadowOf(((ImageView) player.findViewById(R.id.vfavorite)).getDrawable()).getCreatedFromResId()
+                        == R.drawable.icon_favorite_p;
+            }
+        });
     }
 
     static void send(MusicContentPagersActivity main, String password) {

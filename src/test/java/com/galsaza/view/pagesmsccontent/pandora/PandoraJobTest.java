@@ -1,6 +1,7 @@
 package com.galsaza.view.pagesmsccontent.pandora;
 
 import android.widget.EditText;
+import android.widget.TextView;
 
 import com.galsaza.AiDu.R;
 import com.galsaza.app.JobTest;
@@ -14,7 +15,8 @@ import static org.junit.Assert.assertTrue;
 
 /**
  * Job 23: the menu's Pandora page signs in on the speaker: a wrong password is refused and the page stays; the right one
- * opens the station menu.
+ * opens the station menu, which lists the account's stations; a tapped station plays on the speaker and shows on the
+ * player page.
  */
 public class PandoraJobTest extends JobTest {
 
@@ -44,6 +46,15 @@ public class PandoraJobTest extends JobTest {
             }
         });
         assertTrue(upnp("PlayQueue", "UserLoginCheck", "<Provider>Pandora</Provider>").contains(">listener@example.com<"));
+
+        tapRow(main, "Classic Rock Radio"); // the account's stations are listed; a tap plays one
+        main.showPage(1);
+        final TextView title = (TextView) main.findViewById(R.id.vplayctrl).findViewById(R.id.vsong_name);
+        waitUntil("the player page shows the station's song", new Callable<Boolean>() {
+            public Boolean call() throws Exception {
+                return "Highway Dust".equals(speakerTitle()) && "Highway Dust".equals(title.getText().toString());
+            }
+        });
     }
 
     static void send(MusicContentPagersActivity main, String password) {

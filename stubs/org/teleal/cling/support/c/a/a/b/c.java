@@ -13,6 +13,7 @@ public class c {
         DoubanAlbumInfo info = XmlSupport.readDidl(new DoubanAlbumInfo(), metadata);
         Element root = XmlSupport.parse(metadata);
         info.songId2 = XmlSupport.text(root, "id");
+        info.songId = info.songId2.matches("\\d+") ? Long.parseLong(info.songId2) : 0; // what the player's like sends
         info.stationId = XmlSupport.text(root, "stationid");
         info.songLike = XmlSupport.text(root, "like");
         return info;
