@@ -94,6 +94,24 @@ public abstract class JobTest {
                 main.getResources().getIdentifier("vfrag", "id", main.getPackageName()));
     }
 
+    /** Opens the app settings by the left menu's Settings button (vset_local) and flips the switch of each named source. */
+    protected static com.galsaza.view.pagesdevcenter.local.LocalSettingActivity switchSources(MusicContentPagersActivity main,
+            String... names) {
+        view(main, "vset_local").performClick();
+        android.content.Intent started = org.robolectric.Shadows.shadowOf(main).getNextStartedActivity();
+        if (started == null || !started.getComponent().getClassName().endsWith(".LocalSettingActivity")) {
+            fail("the Settings button started " + started);
+        }
+        com.galsaza.view.pagesdevcenter.local.LocalSettingActivity settings = Robolectric.buildActivity(
+                com.galsaza.view.pagesdevcenter.local.LocalSettingActivity.class, started).setup().get();
+        android.widget.ListView rows = (android.widget.ListView) view(settings, "vlist");
+        for (String name : names) {
+            rows.getAdapter().getView(row(rows, name), null, rows).findViewById(main.getResources().getIdentifier(
+                    "setting_row_switch", "id", main.getPackageName())).performClick();
+        }
+        return settings;
+    }
+
     /** Opens the menu's TTPod page (Chinese source set), then its first chart; returns the chart's song list once filled. */
     protected static android.widget.ListView openChart(final MusicContentPagersActivity main) throws Exception {
         final int vlist = main.getResources().getIdentifier("vlist", "id", main.getPackageName());

@@ -70,6 +70,10 @@ public class LocalSettingActivity extends FragmentActivity {
 			List<SourceEntry> items = WAApplication.instance.musicManager.
 			        loadFromUserFile();
 			int usize = items.size();
+			// A source the user file does not hold (hidden or switched off) shows as off.
+			for (int j = 0; j < tsize; j++) {
+				localSettings.get(j).opened = false;
+			}
 			for (int i = 0; i < usize; i++) {
 				SourceEntry usistem = items.get(i);
 				for (int j = 0; j < tsize; j++) {

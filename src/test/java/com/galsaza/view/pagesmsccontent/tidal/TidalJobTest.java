@@ -5,7 +5,6 @@ import android.widget.EditText;
 import com.galsaza.AiDu.R;
 import com.galsaza.app.JobTest;
 import com.galsaza.app.WAApplication;
-import com.galsaza.view.pagesmsccontent.FragmentNavigator;
 import com.galsaza.view.pagesmsccontent.MusicContentPagersActivity;
 
 import java.util.concurrent.Callable;
@@ -17,8 +16,8 @@ import org.robolectric.shadows.ShadowLooper;
 import static org.junit.Assert.assertTrue;
 
 /**
- * Job 26: the TIDAL page signs in on the speaker (a wrong password is refused and keeps the sign-in page), then browses
- * the service (https stand-in) down to an album's track that plays.
+ * Job 26: switched on in the app settings, the menu's TIDAL page signs in on the speaker (a wrong password is refused
+ * and keeps the sign-in page), then browses the service (https stand-in) down to an album's track that plays.
  */
 @ConscryptMode(ConscryptMode.Mode.OFF)
 public class TidalJobTest extends JobTest {
@@ -32,9 +31,10 @@ public class TidalJobTest extends JobTest {
                 return WAApplication.instance.getSource() != null;
             }
         });
-        // The left menu's TiDal row opens this page.
-        FragmentNavigator.showFragment(main, R.id.vfrag, new TidalMainFragment());
-        ShadowLooper.idleMainLooper();
+        // TIDAL is off on the first start: the settings switch it on, then its menu row opens its page.
+        String tidal = main.getString(R.string.sourcemanage_tidal_001);
+        switchSources(main, tidal).saveAndExit();
+        openMenu(main, tidal);
         waitUntil("the sign-in page", new Callable<Boolean>() {
             public Boolean call() {
                 return main.findViewById(R.id.vlogin) != null;
