@@ -10,6 +10,7 @@ import android.widget.TextView;
 
 import java.io.File;
 import java.io.FileOutputStream;
+import java.util.concurrent.TimeUnit;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -22,6 +23,7 @@ import org.robolectric.shadows.ShadowLooper;
 
 import com.galsaza.view.pagesmsccontent.MusicContentPagersActivity;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -30,10 +32,11 @@ import static org.robolectric.Shadows.shadowOf;
  * The start command (README): runs the program under Robolectric, its host here, with one stand-in speaker
  * (TestWAApplication). The launcher activity that the manifest names starts; as a user would, it presses the splash
  * screen's search button, leaves the add-a-speaker page that opens on top, waits for the device page to list the
- * speaker, then turns to the menu and player pages, saving a screenshot of each screen under target/screens/.
+ * speaker, then turns to the menu and player pages, saving a screenshot of each screen under target/screens/ (the
+ * screen is 480x800, the size of the shots).
  */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = TestWAApplication.class)
+@Config(application = TestWAApplication.class, qualifiers = "w480dp-h800dp-mdpi")
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class StartProgram {
 
@@ -68,12 +71,17 @@ public class StartProgram {
         assertTrue("the device page lists the stand-in speaker",
                 waitForText(main.findViewById(id(main, "vdslv")), TestWAApplication.SPEAKER_NAME));
         screenshot(main, "4-devices");
-        main.showPage(0);
-        ShadowLooper.idleMainLooper();
-        screenshot(main, "5-menu");
-        main.showPage(1);
-        ShadowLooper.idleMainLooper();
-        screenshot(main, "6-player");
+        turnTo(main, 0, "5-menu");
+        turnTo(main, 1, "6-player");
+    }
+
+    /** Turns the main screen to a page, lets the pager's scroll run its time out, and saves the screen. */
+    static void turnTo(MusicContentPagersActivity main, int page, String name) throws Exception {
+        main.showPage(page);
+        ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
+        screenshot(main, name);
+        View pager = main.findViewById(id(main, "vpager"));
+        assertEquals("the pager settles on page " + page, page * pager.getWidth(), pager.getScrollX());
     }
 
     static Intent nextStarted(Activity from) {
