@@ -197,9 +197,9 @@ public final class QingtingApi {
         	else
         		entry.artist = "";
         	if (jsonObj.has("duration")) {
-        		entry.year = jsonObj.getLong("duration");
+        		entry.duration = jsonObj.getLong("duration");
         	} else {
-        		entry.year = 0;
+        		entry.duration = 0;
         	}
         	
         	if (jsonObj.has("id"))
