@@ -2,11 +2,16 @@
 // (so.ard.iyyin.com, api.dongting.com, v1.ard.tj.itlily.com, fm.api.ttpod.com, ting.hotchanson.com). One server on
 // port 80 of a loopback address answers all five host names (stubs/hosts maps them to it), computing each answer from
 // the small song set below: searches filter on the keyword, pages honour size and page.
+// It answers the cover-art look-ups too: api.dongting.com's singer, and a sixth host name that stubs/hosts maps here,
+// tingapi.ting.baidu.com (music search, song and artist info); each singer of the song set has a picture (PICTURES),
+// a small one-colour PNG served at /pic/artist/.
 package standin.charts;
 
 import com.sun.net.httpserver.HttpExchange;
 import com.sun.net.httpserver.HttpServer;
 
+import java.awt.image.BufferedImage;
+import java.io.ByteArrayOutputStream;
 import java.io.IOException;
 import java.io.OutputStream;
 import java.net.InetSocketAddress;
@@ -19,6 +24,8 @@ import java.util.Map;
 import java.util.concurrent.Executors;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
+
+import javax.imageio.ImageIO;
 
 public final class ChartsStandIn {
 
@@ -43,6 +50,8 @@ public final class ChartsStandIn {
     static final List<Song> SONGS = new ArrayList<Song>();
     static final String[][] CHANNELS = {{"1", "Pop"}, {"2", "Rock"}};
     static final String[][] CHARTS = {{"101", "Hot songs"}, {"102", "New songs"}};
+    /** Artist -> picture: the colour (RGB) of each singer's placeholder picture. */
+    static final String[][] PICTURES = {{"Adele", "C62828"}, {"Muse", "1565C0"}, {"Norah Jones", "2E7D32"}};
 
     static {
         String[][] singers = {{"Adele", "Pop"}, {"Muse", "Rock"}, {"Norah Jones", "Pop"}};
@@ -74,6 +83,7 @@ public final class ChartsStandIn {
             return t;
         }));
         server.createContext("/", ChartsStandIn::handle);
+        server.createContext("/pic/artist/", ChartsStandIn::picture);
         server.start();
         return new ChartsStandIn(server);
     }
@@ -125,6 +135,10 @@ public final class ChartsStandIn {
                 return list(distinct(filter("singer", m.group(1)), true), size, page, true);
             } else if ((m = Pattern.compile("/song/singer/(\\d+)/songs").matcher(path)).matches()) {
                 return songPage(filter("singer", m.group(1)), size, page);
+            } else if ((m = Pattern.compile("/song/singer/(\\d+)").matcher(path)).matches()) {
+                List<Song> singer = filter("singer", m.group(1));
+                return singer.isEmpty() ? null : "{\"data\":{\"singerId\":" + singer.get(0).singerId + ",\"name\":"
+                        + str(singer.get(0).singer) + ",\"picUrl\":" + str(pictureUrl(singer.get(0))) + "}}";
             } else if ((m = Pattern.compile("/song/album/(\\d+)").matcher(path)).matches()) {
                 return songPage(filter("album", m.group(1)), size, page);
             } else if ((m = Pattern.compile("/channel/ranklist/(\\d+)/songs").matcher(path)).matches()) {
@@ -163,8 +177,79 @@ public final class ChartsStandIn {
                 return "{\"data\":[" + sb + "]}";
             }
             return sheets("", size, page);
+        } else if (host.startsWith("tingapi.") && path.equals("/v1/restserver/ting")) {
+            return ting(q);
         }
         return null;
+    }
+
+    /** tingapi.ting.baidu.com: the music search (songs by name, artists by name), a song's info, an artist's info. */
+    static String ting(Map<String, String> q) {
+        String method = String.valueOf(q.get("method"));
+        if (method.equals("baidu.ting.search.catalogSug")) {
+            String query = String.valueOf(q.get("query")).toLowerCase(Locale.ROOT);
+            StringBuilder songs = new StringBuilder();
+            StringBuilder artists = new StringBuilder();
+            for (Song s : SONGS) {
+                if (s.name.toLowerCase(Locale.ROOT).contains(query)) {
+                    songs.append(songs.length() == 0 ? "" : ",").append("{\"songid\":\"").append(s.id).append("\",\"songname\":")
+                            .append(str(s.name)).append(",\"artistname\":").append(str(s.singer)).append("}");
+                }
+            }
+            for (Song s : distinct(SONGS, false)) {
+                if (s.singer.toLowerCase(Locale.ROOT).contains(query)) {
+                    artists.append(artists.length() == 0 ? "" : ",").append("{\"artistid\":\"").append(s.singerId)
+                            .append("\",\"artistname\":").append(str(s.singer)).append("}");
+                }
+            }
+            return "{\"song\":[" + songs + "],\"artist\":[" + artists + "]}";
+        } else if (method.equals("baidu.ting.song.play")) {
+            for (Song s : SONGS) {
+                if (String.valueOf(s.id).equals(q.get("songid"))) {
+                    return "{\"songinfo\":{\"song_id\":\"" + s.id + "\",\"title\":" + str(s.name) + ",\"author\":" + str(s.singer)
+                            + ",\"album_title\":" + str(s.album) + "}}";
+                }
+            }
+        } else if (method.equals("baidu.ting.artist.getInfo")) {
+            List<Song> singer = filter("singer", q.get("tinguid"));
+            if (!singer.isEmpty()) {
+                return "{\"artist_id\":\"" + singer.get(0).singerId + "\",\"name\":" + str(singer.get(0).singer)
+                        + ",\"avatar_big\":" + str(pictureUrl(singer.get(0))) + "}";
+            }
+        }
+        return null;
+    }
+
+    static String pictureUrl(Song singer) {
+        return "http://tingapi.ting.baidu.com/pic/artist/" + singer.singerId + ".png";
+    }
+
+    /** /pic/artist/<singer id>.png: the singer's picture, 64x64 pixels of its colour (PICTURES). */
+    static void picture(HttpExchange ex) throws IOException {
+        Matcher m = Pattern.compile("/pic/artist/(\\d+)\\.png").matcher(ex.getRequestURI().getPath());
+        List<Song> singer = m.matches() ? filter("singer", m.group(1)) : new ArrayList<Song>();
+        String colour = null;
+        for (String[] p : PICTURES) {
+            colour = !singer.isEmpty() && p[0].equals(singer.get(0).singer) ? p[1] : colour;
+        }
+        if (colour == null) {
+            ex.sendResponseHeaders(404, -1);
+            ex.close();
+            return;
+        }
+        BufferedImage image = new BufferedImage(64, 64, BufferedImage.TYPE_INT_RGB);
+        for (int y = 0; y < 64; y++) {
+            for (int x = 0; x < 64; x++) {
+                image.setRGB(x, y, Integer.parseInt(colour, 16));
+            }
+        }
+        ByteArrayOutputStream png = new ByteArrayOutputStream();
+        ImageIO.write(image, "png", png);
+        ex.getResponseHeaders().set("Content-Type", "image/png");
+        ex.sendResponseHeaders(200, png.size());
+        try (OutputStream out = ex.getResponseBody()) {
+            png.writeTo(out);
+        }
     }
 
     /** Song sheets: one per album whose name holds the keyword, with its songs. */

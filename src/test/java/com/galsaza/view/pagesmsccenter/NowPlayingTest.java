@@ -1,6 +1,9 @@
 package com.galsaza.view.pagesmsccenter;
 
+import android.graphics.drawable.BitmapDrawable;
+import android.graphics.drawable.Drawable;
 import android.view.View;
+import android.widget.ImageView;
 import android.widget.SeekBar;
 import android.widget.TextView;
 
@@ -14,7 +17,10 @@ import org.junit.Test;
 
 import static org.junit.Assert.assertTrue;
 
-/** Job 3, now playing: the player page's buttons and sliders act on the speaker, and its track shows on the page. */
+/**
+ * Job 3, now playing: the player page's buttons and sliders act on the speaker, and its track shows on the page, with
+ * its artist's picture, looked up online, when the track comes without a cover.
+ */
 public class NowPlayingTest extends JobTest {
 
     @Test
@@ -51,6 +57,24 @@ public class NowPlayingTest extends JobTest {
         for (AlbumInfo a : favourites.getTracksInFolder("@Favorite5_@_2_@_0Default"))
             found |= "Track 01".equals(a.title);
         assertTrue("the heart stores the track among the favourites", found);
+
+        // another controller plays a song of Adele's whose metadata names no cover
+        String didl = "<DIDL-Lite xmlns=\"urn:schemas-upnp-org:metadata-1-0/DIDL-Lite/\" xmlns:dc=\"http://purl.org/dc/elements/1.1/\""
+                + " xmlns:upnp=\"urn:schemas-upnp-org:metadata-1-0/upnp/\"><item><dc:title>Hello</dc:title><upnp:artist>Adele</upnp:artist>"
+                + "<res duration=\"0:04:55\">http://music.example/hello.mp3</res></item></DIDL-Lite>";
+        upnp("PlayQueue", "CreateQueue", "<QueueContext>" + esc("<?xml version=\"1.0\"?><PlayList><ListName>Hello</ListName><ListInfo>"
+                + "<SourceName>Hello</SourceName><TrackNumber>1</TrackNumber></ListInfo><Tracks><Track1><URL>http://music.example/hello.mp3"
+                + "</URL><Metadata>" + esc(didl) + "</Metadata></Track1></Tracks></PlayList>") + "</QueueContext>");
+        upnp("PlayQueue", "PlayQueueWithIndex", "<QueueName>Hello</QueueName><Index>1</Index>");
+        // the online look-up finds Adele's picture (the charts stand-in's is 64x64 of #C62828)
+        waitUntil("the player shows Adele's picture", () -> {
+            Drawable cover = ((ImageView) in(main, "vcircle_img")).getDrawable();
+            return cover instanceof BitmapDrawable && ((BitmapDrawable) cover).getBitmap().getPixel(1, 1) == 0xFFC62828;
+        });
+    }
+
+    static String esc(String xml) {
+        return xml.replace("&", "&amp;").replace("<", "&lt;").replace(">", "&gt;").replace("\"", "&quot;");
     }
 
     static int id(MusicContentPagersActivity main, String name) {
