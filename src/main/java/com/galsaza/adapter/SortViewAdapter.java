@@ -389,7 +389,7 @@ public final class SortViewAdapter extends BaseIconAdapter {
             }
         }
         if (holder.volumeBar != null) {
-            int progress = (int) mPlayStatus.getPosition();
+            int progress = mPlayStatus.getVolume();
             holder.volumeBar.setProgress(progress);
         }
         if (holder.playButton != null) {

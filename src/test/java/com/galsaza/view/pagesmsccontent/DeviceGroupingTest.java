@@ -25,8 +25,8 @@ import standin.speaker.SpeakerStandIn;
 import static org.junit.Assert.assertTrue;
 
 /**
- * Job 2, the device page with a second speaker: its row's slider and cover set that speaker's volume and channel,
- * dragging it onto the first speaker groups them, "pause all" pauses the group, dragging it onto the release row
+ * Job 2, the device page with a second speaker: its row's slider shows that speaker's volume; the slider and cover set
+ * its volume and channel, dragging it onto the first speaker groups them, "pause all" pauses the group, dragging it onto the release row
  * ungroups them.
  */
 public class DeviceGroupingTest extends JobTest {
@@ -52,6 +52,8 @@ public class DeviceGroupingTest extends JobTest {
             final ListView list = (ListView) view(main, "vdslv");
             final SortViewAdapter rows = (SortViewAdapter) list.getAdapter();
             waitUntil("the page lists both speakers", () -> rowOf(list, "Kitchen") != null && rowOf(list, "Living room") != null);
+            waitUntil("the kitchen's bar shows its volume", () -> api(kitchenIp, "getPlayerStatus").contains("\"vol\":\""
+                    + ((SeekBar) rowOf(list, "Kitchen").findViewById(R.id.vdevice_select_volseeker)).getProgress() + "\""));
 
             slide((SeekBar) rowOf(list, "Kitchen").findViewById(R.id.vdevice_select_volseeker), 55);
             waitUntil("the kitchen's volume is 55", () -> api(kitchenIp, "getPlayerStatus").contains("\"vol\":\"55\""));
