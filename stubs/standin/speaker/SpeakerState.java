@@ -31,6 +31,7 @@ final class SpeakerState {
     final String hotspot;
     Listener listener;
     String name;
+    int configId = 1; // the description's configId (UPnP 1.1): a new one tells control points the description changed
     String transport = "NO_MEDIA_PRESENT";
     final Map<String, Queue> queues = new LinkedHashMap<String, Queue>();
     Queue current; // "CurrentQueue"
@@ -554,6 +555,7 @@ final class SpeakerState {
     // ---- device and network ----
     synchronized void setName(String n) {
         name = n;
+        configId++; // a renamed speaker announces itself anew
     }
 
     synchronized void joinNetwork(String ssid) {

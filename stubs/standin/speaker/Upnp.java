@@ -137,7 +137,7 @@ final class Upnp implements HttpHandler, SpeakerState.Listener {
     }
 
     String description() {
-        StringBuilder b = new StringBuilder("<?xml version=\"1.0\" encoding=\"utf-8\"?>\n<root xmlns=\"urn:schemas-upnp-org:device-1-0\">"
+        StringBuilder b = new StringBuilder("<?xml version=\"1.0\" encoding=\"utf-8\"?>\n<root xmlns=\"urn:schemas-upnp-org:device-1-0\" configId=\"" + s.configId + "\">"
                 + "<specVersion><major>1</major><minor>0</minor></specVersion><device>"
                 + "<deviceType>urn:schemas-upnp-org:device:MediaRenderer:1</deviceType><friendlyName>" + Xml.esc(s.name) + "</friendlyName>"
                 + "<manufacturer>Stand-in Audio</manufacturer><manufacturerURL>http://" + s.ip + "/</manufacturerURL>"

@@ -48,6 +48,8 @@ public class ControlPoint {
     private static final Map<String, d> subscriptions = new ConcurrentHashMap<String, d>();
     private static final AtomicInteger nextPath = new AtomicInteger();
     private final AtomicBoolean searchQueued = new AtomicBoolean();
+    /** Description URL -> the configId (UPnP 1.1) its device was last described with. */
+    private final Map<String, String> configIds = new ConcurrentHashMap<String, String>();
 
     private final Registry registry;
 
@@ -109,20 +111,23 @@ public class ControlPoint {
                 if (device.a().getDescriptorURL().toString().equals(text))
                     known = (RemoteDevice) device;
             RemoteDevice found;
+            boolean renewed = false;
             try {
                 URL url = new URL(text);
                 Element root = parse(get(url)).getDocumentElement();
-                if (known != null && known.a().a().equals(text(child(root, "device"), "UDN")))
+                renewed = known != null && known.a().a().equals(text(child(root, "device"), "UDN"));
+                if (renewed && root.getAttribute("configId").equals(configIds.get(text)))
                     continue; // still there
                 String base = text(root, "URLBase");
                 found = describe(child(root, "device"), url, base.isEmpty() ? url : new URL(base));
+                configIds.put(text, root.getAttribute("configId"));
             } catch (Exception e) {
                 found = null;
             }
-            if (known != null)
+            if (known != null && !(renewed && found != null))
                 registry.c(known);
             if (found != null)
-                registry.addDevice(found);
+                registry.addDevice(found); // a device announced anew (new configId) replaces the one it was, told as added
         }
     }
 

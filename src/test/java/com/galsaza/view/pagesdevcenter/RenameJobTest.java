@@ -11,12 +11,16 @@ import org.robolectric.shadows.ShadowDialog;
 
 import static org.junit.Assert.assertTrue;
 
-/** Job 6, rename a speaker: device menu -> rename screen, a typed name, "finish" renames the speaker. */
+/**
+ * Job 6, rename a speaker: device menu -> rename screen, a typed name, "finish" renames the speaker; the speaker announces
+ * itself anew and the device page shows the new name.
+ */
 public class RenameJobTest extends JobTest {
 
     @Test
     public void typedNameRenamesTheSpeaker() throws Exception {
-        AliasSettingActivity rename = openDeviceScreen(openMain(), 0, AliasSettingActivity.class);
+        com.galsaza.view.pagesmsccontent.MusicContentPagersActivity main = openMain();
+        AliasSettingActivity rename = openDeviceScreen(main, 0, AliasSettingActivity.class);
         ListView names = (ListView) view(rename, "vlist");
         names.performItemClick(names.getAdapter().getView(0, null, names), 0, 0);
         Dialog editor = ShadowDialog.getLatestDialog();
@@ -25,5 +29,6 @@ public class RenameJobTest extends JobTest {
         assertTrue("the typed name is listed", row(names, "Rooftop") > 0);
         view(rename, "vmore").performClick();
         waitUntil("the speaker is named Rooftop", () -> speakerApi("getStatusEx").contains("\"DeviceName\":\"Rooftop\""));
+        waitUntil("the device page shows the new name", () -> row((ListView) view(main, "vdslv"), "Rooftop") >= 0);
     }
 }
