@@ -4,7 +4,7 @@ import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentActivity;
 import android.support.v4.app.FragmentTransaction;
 
-/** Shows a fragment in a container of an activity, optionally on the back stack. */
+/** Shows a fragment in a container of an activity, optionally on the back stack (over the page shown, kept for back). */
 public final class FragmentNavigator {
 
     private FragmentNavigator() {
@@ -16,7 +16,13 @@ public final class FragmentNavigator {
             return;
         }
         FragmentTransaction transaction = activity.getSupportFragmentManager().beginTransaction();
-        transaction.replace(containerId, fragment);
+        Fragment shown = activity.getSupportFragmentManager().findFragmentById(containerId);
+        if (addToBackStack && shown != null) {
+            // The page goes over the shown one, which back returns to as it was left (its view is not built again).
+            transaction.hide(shown).add(containerId, fragment);
+        } else {
+            transaction.replace(containerId, fragment);
+        }
         if (addToBackStack) {
             transaction.addToBackStack(null);
         }
