@@ -33,6 +33,9 @@ final class AddAlarmClickListener implements View.OnClickListener {
 		af.setUseDefaultSource(false);
 		AlarmSettingMainActivity asm = (AlarmSettingMainActivity) fragment
 				.getActivity();
+		// A new alarm starts from its defaults, not from the alarm edited or added before.
+		asm.setAlarmInfo(new org.teleal.cling.support.alarm.model.a_2());
+		asm.weekRepeat = new com.galsaza.view.alarm.model.WeekRepeat();
 		// The name is chosen from the alarms now shown in the adapter.
 		asm.setAlarmName(AlarmListFragment.nextAvailableClockName(fragment,
 				fragment.alarmAdapter.getAlarms()));

@@ -1,6 +1,7 @@
 package com.galsaza.view.alarm;
 
 import android.content.Intent;
+import android.view.MotionEvent;
 import android.view.View;
 import android.widget.ListView;
 
@@ -10,12 +11,14 @@ import com.galsaza.app.WAApplication;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.shadows.ShadowLooper;
 
 import static org.junit.Assert.assertFalse;
 
 /**
  * Job 12, alarm clock: the alarm screen (started as the device menu's alarm row starts it) lists the speaker's alarms
- * with time, repeat days and music; a long press and delete removes the alarm from the speaker.
+ * with time, repeat days and music; a long press and delete removes the alarm from the speaker. New alarms: the time set on
+ * the wheels survives a visit to Repeat and Music, and each new alarm gets just the days chosen for it.
  */
 public class AlarmJobTest extends JobTest {
 
@@ -42,5 +45,77 @@ public class AlarmJobTest extends JobTest {
         waitUntil("the speaker has no alarm left", () -> !upnp("RenderingControl", "GetAlarmQueue", "<AlarmName>TotalAlarmQueue</AlarmName>")
                 .contains("clock_1"));
         waitUntil("the list is empty", () -> list.getCount() == 0);
+    }
+
+    @Test
+    public void newAlarmKeepsItsTimeAndDaysPastRepeatAndMusic() throws Exception {
+        openMain();
+        WAApplication.instance.deviceId = WAApplication.instance.activeDevice;
+        AlarmSettingMainActivity alarms = Robolectric.buildActivity(AlarmSettingMainActivity.class,
+                new Intent(WAApplication.instance, AlarmSettingMainActivity.class)).setup().get();
+        try {
+            addAlarm(alarms, -1, 2, 15, 2, 4); // 9:45 AM (the wheels start at 7:30 PM), Tuesday and Thursday
+            waitUntil("the speaker has clock_1 at 09:45 on Tuesday and Thursday", () -> alarm("clock_1").equals("09:45 0:0:1:0:1:0:0"));
+            addAlarm(alarms, 0, -1, 0, 6); // 6:30 PM, Saturday
+            waitUntil("the speaker has clock_2 at 18:30 on Saturday", () -> alarm("clock_2").equals("18:30 0:0:0:0:0:0:1"));
+        } finally { // the speaker runs on for the other tests
+            upnp("RenderingControl", "DeleteAlarmQueue", "<AlarmName>clock_1</AlarmName>");
+            upnp("RenderingControl", "DeleteAlarmQueue", "<AlarmName>clock_2</AlarmName>");
+        }
+    }
+
+    /** Taps "add", turns the wheels (AM/PM, hour, minute) by so many rows, picks the days on Repeat and a chart on Music, saves. */
+    private static void addAlarm(final AlarmSettingMainActivity alarms, int ampm, int hours, int minutes, int... days) throws Exception {
+        on(alarms, "add_alarm").performClick();
+        turn(on(alarms, "pickerscrlllview"), ampm);
+        turn(on(alarms, "pickerscrlllview1"), hours);
+        turn(on(alarms, "pickerscrlllview2"), minutes);
+        on(alarms, "relative_pinglu").performClick();
+        ListView weekdays = (ListView) on(alarms, "frg_rate_listview");
+        for (int day : days) {
+            weekdays.performItemClick(null, day, day);
+        }
+        on(alarms, "vmore").performClick();
+        on(alarms, "relative_music").performClick();
+        final ListView music = (ListView) on(alarms, "frg_ttmusic_listview");
+        waitUntil("the music menu lists the charts", () -> music.getCount() > 1);
+        music.performItemClick(null, 1, 1);
+        waitUntil("the chart is chosen and the picker is back", () -> page(alarms) instanceof AlarmPickerFragment);
+        on(alarms, "set_alarm_achieve").performClick();
+        waitUntil("the alarm list is back", () -> page(alarms) instanceof AlarmListFragment);
+    }
+
+    /** The page shown in the alarm screen. */
+    private static android.support.v4.app.Fragment page(AlarmSettingMainActivity alarms) {
+        return alarms.getSupportFragmentManager().findFragmentById(R.id.frag_alarm_main);
+    }
+
+    /** The view of that id on the page shown now. */
+    private static View on(AlarmSettingMainActivity alarms, String id) {
+        ShadowLooper.idleMainLooper();
+        return page(alarms).getView().findViewById(alarms.getResources().getIdentifier(id, "id", alarms.getPackageName()));
+    }
+
+    /** Drags a wheel up by so many rows (down for a negative count) and lets go, as a finger does. */
+    private static void turn(View view, int rows) throws Exception {
+        final PickerScrollView wheel = (PickerScrollView) view;
+        long t = android.os.SystemClock.uptimeMillis();
+        wheel.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 10, 2000, 0));
+        wheel.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_MOVE, 10, 2000 - rows * 28f * 2.8f, 0));
+        wheel.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_UP, 10, 2000 - rows * 28f * 2.8f, 0));
+        waitUntil("the wheel settles", () -> wheel.mTask == null);
+    }
+
+    /** The speaker's alarm of that name: its time in the phone's zone (HH:mm) and its days, or "". */
+    private static String alarm(String name) throws Exception {
+        String xml = upnp("RenderingControl", "GetAlarmQueue", "<AlarmName>" + name + "</AlarmName>").replace("&lt;", "<").replace("&gt;", ">");
+        java.util.regex.Matcher time = java.util.regex.Pattern.compile("<Time>([^<]+)</Time>").matcher(xml);
+        java.util.regex.Matcher days = java.util.regex.Pattern.compile("<DaysSpecial>([^<]+)</DaysSpecial>").matcher(xml);
+        if (!time.find() || !days.find()) {
+            return "";
+        }
+        java.text.SimpleDateFormat utc = new java.text.SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
+        utc.setTimeZone(java.util.TimeZone.getTimeZone("UTC"));
+        return new java.text.SimpleDateFormat("HH:mm").format(utc.parse(time.group(1))) + " " + days.group(1);
     }
 }
