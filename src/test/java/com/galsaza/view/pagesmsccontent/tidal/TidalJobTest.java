@@ -61,9 +61,10 @@ public class TidalJobTest extends JobTest {
     }
 
     static void send(MusicContentPagersActivity main, String password) {
-        ((EditText) main.findViewById(R.id.vusername)).setText("listener@example.com");
-        ((EditText) main.findViewById(R.id.vpassword)).setText(password);
-        main.findViewById(R.id.vlogin).performClick();
+        android.view.View page = main.getSupportFragmentManager().findFragmentById(R.id.vfrag).getView(); // the sign-in page
+        ((EditText) page.findViewById(R.id.vusername)).setText("listener@example.com");
+        ((EditText) page.findViewById(R.id.vpassword)).setText(password);
+        page.findViewById(R.id.vlogin).performClick();
     }
 
     /** Taps the entry that shows the text in the grid of the home list's section row. */
