@@ -3,6 +3,7 @@ package com.galsaza.view.pagesmsccontent.tidal.browse;
 import android.content.res.Resources;
 import android.os.Bundle;
 import android.os.Handler;
+import android.support.v4.app.Fragment;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -23,6 +24,7 @@ import com.galsaza.tidal.ItemListCallback;
 import com.galsaza.tidal.TidalApi2;
 import com.galsaza.tidal.TrackListCallback;
 import com.galsaza.view.pagesmsccontent.tidal.TidalBaseFragment;
+import com.galsaza.view.pagesmsccontent.tidal.listing.TidalSectionListener;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -236,7 +238,28 @@ public final class RisingMainFragment extends TidalBaseFragment implements Obser
         moreButton.setOnClickListener(clickListener);
         backButton.setOnClickListener(clickListener);
         adapter.setItemListener(new MainItemClickListener(this));
-        adapter.setTidalListener(new HomeTidalListener(this));
+        adapter.setTidalListener(new TidalSectionListener(this, "rising", pageLimit, titleView, homeListView)
+        {
+            @Override
+            protected List<TidalItem> tracks()
+            {
+                return tracks;
+            }
+
+            @Override
+            protected List<ArtistItem> sections()
+            {
+                return sourceItems;
+            }
+
+            @Override
+            protected Fragment trackList(String pageTitle, String title)
+            {
+                RisingTracksFragment next = new RisingTracksFragment();
+                next.setTracks(sourceItems, pageTitle, title);
+                return next;
+            }
+        });
     }
 
     @Override

@@ -3,6 +3,7 @@ package com.galsaza.view.pagesmsccontent.tidal.listing;
 import android.content.res.Resources;
 import android.os.Bundle;
 import android.os.Handler;
+import android.support.v4.app.Fragment;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -188,7 +189,21 @@ public final class TidalDiscoveryFragment extends TidalBaseFragment implements O
       this.moreButton.setOnClickListener(this.clickListener);
       this.backButton.setOnClickListener(this.clickListener);
       this.sectionAdapter.setItemListener(new DiscoveryItemListener(this));
-      this.sectionAdapter.setTidalListener(new TidalSectionListener(this));
+      this.sectionAdapter.setTidalListener(new TidalSectionListener(this, "discovery", pageSize, this.titleView, this.sectionListView) {
+         protected List<TidalItem> tracks() {
+            return TidalDiscoveryFragment.this.tracks;
+         }
+
+         protected List<ArtistItem> sections() {
+            return TidalDiscoveryFragment.this.sections;
+         }
+
+         protected Fragment trackList(String pageTitle, String title) {
+            TidalTrackListFragment next = new TidalTrackListFragment();
+            next.setDiscoveryData(TidalDiscoveryFragment.this.sections, pageTitle, title);
+            return next;
+         }
+      });
    }
 
    public final void onCreate(Bundle savedInstanceState) {
