@@ -1,104 +1,77 @@
 package com.galsaza.view.pagesmsccontent.mymusic;
 
-import android.content.ContentProvider;
+import android.content.ContentResolver;
+import android.content.ContentUris;
 import android.content.ContentValues;
 import android.database.Cursor;
-import android.database.MatrixCursor;
 import android.net.Uri;
+import android.provider.MediaStore;
 import android.view.View;
 import android.widget.HeaderViewListAdapter;
 import android.widget.ListAdapter;
 import android.widget.ListView;
+import android.widget.TextView;
 
 import com.galsaza.AiDu.R;
 import com.galsaza.adapter.music.ArtistAdapter;
 import com.galsaza.app.JobTest;
 import com.galsaza.model.AlbumInfo;
-import com.galsaza.view.pagesmsccontent.FragmentNavigator;
 import com.galsaza.view.pagesmsccontent.MusicContentPagersActivity;
 import com.galsaza.view.pagesmsccontent.mymusic.localmusic.LocalMusicFragment;
 
 import org.almenex.library.ServerConfig;
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.fakes.FakeMediaProvider;
 
 import java.io.File;
-import java.io.FileOutputStream;
 import java.net.HttpURLConnection;
 import java.net.URL;
+import java.nio.file.Files;
 import java.util.Arrays;
-import java.util.List;
 import java.util.concurrent.Callable;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertTrue;
 
 /**
- * Jobs 17, 19, 20: the my music bars; the phone's own songs (MediaStore) listed A-Z and played on the speaker from the
- * phone's media server; the song then listed as recently played; the speaker's USB disk songs listed and played.
+ * Jobs 17, 19, 20: the menu's my music bars; the phone's own songs (MediaStore) listed A-Z, by singer and by album, and
+ * played on the speaker from the phone's media server; the song then listed as recently played; the speaker's USB disk
+ * songs listed and played.
  */
 public class MyMusicJobTest extends JobTest {
 
-    static File song;
-
-    /** The phone's media store: one song, whose file is on the phone. */
-    public static class Media extends ContentProvider {
-        @Override
-        public boolean onCreate() {
-            return true;
-        }
-
-        @Override
-        public Cursor query(Uri uri, String[] projection, String selection, String[] args, String order) {
-            List<String> names = Arrays.asList("_id", "title", "_data", "artist", "mime_type", "_size", "duration", "album",
-                    "album_id", "track");
-            String[] row = {"7", "稻香", song.getPath(), "周杰伦", "audio/mpeg", "4000", "200000", "魔杰座", "1", "1"};
-            String[] columns = new String[projection.length];
-            Object[] values = new Object[projection.length];
-            for (int i = 0; i < projection.length; i++) {
-                int as = projection[i].indexOf(" as ");
-                columns[i] = as >= 0 ? projection[i].substring(as + 4) : projection[i];
-                values[i] = names.contains(columns[i]) ? row[names.indexOf(columns[i])] : "1";
-            }
-            MatrixCursor cursor = new MatrixCursor(columns);
-            cursor.addRow(values);
-            return cursor;
-        }
-
-        @Override
-        public String getType(Uri uri) {
-            return null;
-        }
-
-        @Override
-        public Uri insert(Uri uri, ContentValues values) {
-            return null;
-        }
-
-        @Override
-        public int delete(Uri uri, String selection, String[] args) {
-            return 0;
-        }
-
-        @Override
-        public int update(Uri uri, ContentValues values, String selection, String[] args) {
-            return 0;
-        }
+    /** Puts a song in the phone's media store (Robolectric's own), with its file of 4000 bytes; returns its id. */
+    static long addSong(String title, String artist, String album) throws Exception {
+        ContentValues song = new ContentValues();
+        song.put(MediaStore.Audio.Media.DISPLAY_NAME, title + ".mp3");
+        song.put(MediaStore.Audio.Media.MIME_TYPE, "audio/mpeg");
+        song.put(MediaStore.Audio.Media.TITLE, title);
+        song.put(MediaStore.Audio.Media.ARTIST, artist);
+        song.put(MediaStore.Audio.Media.ALBUM, album);
+        song.put(MediaStore.Audio.Media.DURATION, 200000);
+        song.put(MediaStore.Audio.Media.SIZE, 4000);
+        ContentResolver media = RuntimeEnvironment.getApplication().getContentResolver();
+        Uri uri = media.insert(MediaStore.Audio.Media.EXTERNAL_CONTENT_URI, song);
+        Cursor row = media.query(uri, new String[] {MediaStore.Audio.Media.DATA}, null, null, null);
+        row.moveToFirst();
+        File file = new File(row.getString(0));
+        row.close();
+        file.getParentFile().mkdirs();
+        Files.write(file.toPath(), new byte[4000]);
+        return ContentUris.parseId(uri);
     }
 
     @Test
     public void phoneMusicRecentlyPlayedAndUsbDisk() throws Exception {
-        song = File.createTempFile("song", ".mp3");
-        song.deleteOnExit();
-        FileOutputStream out = new FileOutputStream(song);
-        out.write(new byte[4000]);
-        out.close();
-        Robolectric.setupContentProvider(Media.class, "media");
+        Robolectric.setupContentProvider(FakeMediaProvider.class, "media");
+        long daoxiang = addSong("稻香", "周杰伦", "魔杰座");
+        addSong("给我一首歌的时间", "周杰伦", "魔杰座");
+        addSong("Hello", "Adele", "Twenty Five");
         final MusicContentPagersActivity main = openMain();
 
-        // the my music bars: the speaker's USB disk bar shows up once its queue is browsed
-        final MusicBarsFragment bars = new MusicBarsFragment();
-        FragmentNavigator.showFragment(main, R.id.vfrag, bars, true);
+        // the menu's my music row shows the bars: the speaker's USB disk bar shows up once its queue is browsed
+        final MusicBarsFragment bars = (MusicBarsFragment) openMenu(main, main.getString(R.string.title_mymusic));
         waitUntil("the USB disk bar is listed", new Callable<Boolean>() {
             public Boolean call() {
                 return bars.usbTracks != null && bars.usbTracks.size() == 3;
@@ -109,25 +82,26 @@ public class MyMusicJobTest extends JobTest {
         tapBar(bars, main.getString(R.string.my_music_phone));
         final LocalMusicFragment phone = (LocalMusicFragment) page(main);
         final ListView list = (ListView) phone.getView().findViewById(R.id.vlist);
-        waitUntil("the phone's song is listed", new Callable<Boolean>() {
-            public Boolean call() {
-                return adapter(list).getCount() == 1;
-            }
-        });
-        AlbumInfo listed = adapter(list).getData().get(0);
-        assertEquals("D", listed.getSortLetter());
-        assertEquals(0, adapter(list).getPositionForSection('D'));
+        listed(list, 3, "稻香 给我一首歌的时间 Hello", "DGH");
         adapter(list).getView(0, null, list).performClick();
         waitUntil("the speaker plays the phone's song", new Callable<Boolean>() {
             public Boolean call() throws Exception {
                 return "稻香".equals(speakerTitle());
             }
         });
-        HttpURLConnection served = (HttpURLConnection) new URL("http://127.0.0.1:" + ServerConfig.port + "/audio-item-7")
-                .openConnection();
+        HttpURLConnection served = (HttpURLConnection) new URL("http://127.0.0.1:" + ServerConfig.port + "/audio-item-"
+                + daoxiang).openConnection();
         assertEquals(200, served.getResponseCode());
         assertEquals(4000, served.getContentLength());
         served.disconnect();
+
+        // the singers tab: one row a singer with the number of their songs; the albums tab: one row an album
+        phone.getView().findViewById(R.id.radio_two).performClick();
+        listed(list, 2, "Adele 周杰伦", "AZ");
+        assertEquals(Arrays.asList(1, 2), Arrays.asList(adapter(list).getData().get(0).trackCount,
+                adapter(list).getData().get(1).trackCount));
+        phone.getView().findViewById(R.id.radio_three).performClick();
+        listed(list, 2, "魔杰座 Twenty Five", "MT");
 
         // job 19: the song is then listed as recently played
         main.getSupportFragmentManager().popBackStack();
@@ -166,6 +140,22 @@ public class MyMusicJobTest extends JobTest {
                 return "Track 02".equals(speakerTitle());
             }
         });
+    }
+
+    /** Waits until the list shows that many rows, then checks their names in order and that each letter leads to its row. */
+    static void listed(final ListView list, final int rows, String names, String letters) throws Exception {
+        waitUntil(rows + " rows are listed", new Callable<Boolean>() {
+            public Boolean call() {
+                return adapter(list).getCount() == rows;
+            }
+        });
+        StringBuilder shown = new StringBuilder();
+        for (int i = 0; i < rows; i++) {
+            View row = adapter(list).getView(i, null, list);
+            shown.append(i > 0 ? " " : "").append(((TextView) row.findViewById(R.id.vtitle)).getText());
+            assertEquals(i, adapter(list).getPositionForSection(letters.charAt(i)));
+        }
+        assertEquals(names, shown.toString());
     }
 
     static android.support.v4.app.Fragment page(MusicContentPagersActivity main) {
