@@ -67,12 +67,7 @@ public final class ChartsStandIn {
 
     /** Starts the server on port 80 of the given loopback address. */
     public static ChartsStandIn start(String ip) throws IOException {
-        HttpServer server = HttpServer.create(new InetSocketAddress(ip, 80), 0);
-        server.setExecutor(Executors.newCachedThreadPool(r -> {
-            Thread t = new Thread(r, "charts-standin");
-            t.setDaemon(true);
-            return t;
-        }));
+        HttpServer server = standin.StandInServer.create(ip, 80, "charts-standin");
         server.createContext("/", ChartsStandIn::handle);
         server.start();
         return new ChartsStandIn(server);

@@ -16,11 +16,11 @@ import com.sun.net.httpserver.HttpServer;
 
 import java.io.IOException;
 import java.io.OutputStream;
-import java.net.InetSocketAddress;
 import java.nio.ByteBuffer;
 import java.nio.charset.StandardCharsets;
-import java.util.concurrent.Executors;
 import java.util.zip.CRC32;
+
+import standin.StandInServer;
 
 public final class FirmwareStandIn {
     static final String ROOT = "/wifi_audio_image_v2/";
@@ -37,12 +37,7 @@ public final class FirmwareStandIn {
 
     /** Starts the server on port 8020 of the given loopback address. */
     public static FirmwareStandIn start(String ip) throws IOException {
-        HttpServer server = HttpServer.create(new InetSocketAddress(ip, PORT), 0);
-        server.setExecutor(Executors.newCachedThreadPool(r -> {
-            Thread t = new Thread(r, "firmware-standin");
-            t.setDaemon(true);
-            return t;
-        }));
+        HttpServer server = StandInServer.create(ip, PORT, "firmware-standin");
         server.createContext(ROOT, FirmwareStandIn::handle);
         server.start();
         return new FirmwareStandIn(server);

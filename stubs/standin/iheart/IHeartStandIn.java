@@ -9,8 +9,6 @@ import com.sun.net.httpserver.HttpExchange;
 import com.sun.net.httpserver.HttpServer;
 
 import java.io.IOException;
-import java.io.OutputStream;
-import java.net.InetSocketAddress;
 import java.net.URLDecoder;
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -18,7 +16,8 @@ import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Locale;
 import java.util.Map;
-import java.util.concurrent.Executors;
+
+import standin.StandInServer;
 
 public final class IHeartStandIn {
 
@@ -62,12 +61,7 @@ public final class IHeartStandIn {
 
     /** Starts the server on port 80 of the given loopback address. */
     public static IHeartStandIn start(String ip) throws IOException {
-        HttpServer server = HttpServer.create(new InetSocketAddress(ip, 80), 0);
-        server.setExecutor(Executors.newCachedThreadPool(r -> {
-            Thread t = new Thread(r, "iheart-standin");
-            t.setDaemon(true);
-            return t;
-        }));
+        HttpServer server = StandInServer.create(ip, 80, "iheart-standin");
         IHeartStandIn standIn = new IHeartStandIn(server);
         server.createContext("/", standIn::handle);
         server.start();
@@ -87,12 +81,7 @@ public final class IHeartStandIn {
         synchronized (this) {
             body = answer(ex.getRequestURI().getPath(), query(ex.getRequestURI().getRawQuery()));
         }
-        byte[] bytes = (body == null ? "{\"error\":\"not found\"}" : body).getBytes("UTF-8");
-        ex.getResponseHeaders().set("Content-Type", "application/json; charset=utf-8");
-        ex.sendResponseHeaders(body == null ? 404 : 200, bytes.length);
-        try (OutputStream out = ex.getResponseBody()) {
-            out.write(bytes);
-        }
+        StandInServer.send(ex, body == null ? 404 : 200, "application/json; charset=utf-8", body == null ? "{\"error\":\"not found\"}" : body);
     }
 
     String answer(String path, Map<String, String> q) {

@@ -9,15 +9,17 @@ import com.sun.net.httpserver.HttpExchange;
 import com.sun.net.httpserver.HttpServer;
 
 import java.io.IOException;
-import java.io.OutputStream;
-import java.net.InetSocketAddress;
 import java.net.URLDecoder;
 import java.util.ArrayList;
-import java.util.HashMap;
 import java.util.List;
 import java.util.Locale;
 import java.util.Map;
-import java.util.concurrent.Executors;
+
+import standin.StandInServer;
+
+import static standin.StandInServer.query;
+import static standin.StandInServer.send;
+import static standin.StandInServer.str;
 
 public final class QingtingStandIn {
     static final String TOKEN = "qt-standin-token";
@@ -48,12 +50,7 @@ public final class QingtingStandIn {
 
     /** Starts the server on port 80 of the given loopback address. */
     public static QingtingStandIn start(String ip) throws IOException {
-        HttpServer server = HttpServer.create(new InetSocketAddress(ip, 80), 0);
-        server.setExecutor(Executors.newCachedThreadPool(r -> {
-            Thread t = new Thread(r, "qingting-standin");
-            t.setDaemon(true);
-            return t;
-        }));
+        HttpServer server = StandInServer.create(ip, 80, "qingting-standin");
         server.createContext("/", QingtingStandIn::handle);
         server.start();
         return new QingtingStandIn(server);
@@ -90,12 +87,7 @@ public final class QingtingStandIn {
                 body = "{\"errorno\":404,\"errormsg\":\"not found\"}";
             }
         }
-        byte[] bytes = body.getBytes("UTF-8");
-        ex.getResponseHeaders().set("Content-Type", "application/json; charset=utf-8");
-        ex.sendResponseHeaders(status, bytes.length);
-        try (OutputStream out = ex.getResponseBody()) {
-            out.write(bytes);
-        }
+        send(ex, status, "application/json; charset=utf-8", body);
     }
 
     static String answer(List<String> seg) {
@@ -283,22 +275,5 @@ public final class QingtingStandIn {
             }
         }
         return null;
-    }
-
-    static String str(String s) {
-        return "\"" + s.replace("\\", "\\\\").replace("\"", "\\\"") + "\"";
-    }
-
-    static Map<String, String> query(String raw) throws IOException {
-        Map<String, String> map = new HashMap<String, String>();
-        if (raw != null) {
-            for (String pair : raw.split("&")) {
-                int eq = pair.indexOf('=');
-                if (eq > 0) {
-                    map.put(URLDecoder.decode(pair.substring(0, eq), "UTF-8"), URLDecoder.decode(pair.substring(eq + 1), "UTF-8"));
-                }
-            }
-        }
-        return map;
     }
 }

@@ -8,15 +8,15 @@ import com.sun.net.httpserver.HttpExchange;
 import com.sun.net.httpserver.HttpServer;
 
 import java.io.IOException;
-import java.io.OutputStream;
-import java.net.InetSocketAddress;
-import java.net.URLDecoder;
-import java.util.HashMap;
 import java.util.LinkedHashSet;
 import java.util.Locale;
 import java.util.Map;
 import java.util.Set;
-import java.util.concurrent.Executors;
+
+import standin.StandInServer;
+
+import static standin.StandInServer.query;
+import static standin.StandInServer.send;
 
 public final class TuneInStandIn {
     static final String BASE = "http://opml.radiotime.com/";
@@ -41,12 +41,7 @@ public final class TuneInStandIn {
 
     /** Starts the server on port 80 of the given loopback address. */
     public static TuneInStandIn start(String ip) throws IOException {
-        HttpServer server = HttpServer.create(new InetSocketAddress(ip, 80), 0);
-        server.setExecutor(Executors.newCachedThreadPool(r -> {
-            Thread t = new Thread(r, "tunein-standin");
-            t.setDaemon(true);
-            return t;
-        }));
+        HttpServer server = StandInServer.create(ip, 80, "tunein-standin");
         server.createContext("/", TuneInStandIn::handle);
         server.start();
         return new TuneInStandIn(server);
@@ -73,12 +68,7 @@ public final class TuneInStandIn {
             body = "http://stream.radiotime.example/" + q.get("id") + ".mp3\n";
             type = "audio/x-mpegurl";
         }
-        byte[] bytes = (body == null ? opml("Not found", "") : body).getBytes("UTF-8");
-        ex.getResponseHeaders().set("Content-Type", type);
-        ex.sendResponseHeaders(body == null ? 404 : 200, bytes.length);
-        try (OutputStream out = ex.getResponseBody()) {
-            out.write(bytes);
-        }
+        send(ex, body == null ? 404 : 200, type, body == null ? opml("Not found", "") : body);
     }
 
     static String home() {
@@ -148,18 +138,5 @@ public final class TuneInStandIn {
 
     static String esc(String s) {
         return s.replace("&", "&amp;").replace("<", "&lt;").replace(">", "&gt;").replace("\"", "&quot;");
-    }
-
-    static Map<String, String> query(String raw) throws IOException {
-        Map<String, String> q = new HashMap<String, String>();
-        if (raw != null) {
-            for (String pair : raw.split("&")) {
-                int eq = pair.indexOf('=');
-                if (eq > 0) {
-                    q.put(pair.substring(0, eq), URLDecoder.decode(pair.substring(eq + 1), "UTF-8"));
-                }
-            }
-        }
-        return q;
     }
 }

@@ -8,15 +8,16 @@ import com.sun.net.httpserver.HttpExchange;
 import com.sun.net.httpserver.HttpServer;
 
 import java.io.IOException;
-import java.io.OutputStream;
-import java.net.InetSocketAddress;
-import java.net.URLDecoder;
 import java.util.ArrayList;
-import java.util.HashMap;
 import java.util.List;
 import java.util.Locale;
 import java.util.Map;
-import java.util.concurrent.Executors;
+
+import standin.StandInServer;
+
+import static standin.StandInServer.query;
+import static standin.StandInServer.send;
+import static standin.StandInServer.str;
 
 public final class XimalayaStandIn {
     /** Categories: id, name, parent id (0 = top level). */
@@ -35,12 +36,7 @@ public final class XimalayaStandIn {
 
     /** Starts the server on port 80 of the given loopback address. */
     public static XimalayaStandIn start(String ip) throws IOException {
-        HttpServer server = HttpServer.create(new InetSocketAddress(ip, 80), 0);
-        server.setExecutor(Executors.newCachedThreadPool(r -> {
-            Thread t = new Thread(r, "ximalaya-standin");
-            t.setDaemon(true);
-            return t;
-        }));
+        HttpServer server = StandInServer.create(ip, 80, "ximalaya-standin");
         server.createContext("/", XimalayaStandIn::handle);
         server.start();
         return new XimalayaStandIn(server);
@@ -58,12 +54,7 @@ public final class XimalayaStandIn {
         String[] seg = ex.getRequestURI().getPath().replaceAll("^/+", "").split("/");
         Map<String, String> q = query(ex.getRequestURI().getRawQuery());
         String body = q.containsKey("i_am") ? answer(seg, q) : null;
-        byte[] bytes = (body == null ? "{\"ret\":404,\"msg\":\"not found\"}" : body).getBytes("UTF-8");
-        ex.getResponseHeaders().set("Content-Type", "application/json; charset=utf-8");
-        ex.sendResponseHeaders(body == null ? 404 : 200, bytes.length);
-        try (OutputStream out = ex.getResponseBody()) {
-            out.write(bytes);
-        }
+        send(ex, body == null ? 404 : 200, "application/json; charset=utf-8", body == null ? "{\"ret\":404,\"msg\":\"not found\"}" : body);
     }
 
     static String answer(String[] seg, Map<String, String> q) {
@@ -162,22 +153,5 @@ public final class XimalayaStandIn {
             b.append(i > 0 ? "," : "").append(items.get(i));
         }
         return b.append("]}").toString();
-    }
-
-    static String str(String s) {
-        return "\"" + s.replace("\\", "\\\\").replace("\"", "\\\"") + "\"";
-    }
-
-    static Map<String, String> query(String raw) throws IOException {
-        Map<String, String> map = new HashMap<String, String>();
-        if (raw != null) {
-            for (String pair : raw.split("&")) {
-                int eq = pair.indexOf('=');
-                if (eq > 0) {
-                    map.put(URLDecoder.decode(pair.substring(0, eq), "UTF-8"), URLDecoder.decode(pair.substring(eq + 1), "UTF-8"));
-                }
-            }
-        }
-        return map;
     }
 }
