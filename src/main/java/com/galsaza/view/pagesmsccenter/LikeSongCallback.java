@@ -5,19 +5,21 @@ import com.galsaza.model.DeviceItem;
 import com.galsaza.model.DoubanAlbumInfo;
 import com.galsaza.upnp.VoidCallback;
 
-/** The speaker recorded the like of the playing Douban song: the heart shows it. */
+/** The speaker recorded the like ("1") or unlike ("0") of the playing Douban song: the heart shows it. */
 final class LikeSongCallback implements VoidCallback {
     final PlayControlFragment fragment;
+    final String songLike;
 
-    LikeSongCallback(PlayControlFragment fragment) {
+    LikeSongCallback(PlayControlFragment fragment, String songLike) {
         this.fragment = fragment;
+        this.songLike = songLike;
     }
 
     @Override
     public final void onDone() {
         DeviceItem device = WAApplication.instance.activeDevice;
         if (device != null && device.playStatus.albumInfo instanceof DoubanAlbumInfo) {
-            ((DoubanAlbumInfo) device.playStatus.albumInfo).songLike = "1";
+            ((DoubanAlbumInfo) device.playStatus.albumInfo).songLike = songLike;
             fragment.handler.post(new Runnable() {
                 @Override
                 public void run() {

@@ -758,14 +758,14 @@ public final class PlayControlFragment extends Fragment implements Observer {
 		// The progress dialog is closed by the timeout runnable after 30 s if the request callback
 		// has not answered by then.
 		handler.postDelayed(new CancelProgressRunnable(this), 30000L);
-		request.sendAction(info.songId, "unlike_song", new UnlikeSongCallback(this));
+		request.sendAction(info.songId, "unlike_song", new LikeSongCallback(this, "0"));
 	}
 
 	void likeSong(DoubanAlbumInfo info) {
 		DoubanRequest request = new DoubanRequest();
 		WAApplication.instance.showProgress(getActivity(), true, getActivity().getString(R.string.pleasewait));
 		handler.postDelayed(new CancelProgressRunnable(this), 30000L);
-		request.sendAction(info.songId, "like_song", new LikeSongCallback(this));
+		request.sendAction(info.songId, "like_song", new LikeSongCallback(this, "1"));
 	}
 
 	/**
