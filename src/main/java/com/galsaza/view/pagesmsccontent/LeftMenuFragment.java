@@ -36,6 +36,7 @@ import com.galsaza.state.DeviceStatus;
 import com.galsaza.store.DeviceApi;
 import com.galsaza.service.data.DataManager;
 import com.galsaza.service.player.PlayerManager;
+import com.galsaza.view.pagesmsccontent.douban.DoubanLoginFragment;
 import com.galsaza.view.pagesmsccontent.downloaded.DownloadedMusicFragment;
 import com.galsaza.view.pagesmsccontent.iheartradio.IHeartRadioHomeFragment;
 import com.galsaza.view.pagesmsccontent.listing.TtpodSearchFragment;
@@ -43,6 +44,7 @@ import com.galsaza.view.pagesmsccontent.mymusic.MusicBarsFragment;
 import com.galsaza.view.pagesmsccontent.mymusic.RecentlyPlayedFragment;
 import com.galsaza.view.pagesmsccontent.mymusic.artist.MusicSearchFragment;
 import com.galsaza.view.pagesmsccontent.mymusic.tfcard.TfCardMusicFragment;
+import com.galsaza.view.pagesmsccontent.pandora.PandoraLoginFragment;
 import com.galsaza.view.pagesmsccontent.qingtingfm.QingtingMainFragment;
 import com.galsaza.view.pagesmsccontent.tidal.TidalMainFragment;
 import com.galsaza.view.pagesmsccontent.ttpod.TtpodMainFragment;
@@ -255,7 +257,7 @@ public class LeftMenuFragment extends BaseFragment implements Observer {
             // The progress dialog stays up until the login callback handles the result. With no
             // provider, onFailure is called at once so the callback still runs.
             WAApplication.instance.showProgress((FragmentActivity) fragment.activity, true, message);
-            DoubanCallback callback = new DoubanLoginCallback(fragment);
+            DoubanCallback callback = new LoginPageCallback(fragment, new DoubanLoginFragment());
             DlnaServiceProvider provider = DlnaServiceProvider.getInstance();
             if (provider == null) {
                 new IllegalArgumentException(" dlna service provider is null");
@@ -277,7 +279,7 @@ public class LeftMenuFragment extends BaseFragment implements Observer {
             fragment.handler.postDelayed(fragment.delayedTask, 0L);
             String message = ((FragmentActivity) fragment.activity).getString(R.string.pleasewait);
             WAApplication.instance.showProgress((FragmentActivity) fragment.activity, true, message);
-            PandoraCallback callback = new PandoraLoginCallback(fragment);
+            PandoraCallback callback = new LoginPageCallback(fragment, new PandoraLoginFragment());
             DlnaServiceProvider provider = DlnaServiceProvider.getInstance();
             if (provider == null) {
                 new IllegalArgumentException(" dlna service provider is null");

@@ -1,18 +1,21 @@
 package com.galsaza.view.pagesmsccontent;
 
+import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentActivity;
 
 import com.galsaza.AiDu.R;
 import com.galsaza.app.WAApplication;
+import com.galsaza.dlna.DoubanCallback;
 import com.galsaza.dlna.PandoraCallback;
-import com.galsaza.view.pagesmsccontent.pandora.PandoraLoginFragment;
 
-/** Opens the Pandora login page in the content area, or tells that no device is chosen. */
-final class PandoraLoginCallback implements PandoraCallback {
+/** Opens the service's (Douban's, Pandora's) login page in the content area, or tells that no device is chosen. */
+final class LoginPageCallback implements DoubanCallback, PandoraCallback {
     final LeftMenuFragment fragment;
+    final Fragment page;
 
-    PandoraLoginCallback(LeftMenuFragment fragment) {
+    LoginPageCallback(LeftMenuFragment fragment, Fragment page) {
         this.fragment = fragment;
+        this.page = page;
     }
 
     @Override
@@ -20,7 +23,7 @@ final class PandoraLoginCallback implements PandoraCallback {
         FragmentActivity activity = (FragmentActivity) fragment.activity;
         WAApplication.instance.showProgress(activity, false, null);
         if (activity != null && activity.findViewById(R.id.vfrag) != null) {
-            FragmentNavigator.showFragment(activity, R.id.vfrag, new PandoraLoginFragment());
+            FragmentNavigator.showFragment(activity, R.id.vfrag, page);
         }
     }
 
