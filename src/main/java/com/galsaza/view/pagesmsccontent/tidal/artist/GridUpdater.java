@@ -7,8 +7,8 @@ import com.galsaza.tidal2.TidalMyMusicTracksAdapter;
 import java.util.List;
 
 /**
- * Shows one page of the favourites in the grid (artists, albums) adapter of the current tab (on the UI thread):
- * type is the tab (0 playlists, 1 artists, 2 albums, 3 tracks).
+ * Shows one page of the favourites in the grid (artists, albums) or list (playlists, tracks) adapter of the current tab
+ * (on the UI thread): type is the tab (0 playlists, 1 artists, 2 albums, 3 tracks).
  */
 final class GridUpdater implements Runnable {
     final TidalMyMusicFragment fragment;

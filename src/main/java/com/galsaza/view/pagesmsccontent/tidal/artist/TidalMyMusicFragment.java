@@ -548,7 +548,7 @@ public final class TidalMyMusicFragment extends com.galsaza.view.pagesmsccontent
         TidalMyMusicTracksAdapter adapter = currentAdapter();
         if (adapter != null && handler != null)
         {
-            handler.post(new ListUpdater(this, adapter, updateIndex, aList));
+            handler.post(new GridUpdater(this, adapter, updateIndex, aList));
         }
     }
 
