@@ -380,7 +380,7 @@ public final class AlbumDetailFragment extends MusicPagerFragment implements Obs
 		presetButton.setOnClickListener(new PresetClickListener(this));
 		// Both listeners are set on the same setter, so whether the first one survives depends on
 		// pullToRefresh.
-		refreshLayout.setOnRefreshListener(new AlbumRefreshListener(this));
+		refreshLayout.setOnRefreshListener(new ReloadListener(this));
 		refreshLayout.setOnRefreshListener(new AlbumLoadMoreListener(this));
 	}
 

@@ -1,16 +1,18 @@
 package com.galsaza.view.pagesmsccontent.albumdetail2;
 
+import com.galsaza.view.pagesmsccontent.MusicPagerFragment;
 import com.pulltolist.pulltorefresh.PullToRefreshLayout;
 import com.pulltolist.pulltorefresh.f;
 
 /**
- * First pull listener of AlbumDetailFragment2 (PullRefreshListener replaces it): ends both pulls.
+ * First pull listener of AlbumDetailFragment and AlbumDetailFragment2 (AlbumLoadMoreListener, PullRefreshListener
+ * replace it): ends both pulls.
  */
 final class ReloadListener implements f {
 
-	private final AlbumDetailFragment2 fragment;
+	private final MusicPagerFragment fragment;
 
-	ReloadListener(AlbumDetailFragment2 fragment) {
+	ReloadListener(MusicPagerFragment fragment) {
 		this.fragment = fragment;
 	}
 
