@@ -276,7 +276,7 @@ public final class QingtingApi {
 	 */
 	public static void searchAll(String name, String accessToken, SearchCallback callback) {
 		final String url = String.format("http://api.open.qingting.fm/search/%s/type/%s?access_token=%s", name, "all", accessToken);
-			HttpClientHelper.get(url, new SearchAllHandler(callback));
+			HttpClientHelper.get(url, new SearchHandler(callback));
 	}
 
 	/*
@@ -375,7 +375,7 @@ public final class QingtingApi {
 	 */
 	public static void searchLiveChannels(String name, String accessToken, SearchCallback callback) {
 			final String url = String.format("http://api.open.qingting.fm/search/%s/type/%s?access_token=%s", name, "channel_live", accessToken);
-			HttpClientHelper.get(url, new LiveChannelSearchHandler(callback));
+			HttpClientHelper.get(url, new SearchHandler(callback));
 	}
 	
 	/*
@@ -383,12 +383,12 @@ public final class QingtingApi {
 	 */
 	public static void searchOnDemandChannels(String name, String accessToken, SearchCallback callback) {
 			final String url = String.format("http://api.open.qingting.fm/search/%s/type/%s?access_token=%s", name, "channel_ondemand", accessToken);
-			HttpClientHelper.get(url, new OnDemandChannelSearchHandler(callback));
+			HttpClientHelper.get(url, new SearchHandler(callback));
 	}
 
     public static void searchOnDemandPrograms(String name, String accessToken, SearchCallback callback) {
             final String url = String.format("http://api.open.qingting.fm/search/%s/type/%s?access_token=%s", name, "program_ondemand", accessToken);
-            HttpClientHelper.get(url, new OnDemandProgramSearchHandler(callback));
+            HttpClientHelper.get(url, new SearchHandler(callback));
     }
 
 

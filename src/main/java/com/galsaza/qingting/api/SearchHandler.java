@@ -4,13 +4,13 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 /**
- * Parses a search for live channels: the answer holds one group per type (QingtingApi.parseSearchResults).
+ * Parses a search, of all types or of one: the answer holds one group per type (QingtingApi.parseSearchResults).
  */
-final class LiveChannelSearchHandler extends QingtingResponseHandler {
+final class SearchHandler extends QingtingResponseHandler {
 
 	private final SearchCallback callback;
 
-	LiveChannelSearchHandler(SearchCallback callback) {
+	SearchHandler(SearchCallback callback) {
 		this.callback = callback;
 	}
 
