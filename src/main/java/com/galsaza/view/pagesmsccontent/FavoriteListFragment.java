@@ -300,7 +300,7 @@ public class FavoriteListFragment extends BaseListFragment {
 
     @Override
     public final void bindListeners() {
-        backButton.setOnClickListener(new FavoriteBackClickListener(this));
+        backButton.setOnClickListener(new PopBackClickListener(this));
     }
 
     @Override

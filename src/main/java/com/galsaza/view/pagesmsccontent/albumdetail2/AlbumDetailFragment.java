@@ -33,6 +33,7 @@ import com.galsaza.upnp.DlnaQueueHelper;
 import com.galsaza.view.pagesmsccontent.MusicContentPagersActivity;
 import com.galsaza.view.pagesmsccontent.MusicPagerFragment;
 import com.galsaza.view.pagesmsccontent.BottomPlayerFragment;
+import com.galsaza.view.pagesmsccontent.PopBackClickListener;
 import com.galsaza.view.pagesmsccontent.preset.PresetManager;
 
 import java.util.ArrayList;
@@ -375,7 +376,7 @@ public final class AlbumDetailFragment extends MusicPagerFragment implements Obs
 	@Override
 	public void bindListeners() {
 		moreButton.setOnClickListener(new MoreClickListener(this));
-		backButton.setOnClickListener(new BackClickListener(this));
+		backButton.setOnClickListener(new PopBackClickListener(this));
 		playButton.setOnClickListener(new PlayClickListener(this));
 		presetButton.setOnClickListener(new PresetClickListener(this));
 		// Both listeners are set on the same setter, so whether the first one survives depends on

@@ -34,6 +34,7 @@ import com.galsaza.upnp.DlnaQueueHelper;
 import com.galsaza.view.pagesmsccontent.BottomPlayerFragment;
 import com.galsaza.view.pagesmsccontent.MusicContentPagersActivity;
 import com.galsaza.view.pagesmsccontent.MusicPagerFragment;
+import com.galsaza.view.pagesmsccontent.PopBackClickListener;
 import com.galsaza.view.pagesmsccontent.preset.PresetManager;
 
 import org.teleal.cling.support.c.a.a.d.a_2;
@@ -451,7 +452,7 @@ public final class AlbumDetailFragment2 extends
     )
     {
         this.moreButton.setOnClickListener( new SearchClickListener( this ) );
-        this.backButton.setOnClickListener( new BackClickListener( this ) );
+        this.backButton.setOnClickListener( new PopBackClickListener(this) );
         this.playView.setOnClickListener( new PlayClickListener( this ) );
         this.presetView.setOnClickListener( new PresetClickListener( this ) );
 

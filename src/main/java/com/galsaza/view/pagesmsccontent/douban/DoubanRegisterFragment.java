@@ -15,6 +15,7 @@ import com.galsaza.app.WAApplication;
 import com.galsaza.store.douban.AddFavoriteHandler;
 import com.galsaza.store.douban.HistoryHandler;
 import com.galsaza.view.pagesmsccontent.BaseFragment;
+import com.galsaza.view.pagesmsccontent.PopBackClickListener;
 
 /**
  * Registration form; the service and callback are wired in onCreate and through a field.
@@ -45,7 +46,7 @@ public final class DoubanRegisterFragment extends BaseFragment {
 
 	@Override
 	public void bindListeners() {
-		backButton.setOnClickListener(new RegisterBackListener(this));
+		backButton.setOnClickListener(new PopBackClickListener(this));
 		confirmButton.setOnClickListener(new RegisterConfirmListener(this));
 	}
 

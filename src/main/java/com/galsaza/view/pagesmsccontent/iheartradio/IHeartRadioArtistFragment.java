@@ -14,6 +14,7 @@ import com.galsaza.adapters.MainMenuAdapter;
 import com.galsaza.app.WAApplication;
 import com.galsaza.iheart.IHeartApi;
 import com.galsaza.view.pagesmsccontent.MusicPagerFragment;
+import com.galsaza.view.pagesmsccontent.PopBackClickListener;
 
 /**
  * Lists the countries that have live stations; genre only sets the title.
@@ -91,7 +92,7 @@ public final class IHeartRadioArtistFragment extends MusicPagerFragment {
     public void bindListeners() {
         // Back and row clicks go to RemoveFavoriteHandler and AddFavoriteHandler, which receive
         // this fragment.
-        back.setOnClickListener(new RemoveFavoriteHandler(this));
+        back.setOnClickListener(new PopBackClickListener(this));
         listView.setOnItemClickListener(new AddFavoriteHandler(this));
     }
 

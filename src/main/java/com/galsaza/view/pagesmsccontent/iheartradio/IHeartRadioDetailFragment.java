@@ -23,6 +23,7 @@ import com.galsaza.store.image.ImageLoader2;
 import com.galsaza.view.pagesmsccontent.BottomPlayerFragment;
 import com.galsaza.view.pagesmsccontent.MusicContentPagersActivity;
 import com.galsaza.view.pagesmsccontent.MusicPagerFragment;
+import com.galsaza.view.pagesmsccontent.PopBackClickListener;
 import com.galsaza.view.pagesmsccontent.playback.PlayController;
 
 import java.util.Observable;
@@ -141,7 +142,7 @@ public final class IHeartRadioDetailFragment extends MusicPagerFragment {
 
     @Override
     public void bindListeners() {
-        back.setOnClickListener(new DetailBackClickListener(this));
+        back.setOnClickListener(new PopBackClickListener(this));
         list.setOnItemClickListener(new DetailItemClickListener(this));
         adapter.setClickListener(new DetailTrackMenuListener(this));
     }

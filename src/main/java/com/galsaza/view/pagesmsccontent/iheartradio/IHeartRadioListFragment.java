@@ -14,6 +14,7 @@ import com.galsaza.adapters.CityGroupAdapter;
 import com.galsaza.app.WAApplication;
 import com.galsaza.iheart.IHeartApi;
 import com.galsaza.view.pagesmsccontent.MusicPagerFragment;
+import com.galsaza.view.pagesmsccontent.PopBackClickListener;
 
 /**
  * Lists city groups for categoryId, with genre used as the title.
@@ -98,7 +99,7 @@ public final class IHeartRadioListFragment extends MusicPagerFragment {
 
     @Override
     public void bindListeners() {
-        back.setOnClickListener(new ListBackClickListener(this));
+        back.setOnClickListener(new PopBackClickListener(this));
         // Only rows wrapping an IHeartRadioTrack lead anywhere.
         listView.setOnItemClickListener(new ListItemClickListener(this));
     }

@@ -23,6 +23,7 @@ import com.galsaza.store.image.ImageLoader2;
 import com.galsaza.view.pagesmsccontent.BottomPlayerFragment;
 import com.galsaza.view.pagesmsccontent.MusicContentPagersActivity;
 import com.galsaza.view.pagesmsccontent.MusicPagerFragment;
+import com.galsaza.view.pagesmsccontent.PopBackClickListener;
 import com.galsaza.view.pagesmsccontent.playback.PlayController;
 
 import java.util.Observable;
@@ -142,7 +143,7 @@ public final class IHeartRadioMainFragment extends MusicPagerFragment implements
     @Override
     public void bindListeners() {
         // Clicking a row plays it, while the adapter's own click listener opens the item menu.
-        back.setOnClickListener(new MainBackClickListener(this));
+        back.setOnClickListener(new PopBackClickListener(this));
         list.setOnItemClickListener(new TrackItemClickListener(this));
         adapter.setClickListener(new TrackMenuListener(this));
     }

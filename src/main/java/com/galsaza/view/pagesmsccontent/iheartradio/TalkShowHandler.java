@@ -10,6 +10,7 @@ import com.galsaza.adapters.MainListAdapter;
 import com.galsaza.app.WAApplication;
 import com.galsaza.iheart.IHeartApi;
 import com.galsaza.view.pagesmsccontent.MusicPagerFragment;
+import com.galsaza.view.pagesmsccontent.PopBackClickListener;
 
 /**
  * Lists the live station genres; a tapped genre opens its stations. genre only sets the title.
@@ -68,7 +69,7 @@ public final class TalkShowHandler extends MusicPagerFragment {
 
     @Override
     public void bindListeners() {
-        back.setOnClickListener(new GenreBackClickListener(this));
+        back.setOnClickListener(new PopBackClickListener(this));
         listView.setOnItemClickListener(new GenreItemClickListener(this));
     }
 

@@ -29,6 +29,7 @@ import com.galsaza.store.image.ImageLoader2;
 import com.galsaza.utils.ListUtils;
 import com.galsaza.utils.ViewStyler;
 import com.galsaza.view.pagesmsccontent.FavoriteBaseFragment;
+import com.galsaza.view.pagesmsccontent.PopBackClickListener;
 import com.galsaza.view.pagesmsccontent.preset.PresetManager;
 
 import java.util.ArrayList;
@@ -76,7 +77,7 @@ public final class RecentlyPlayedDetailFragment extends FavoriteBaseFragment {
 		initViews();
 
 		listView.setLongClickable(false);
-		rootView.findViewById(R.id.vback).setOnClickListener(new DetailBackClickListener(this));
+		rootView.findViewById(R.id.vback).setOnClickListener(new PopBackClickListener(this));
 
 		ViewStyler.applyStyle((ViewGroup) rootView);
 		// The preset button stays hidden; applyStyle hides it again.
@@ -327,7 +328,7 @@ public final class RecentlyPlayedDetailFragment extends FavoriteBaseFragment {
 	@Override
 	public final void bindListeners() {
 		listView.setLongClickable(false);
-		rootView.findViewById(R.id.vback).setOnClickListener(new DetailBackClickListener(this));
+		rootView.findViewById(R.id.vback).setOnClickListener(new PopBackClickListener(this));
 	}
 
 	public final void setDetailTitle(String detailTitle) {

@@ -18,6 +18,7 @@ import com.galsaza.source.SourceEvent;
 import com.galsaza.source.SourceEventType;
 import com.galsaza.utils.ViewStyler;
 import com.galsaza.view.pagesmsccontent.FavoriteBaseFragment;
+import com.galsaza.view.pagesmsccontent.PopBackClickListener;
 
 import java.io.Serializable;
 import java.util.List;
@@ -87,7 +88,7 @@ public final class UsbFolderFragment extends FavoriteBaseFragment
 
     public final void initListeners()
     {
-        rootView.findViewById(R.id.vback).setOnClickListener(new ArtistSearchHandler(this));
+        rootView.findViewById(R.id.vback).setOnClickListener(new PopBackClickListener(this));
         adapter.setMoreCallback(new TrackItemListener(this));
         adapter.setItemCallback(new UsbQueueListener(this));
     }

@@ -31,6 +31,7 @@ import com.galsaza.view.dlg.SearchHistoryPopup;
 import com.galsaza.view.pagesmsccontent.BottomPlayerFragment;
 import com.galsaza.view.pagesmsccontent.FavoriteBaseFragment;
 import com.galsaza.view.pagesmsccontent.MusicContentPagersActivity;
+import com.galsaza.view.pagesmsccontent.PopBackClickListener;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -570,7 +571,7 @@ public final class IHeartRadioSearchFragment extends FavoriteBaseFragment {
 	
 	@Override
 	public final void bindListeners() {
-		backButton.setOnClickListener(new BackClickListener(this));
+		backButton.setOnClickListener(new PopBackClickListener(this));
 		headerRadioGroup.setOnCheckedChangeListener(new HeaderTabCheckedListener(this));
 		radioGroup.setOnCheckedChangeListener(new TopTabCheckedListener(this));
 		// historyPopup is created in onCreate, so this call depends on onCreate having run before

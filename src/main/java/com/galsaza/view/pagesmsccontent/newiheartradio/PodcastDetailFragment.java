@@ -29,6 +29,7 @@ import com.galsaza.source.SourceEvent;
 import com.galsaza.source.SourceEventType;
 import com.galsaza.upnp.DlnaQueueHelper;
 import com.galsaza.view.pagesmsccontent.FavoriteBaseFragment;
+import com.galsaza.view.pagesmsccontent.PopBackClickListener;
 
 import org.teleal.cling.support.c.a.a.d.a_2;
 
@@ -64,7 +65,7 @@ public final class PodcastDetailFragment extends FavoriteBaseFragment {
 
         initViews();
         moreButton.setOnClickListener(new MoreClickListener(this));
-        backButton.setOnClickListener(new BackClickListener(this));
+        backButton.setOnClickListener(new PopBackClickListener(this));
         presetButton.setVisibility(View.VISIBLE);
 
         return fragmentView;
@@ -236,7 +237,7 @@ public final class PodcastDetailFragment extends FavoriteBaseFragment {
     public final void bindListeners() {
         moreButton.setOnClickListener(new MoreClickListener(this));
 
-        backButton.setOnClickListener(new BackClickListener(this));
+        backButton.setOnClickListener(new PopBackClickListener(this));
     }
 
     @Override

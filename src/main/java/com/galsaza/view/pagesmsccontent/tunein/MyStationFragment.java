@@ -17,6 +17,7 @@ import com.galsaza.source.SourceEvent;
 import com.galsaza.source.SourceEventType;
 import com.galsaza.store.AlbumDatabase;
 import com.galsaza.view.pagesmsccontent.MusicPagerFragment;
+import com.galsaza.view.pagesmsccontent.PopBackClickListener;
 import com.galsaza.view.pagesmsccontent.playback.PlayController;
 
 import java.util.List;
@@ -165,7 +166,7 @@ public final class MyStationFragment extends MusicPagerFragment {
      */
     @Override
     public final void bindListeners() {
-        backButton.setOnClickListener(new BackClickListener(this));
+        backButton.setOnClickListener(new PopBackClickListener(this));
         stationListView.setOnItemClickListener(new StationItemClickListener(this));
     }
 

@@ -17,6 +17,7 @@ import com.galsaza.store.tunein.SearchService;
 import com.galsaza.store.tunein.content.SearchResultAdapter;
 import com.galsaza.store.tunein.content.SearchResultItem;
 import com.galsaza.view.pagesmsccontent.MusicPagerFragment;
+import com.galsaza.view.pagesmsccontent.PopBackClickListener;
 
 import java.util.List;
 import java.util.Observable;
@@ -101,7 +102,7 @@ public final class TuneInBrowseFragment extends MusicPagerFragment
   public final void bindListeners()
   {
     this.moreButton.setOnClickListener(new MoreClickListener(this));
-    this.backButton.setOnClickListener(new BackClickListener(this));
+    this.backButton.setOnClickListener(new PopBackClickListener(this));
 
     listView.setOnItemClickListener(new ItemClickListener(this));
 

@@ -22,6 +22,7 @@ import com.galsaza.store.tunein.content.SearchType;
 import com.galsaza.view.dlg.SearchHistoryPopup;
 import com.galsaza.view.pagesmsccontent.FragmentNavigator;
 import com.galsaza.view.pagesmsccontent.MusicPagerFragment;
+import com.galsaza.view.pagesmsccontent.PopBackClickListener;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -178,7 +179,7 @@ public final class TuneInSearchFragment extends MusicPagerFragment {
     @Override
     public final void bindListeners() {
         // 后退按钮
-        backButton.setOnClickListener(new BackClickListener(this));
+        backButton.setOnClickListener(new PopBackClickListener(this));
 
         // 搜索框按钮
         searchBox.setOnClickListener(new SearchButtonClickListener(this));

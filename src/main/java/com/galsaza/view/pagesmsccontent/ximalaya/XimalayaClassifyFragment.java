@@ -20,6 +20,7 @@ import com.galsaza.store.ximalaya.AlbumCallback;
 import com.galsaza.store.ximalaya.AlbumLoader;
 import com.galsaza.store.ximalaya.XimalayaItem;
 import com.galsaza.view.pagesmsccontent.MusicPagerFragment;
+import com.galsaza.view.pagesmsccontent.PopBackClickListener;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -261,7 +262,7 @@ public final class XimalayaClassifyFragment extends MusicPagerFragment {
         // 更多按鈕
         moreButton.setOnClickListener(new ClassifySearchClickListener(this));
         // 後退
-        backButton.setOnClickListener(new ClassifyBackClickListener(this));
+        backButton.setOnClickListener(new PopBackClickListener(this));
         // 下拉刷新
         refreshLayout.setOnRefreshListener(new ClassifyRefreshListener(this));
         // 滾動事件

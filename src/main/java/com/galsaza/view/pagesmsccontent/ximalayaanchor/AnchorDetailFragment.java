@@ -22,6 +22,7 @@ import com.galsaza.source.SourceEventType;
 import com.galsaza.store.ximalaya.AlbumCallback;
 import com.galsaza.store.ximalaya.AlbumLoader;
 import com.galsaza.store.ximalaya.XimalayaItem;
+import com.galsaza.view.pagesmsccontent.PopBackClickListener;
 import com.galsaza.ximalaya.XimalayaTrack;
 import com.galsaza.upnp.DlnaQueueHelper;
 import com.galsaza.view.pagesmsccontent.SongOptionsFragment;
@@ -156,7 +157,7 @@ public final class AnchorDetailFragment extends SongOptionsFragment
   public final void bindListeners()
   {
     this.moreButton.setOnClickListener(new OpenTrackPageClickListener(this));
-    this.backButton.setOnClickListener(new BackClickListener(this));
+    this.backButton.setOnClickListener(new PopBackClickListener(this));
     this.refreshLayout.setOnRefreshListener(new RefreshListener(this));
     this.chooseButton.setOnClickListener(new ShowMenuClickListener(this));
     this.presetButton.setOnClickListener(new LoadMoreClickListener(this));

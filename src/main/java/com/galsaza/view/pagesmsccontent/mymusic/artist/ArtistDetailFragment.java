@@ -22,6 +22,7 @@ import com.galsaza.source.SourceEvent;
 import com.galsaza.source.SourceEventType;
 import com.galsaza.utils.pinyin.PinyinConverter;
 import com.galsaza.view.pagesmsccontent.FavoriteBaseFragment;
+import com.galsaza.view.pagesmsccontent.PopBackClickListener;
 
 import org.almenex.library.MediaLibraryScanner;
 import org.almenex.library.MediaQuery;
@@ -187,7 +188,7 @@ public final class ArtistDetailFragment extends FavoriteBaseFragment
   @Override
   public final void bindListeners()
   {
-    this.backButton.setOnClickListener(new ArtistDetailBackClickListener(this));
+    this.backButton.setOnClickListener(new PopBackClickListener(this));
     this.refreshLayout.setOnRefreshListener(new ArtistDetailPullListener(this));
     this.listView.setOnScrollListener(new ArtistDetailScrollListener(this));
   }

@@ -21,6 +21,7 @@ import com.galsaza.source.SourceEventType;
 import com.galsaza.store.image.ImageLoader2;
 import com.galsaza.utils.pinyin.PinyinConverter;
 import com.galsaza.view.pagesmsccontent.FavoriteBaseFragment;
+import com.galsaza.view.pagesmsccontent.PopBackClickListener;
 import org.almenex.library.MediaLibraryScanner;
 import org.almenex.library.MediaQuery;
 
@@ -164,7 +165,7 @@ public final class ArtistDetailsFragment extends FavoriteBaseFragment {
 
     @Override
     public final void bindListeners() {
-        backButton.setOnClickListener(new ArtistsBackClickListener(this));
+        backButton.setOnClickListener(new PopBackClickListener(this));
         refreshLayout.setOnRefreshListener(new ArtistsPullListener(this));
         listView.setOnScrollListener(new ArtistsScrollListener(this));
     }

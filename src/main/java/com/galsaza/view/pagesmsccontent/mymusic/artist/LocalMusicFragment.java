@@ -26,6 +26,7 @@ import com.galsaza.source.SourceEvent;
 import com.galsaza.source.SourceEventType;
 import com.galsaza.view.SideBar;
 import com.galsaza.view.pagesmsccontent.FavoriteBaseFragment;
+import com.galsaza.view.pagesmsccontent.PopBackClickListener;
 import com.galsaza.view.pagesmsccontent.mymusic.pinyin.PinyinConverter;
 import com.galsaza.view.pagesmsccontent.mymusic.pinyin.SortHelper;
 
@@ -410,7 +411,7 @@ public final class LocalMusicFragment extends FavoriteBaseFragment {
 	
 	@Override
 	public final void bindListeners() {
-		backButton.setOnClickListener(new com.galsaza.view.pagesmsccontent.mymusic.localmusic.BackClickListener(this));
+		backButton.setOnClickListener(new PopBackClickListener(this));
 		moreButton.setOnClickListener(new OpenFragmentClickListener(this));
 		refreshLayout.setOnRefreshListener(new PullRefreshListener(this));
 		tabGroup.setOnCheckedChangeListener(new CheckedChangeListener(this));

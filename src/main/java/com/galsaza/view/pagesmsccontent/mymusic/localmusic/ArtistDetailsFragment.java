@@ -21,6 +21,7 @@ import com.galsaza.source.SourceEventType;
 import com.galsaza.store.image.ImageLoader2;
 import com.galsaza.utils.pinyin.PinyinConverter;
 import com.galsaza.view.pagesmsccontent.FavoriteBaseFragment;
+import com.galsaza.view.pagesmsccontent.PopBackClickListener;
 
 import java.util.ArrayList;
 import java.util.Collection;
@@ -300,7 +301,7 @@ public final class ArtistDetailsFragment extends FavoriteBaseFragment
     @Override
     public final void bindListeners()
     {
-        backButton.setOnClickListener(new BackClickListener(this));
+        backButton.setOnClickListener(new PopBackClickListener(this));
         refreshLayout.setOnRefreshListener(new AlbumRefreshListener(this));
         listView.setOnScrollListener(new AlbumScrollListener(this));
     }

@@ -21,6 +21,7 @@ import com.galsaza.source.SourceEventType;
 import com.galsaza.source.SourceEvent;
 import com.galsaza.utils.pinyin.PinyinConverter;
 import com.galsaza.view.pagesmsccontent.FavoriteBaseFragment;
+import com.galsaza.view.pagesmsccontent.PopBackClickListener;
 
 import org.almenex.library.MediaLibraryScanner;
 import org.almenex.library.MediaQuery;
@@ -306,7 +307,7 @@ public final class ArtistDetailsFragment2 extends FavoriteBaseFragment {
 
   @Override
   public final void bindListeners() {
-    this.backButton.setOnClickListener(new BackButtonClickListener(this));
+    this.backButton.setOnClickListener(new PopBackClickListener(this));
     this.refreshLayout.setOnRefreshListener(new ArtistRefreshListener(this));
     this.listView.setOnScrollListener(new LocalMusicScrollListener(this));
   }

@@ -25,6 +25,7 @@ import com.galsaza.model2.SourceConfig;
 import com.galsaza.utils.pinyin.PinyinConverter;
 import com.galsaza.view.SideBar;
 import com.galsaza.view.pagesmsccontent.FavoriteBaseFragment;
+import com.galsaza.view.pagesmsccontent.PopBackClickListener;
 
 import config.AppConfig;
 
@@ -575,7 +576,7 @@ public final class LocalMusicFragment extends FavoriteBaseFragment {
 
    @Override
    public final void bindListeners() {
-      backButton.setOnClickListener(new RecommendationHandler(this));
+      backButton.setOnClickListener(new PopBackClickListener(this));
       moreButton.setOnClickListener(new OpenPlaylistClickListener(this));
 
       refreshLayout.setOnRefreshListener(new PullRefreshListener2(this));

@@ -18,6 +18,7 @@ import com.galsaza.model2.PlayerInfo;
 import com.galsaza.store.image.ImageLoader2;
 import com.galsaza.utils.pinyin.PinyinConverter;
 import com.galsaza.view.pagesmsccontent.FavoriteBaseFragment;
+import com.galsaza.view.pagesmsccontent.PopBackClickListener;
 
 import java.util.ArrayList;
 import java.util.Collection;
@@ -121,7 +122,7 @@ public final class LocalMusicFragment2 extends FavoriteBaseFragment {
 
 	@Override
 	public final void bindListeners() {
-		backButton.setOnClickListener(new BackClickListener(this));
+		backButton.setOnClickListener(new PopBackClickListener(this));
 		refreshLayout.setOnRefreshListener(new PullRefreshListener(this));
 		// 显示可见范围内的图片
 		if (null != listAdapter) {

@@ -1,15 +1,15 @@
-package com.galsaza.view.pagesmsccontent.mymusic.localmusic;
+package com.galsaza.view.pagesmsccontent;
 
 import android.support.v4.app.Fragment;
 import android.view.View;
 
 /**
- * The back button of a phone music sub-page: goes back to the page it was opened from.
+ * A page's back button: goes back to the page it was opened from (pops the back stack).
  */
-public final class BackClickListener implements View.OnClickListener {
+public final class PopBackClickListener implements View.OnClickListener {
 	final Fragment owner;
 
-	public BackClickListener(Fragment owner) {
+	public PopBackClickListener(Fragment owner) {
 		this.owner = owner;
 	}
 
