@@ -10,7 +10,8 @@ public final class DoubanRequest {
     public void sendAction(long songId, String action, VoidCallback callback) {
         PlayQueueManager source = WAApplication.instance.getSource();
         if (source == null) {
-            callback.onFailure();
+            // setSongsRecord's failures go to onDone (and the speaker's answer to onFailure): so does this one
+            callback.onDone();
             return;
         }
         source.setSongsRecord(action, String.valueOf(songId), callback);

@@ -5,7 +5,10 @@ import com.galsaza.model.DeviceItem;
 import com.galsaza.model.DoubanAlbumInfo;
 import com.galsaza.upnp.VoidCallback;
 
-/** The speaker recorded the like ("1") or unlike ("0") of the playing Douban song: the heart shows it. */
+/**
+ * The speaker recorded the like ("1") or unlike ("0") of the playing Douban song: the heart shows it. As
+ * PlayQueueManager.setSongsRecord hands it on, onFailure tells of the speaker's answer and onDone of a failure.
+ */
 final class LikeSongCallback implements VoidCallback {
     final PlayControlFragment fragment;
     final String songLike;
@@ -16,7 +19,7 @@ final class LikeSongCallback implements VoidCallback {
     }
 
     @Override
-    public final void onDone() {
+    public final void onFailure() {
         DeviceItem device = WAApplication.instance.activeDevice;
         if (device != null && device.playStatus.albumInfo instanceof DoubanAlbumInfo) {
             ((DoubanAlbumInfo) device.playStatus.albumInfo).songLike = songLike;
@@ -34,7 +37,7 @@ final class LikeSongCallback implements VoidCallback {
     }
 
     @Override
-    public final void onFailure() {
+    public final void onDone() {
         new CancelProgressRunnable(fragment).run();
     }
 }
