@@ -1,5 +1,6 @@
 package com.galsaza.view.alarm;
 
+import com.galsaza.view.pagesmsccontent.PopBackClickListener;
 import android.os.Bundle;
 import android.os.Handler;
 import android.support.v4.app.Fragment;
@@ -110,7 +111,7 @@ public final class AlarmPickerFragment extends Fragment
 		
         volumeSeekBar.setOnSeekBarChangeListener(new VolumeSeekListener(this));
 		  
-		saveButton.setOnClickListener(new FavoriteStationCallback(this));
+		saveButton.setOnClickListener(new PopBackClickListener(this));
         
     	//初始化时间选择列表
 		ampmItems = new ArrayList<AlarmKey>();

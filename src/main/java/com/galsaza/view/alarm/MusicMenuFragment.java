@@ -1,5 +1,6 @@
 package com.galsaza.view.alarm;
 
+import com.galsaza.view.pagesmsccontent.PopBackClickListener;
 import android.os.Bundle;
 import android.support.v4.app.Fragment;
 import android.view.LayoutInflater;
@@ -69,7 +70,7 @@ public final class MusicMenuFragment extends Fragment implements
 
 		this.rootView.setOnTouchListener(new MusicMenuTouchListener(this));
 
-		this.backButton.setOnClickListener(new MusicMenuBackClickListener(this));
+		this.backButton.setOnClickListener(new PopBackClickListener(this));
 		this.menuListView.setOnItemClickListener(new MusicMenuItemClickListener(
 				this));
 		return this.rootView;

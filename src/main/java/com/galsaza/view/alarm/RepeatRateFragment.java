@@ -1,5 +1,6 @@
 package com.galsaza.view.alarm;
 
+import com.galsaza.view.pagesmsccontent.PopBackClickListener;
 import android.os.Bundle;
 import android.support.v4.app.Fragment;
 import android.view.LayoutInflater;
@@ -96,7 +97,7 @@ public final class RepeatRateFragment extends Fragment {
 
 		this.repeatRow.setOnClickListener(new RepeatRateResetClickListener(this));
 
-		this.backButton.setOnClickListener(new RepeatRateBackClickListener(this));
+		this.backButton.setOnClickListener(new PopBackClickListener(this));
 		this.moreButton.setOnClickListener(new RepeatRateSaveClickListener(this));
 		return this.rootView;
 	}

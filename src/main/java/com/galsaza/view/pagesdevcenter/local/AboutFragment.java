@@ -1,5 +1,6 @@
 package com.galsaza.view.pagesdevcenter.local;
 
+import com.galsaza.view.pagesmsccontent.PopBackClickListener;
 import android.content.res.Resources;
 import android.os.Bundle;
 import android.support.v4.app.Fragment;
@@ -82,7 +83,7 @@ public final class AboutFragment extends Fragment {
 		view.setOnTouchListener(new AboutTouchListener(this));
 
 		view.findViewById(R.id.vback).setOnClickListener(
-		        new AboutBackClickListener(this));
+		        new PopBackClickListener(this));
 
 		upgradeButton.setOnClickListener(new UpgradeClickListener(this));
 

@@ -1,5 +1,6 @@
 package com.galsaza.view.pagesdevcenter.local;
 
+import com.galsaza.view.pagesmsccontent.PopBackClickListener;
 import android.content.res.Resources;
 import android.os.Bundle;
 import android.support.v4.app.Fragment;
@@ -71,7 +72,7 @@ public final class QualityChooseFragment extends Fragment {
 
 		view.setOnTouchListener(new QualityTouchListener(this));
 
-		backButton.setOnClickListener(new QualityBackClickListener(this));
+		backButton.setOnClickListener(new PopBackClickListener(this));
 		fdButton.setOnClickListener(new FdClickListener(this));
 		hdButton.setOnClickListener(new HdClickListener(this));
 		sdButton.setOnClickListener(new SdClickListener(this));
