@@ -9,7 +9,10 @@ import com.galsaza.store.firmware.FirmwareApi;
 import com.galsaza.utils.HexUtils;
 
 import java.io.File;
+import java.io.IOException;
 import java.io.UnsupportedEncodingException;
+import java.net.InetAddress;
+import java.net.Socket;
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 
@@ -43,11 +46,32 @@ public final class UpgradeQueue {
 					} catch (UnsupportedEncodingException e) {
 						// UTF-8 is always there
 					}
+					awaitFirmwareServer();
 				}
 				String answer = FirmwareApi.httpGet("http://" + device.ip + "/httpapi.asp?command=" + command, 10000);
 				Log.i("UpgradeQueue", device.ip + " " + command + " -> " + answer);
 			}
 		});
+	}
+
+	/**
+	 * The app's firmware server runs while the upgrade screen (DeviceNewUpgradeActivity) is open, and
+	 * each caller starts that screen just after queuing the speaker: the speaker is told to fetch only
+	 * once the server takes connections (at most 10 s on).
+	 */
+	static void awaitFirmwareServer() {
+		for (int i = 0; i < 50; i++) {
+			try {
+				new Socket(InetAddress.getLoopbackAddress(), FirmwareWorker.PORT).close();
+				return;
+			} catch (IOException notYet) {
+				try {
+					Thread.sleep(200);
+				} catch (InterruptedException e) {
+					return;
+				}
+			}
+		}
 	}
 
 	public static boolean hasFirmwareFor(DeviceItem device) {

@@ -1,35 +1,56 @@
 package com.galsaza.view.pagesdevconfig;
 
+import android.content.Context;
 import android.content.Intent;
+import android.net.wifi.WifiInfo;
+import android.net.wifi.WifiManager;
 import android.view.View;
 import android.widget.ListView;
+import android.widget.TextView;
 
 import com.galsaza.AiDu.R;
 import com.galsaza.app.JobTest;
+import com.galsaza.utils.FirmwareUpdateWithApp.FirmwareDownloadService;
+import com.galsaza.utils.FirmwareUpdateWithApp.UpgradeQueue;
 import com.galsaza.view.pagesmsccontent.MusicContentPagersActivity;
 
 import org.junit.Test;
+import java.net.InetAddress;
+
 import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowWifiInfo;
 
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * Job 8, firmware upgrade: the speaker finds a newer firmware on the update server, the device page shows the upgrade
- * badge, "upgrade" opens the upgrade screen and the speaker comes back with the new firmware.
+ * Job 8, firmware upgrade: the main screen's download service fetches the speaker's newer firmware from the update
+ * server, the device page shows the upgrade badge, "upgrade" opens the upgrade screen, the app serves the image to
+ * the speaker and the speaker comes back with the new firmware.
  */
 public class FirmwareUpgradeJobTest extends JobTest {
 
     @Test
     public void badgeUpgradesTheSpeaker() throws Exception {
-        MusicContentPagersActivity main = openMain();
+        // the phone is on the speaker's network at this machine's address, where the speaker reaches the app's firmware server
+        WifiInfo phone = ShadowWifiInfo.newInstance();
+        shadowOf(phone).setInetAddress(InetAddress.getByName("127.0.0.1"));
+        shadowOf((WifiManager) RuntimeEnvironment.getApplication().getSystemService(Context.WIFI_SERVICE)).setConnectionInfo(phone);
+        final MusicContentPagersActivity main = openMain();
+        Intent service = shadowOf(main).getNextStartedService();
+        while (!FirmwareDownloadService.class.getName().equals(service.getComponent().getClassName())) {
+            service = shadowOf(main).getNextStartedService();
+        }
+        Robolectric.buildService(FirmwareDownloadService.class, service).create().startCommand(0, 1);
         final ListView devices = (ListView) view(main, "vdslv");
         final View[] badge = new View[1];
-        waitUntil("the device page shows the upgrade badge", () -> {
+        waitUntil("the app holds the new firmware and the device page shows the upgrade badge", () -> {
             for (int i = 0; devices.getAdapter() != null && i < devices.getAdapter().getCount(); i++) {
                 badge[0] = devices.getAdapter().getView(i, null, devices).findViewById(R.id.vdev_update_new);
-                if (badge[0] != null && badge[0].getVisibility() == View.VISIBLE) {
+                if (badge[0] != null && badge[0].getVisibility() == View.VISIBLE
+                        && UpgradeQueue.hasFirmwareFor(com.galsaza.app.WAApplication.instance.activeDevice)) {
                     return true;
                 }
             }
@@ -39,8 +60,12 @@ public class FirmwareUpgradeJobTest extends JobTest {
         ShadowDialog.getLatestDialog().findViewById(R.id.vconfirm).performClick();
         Intent started = shadowOf(main).getNextStartedActivity();
         assertEquals(DeviceNewUpgradeActivity.class.getName(), started.getComponent().getClassName());
-        Robolectric.buildActivity(DeviceNewUpgradeActivity.class, started).setup();
-        waitUntil("the speaker installs the image", () -> speakerApi("getUpgradeStatus").contains("upgrading"));
+        final DeviceNewUpgradeActivity upgrade = Robolectric.buildActivity(DeviceNewUpgradeActivity.class, started).setup().get();
+        final TextView download = (TextView) upgrade.findViewById(R.id.vdownload_step);
+        final TextView install = (TextView) upgrade.findViewById(R.id.vupgrade_step);
+        waitUntil("the upgrade screen shows the image fetched and being installed", () ->
+                download.getText().toString().contains(upgrade.getString(R.string.dev_download_status_ok))
+                && install.getText().toString().contains(upgrade.getString(R.string.dev_upgrade_status_start)));
         waitUntil("the speaker runs the new firmware", () -> {
             try {
                 return speakerApi("getStatusEx").contains("\"firmware\":\"4.2.8120\"");
