@@ -90,10 +90,10 @@ final class HttpApi implements HttpHandler {
             String ssid = SpeakerState.unhex(kv.containsKey("ssid") ? kv.get("ssid") : "");
             return connect(ssid, SpeakerState.unhex(kv.containsKey("pwd") ? kv.get("pwd") : "")) ? "OK" : "failed";
         }
-        if (c.equalsIgnoreCase("smartLinkConfig")) {
-            if (!s.setup || p.length < 3) return "failed";
+        if (c.equalsIgnoreCase("smartLinkConfig")) { // a wrong password leaves it off the network, still waiting
+            if (!s.setup || p.length < 3 || !takes(SpeakerState.unhex(p[1]), SpeakerState.unhex(p[2]))) return "failed";
             s.joinNetwork(SpeakerState.unhex(p[1]));
-            return "{" + SpeakerState.q("IP", s.ip) + "\"UUID\":\"" + s.uuid + "\"}";
+            return "{" + SpeakerState.q("IP", s.ip) + "\"UUID\":\"" + s.udn + "\"}"; // the UDN, "uuid:...", as the app keys its speakers
         }
         if (c.equalsIgnoreCase("GetUpdateServer"))
             return SpeakerState.updateServer() + "\n";
@@ -167,21 +167,42 @@ final class HttpApi implements HttpHandler {
             if (m.hotspotPsk.length() > 0 && !m.hotspotPsk.equals(pwd)) return false;
             return s.join(m.ip);
         }
+        if (!takes(ssid, pwd)) return false; // not in range, or a wrong password: the speaker stays off that network
         s.leave();
         s.joinNetwork(ssid);
         return true;
     }
 
+    /** The routers around the speaker, SSID -> password ("" for an open one), from -Dstandin.speaker.aps=SSID[:password],... */
+    static Map<String, String> routers() {
+        Map<String, String> r = new LinkedHashMap<String, String>();
+        for (String a : System.getProperty("standin.speaker.aps", "HomeWiFi:homepass,Neighbour-5G:next-door,CoffeeShop").split(","))
+            r.put(a.split(":", 2)[0], a.indexOf(':') < 0 ? "" : a.substring(a.indexOf(':') + 1));
+        return r;
+    }
+
+    /** Whether a router of that SSID is around and takes the password (an open one takes any). */
+    static boolean takes(String ssid, String pwd) {
+        String key = routers().get(ssid);
+        return key != null && (key.length() == 0 || key.equals(pwd));
+    }
+
+    /** {auth, encry, rssi, channel} of a scanned network with that password; an open one's auth is "NONE", as the app reads it. */
+    static String[] ap(String pwd, String rssi, String channel) {
+        boolean open = pwd != null && pwd.length() == 0;
+        return new String[] {open ? "NONE" : "WPA2PSK", open ? "NONE" : "AES", rssi, channel};
+    }
+
     private String apList() {
         Map<String, String[]> aps = new LinkedHashMap<String, String[]>();
         synchronized (s) {
-            if (s.essid.length() > 0) aps.put(s.essid, new String[] {"WPA2PSK", "AES", "-45", "6"});
+            if (s.essid.length() > 0) aps.put(s.essid, ap(routers().get(s.essid), "-45", "6"));
         }
-        String[] around = System.getProperty("standin.speaker.aps", "HomeWiFi,Neighbour-5G,CoffeeShop").split(",");
+        String[] around = routers().keySet().toArray(new String[0]);
         for (int i = 0; i < around.length; i++)
-            if (!aps.containsKey(around[i])) aps.put(around[i], new String[] {i == 2 ? "OPEN" : "WPA2PSK", i == 2 ? "NONE" : "AES", "" + (-50 - 10 * i), "" + (1 + 5 * i)});
+            if (!aps.containsKey(around[i])) aps.put(around[i], ap(routers().get(around[i]), "" + (-50 - 10 * i), "" + (1 + 5 * i)));
         for (SpeakerState o : SpeakerState.HOTSPOTS.values())
-            if (o != s) aps.put(o.hotspot, new String[] {o.hotspotPsk.length() > 0 ? "WPA2PSK" : "OPEN", o.hotspotPsk.length() > 0 ? "AES" : "NONE", "-40", "11"});
+            if (o != s) aps.put(o.hotspot, ap(o.hotspotPsk, "-40", "11"));
         StringBuilder b = new StringBuilder("{\"res\":\"" + aps.size() + "\",\"aplist\":[");
         int n = 0;
         for (Map.Entry<String, String[]> e : aps.entrySet()) {

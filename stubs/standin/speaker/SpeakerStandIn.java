@@ -81,6 +81,15 @@ public final class SpeakerStandIn {
         return sp;
     }
 
+    /** Backup mode: the speaker runs its backup firmware (the version reads "...-backup"; the app then offers to point it at a
+     *  router and upgrade it) until an upgrade installs a release. */
+    public SpeakerStandIn backup() {
+        synchronized (state) {
+            state.firmware = state.firmware + "-backup";
+        }
+        return this;
+    }
+
     public String descriptionUrl() {
         return "http://" + state.ip + ":" + Upnp.PORT + "/description.xml";
     }
@@ -94,13 +103,14 @@ public final class SpeakerStandIn {
         workers.shutdownNow();
     }
 
-    /** java standin.speaker.SpeakerStandIn 127.0.0.2 "Living room" uuid:... [setup] */
+    /** java standin.speaker.SpeakerStandIn 127.0.0.2 "Living room" uuid:... [setup|backup] */
     public static void main(String[] args) throws Exception {
         if (args.length < 3) {
-            System.err.println("usage: SpeakerStandIn <127.0.0.x> <name> <uuid> [setup]");
+            System.err.println("usage: SpeakerStandIn <127.0.0.x> <name> <uuid> [setup|backup]");
             System.exit(2);
         }
         SpeakerStandIn sp = start(args[0], args[1], args[2], args.length > 3 && args[3].equals("setup"));
+        if (args.length > 3 && args[3].equals("backup")) sp.backup();
         System.out.println("speaker " + args[1] + " at " + sp.descriptionUrl() + " and http://" + args[0] + "/httpapi.asp");
         Thread.sleep(Long.MAX_VALUE);
     }

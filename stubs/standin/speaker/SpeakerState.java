@@ -556,6 +556,11 @@ final class SpeakerState {
         name = n;
     }
 
+    /** Until it is set up a speaker goes by its hotspot's SSID, which the phone joins for a soft-AP setup. */
+    synchronized String shownName() {
+        return setup ? hotspot : name;
+    }
+
     synchronized void joinNetwork(String ssid) {
         essid = ssid;
         setup = false;
@@ -566,7 +571,7 @@ final class SpeakerState {
         synchronized (this) {
             return "{" + q("language", language) + q("ssid", hotspot) + q("hardware", "A31") + q("firmware", firmware)
                     + q("build", "release") + q("project", PROJECT) + q("Release", release) + q("uuid", uuid)
-                    + q("DeviceName", name) + q("MAC", mac()) + q("eth2", "0.0.0.0") + q("apcli0", setup ? "0.0.0.0" : ip)
+                    + q("DeviceName", shownName()) + q("MAC", mac()) + q("eth2", "0.0.0.0") + q("apcli0", setup ? "0.0.0.0" : ip)
                     + q("essid", hex(essid)) + q("netstat", setup ? "0" : "2") + q("internet", setup ? "0" : "1")
                     + q("expired", "0") + q("WifiChannel", "6") + q("RSSI", setup ? "0" : "-45") + q("securemode", hotspotPsk.length() > 0 ? "1" : "0")
                     + q("psk", hotspotPsk) + q("VersionUpdate", u != null ? "1" : "0")

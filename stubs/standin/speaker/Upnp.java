@@ -108,8 +108,7 @@ final class Upnp implements HttpHandler, SpeakerState.Listener {
             String[] svc = parts.length == 3 ? service(parts[1]) : null;
             if (s.rebooting()) send(x, 503, "text/plain", "rebooting");
             else if (path.equals("/description.xml") && method.equals("GET")) {
-                if (s.setup) send(x, 503, "text/plain", "not on a network");
-                else send(x, 200, "text/xml; charset=\"utf-8\"", description());
+                send(x, 200, "text/xml; charset=\"utf-8\"", description()); // in setup mode too: on its hotspot, by the hotspot's SSID
             } else if (svc != null && parts[2].equals("scpd.xml")) send(x, 200, "text/xml; charset=\"utf-8\"", scpd(svc[0]));
             else if (svc != null && parts[2].equals("control") && method.equals("POST")) control(x, svc);
             else if (svc != null && parts[2].equals("event") && method.equals("SUBSCRIBE")) subscribe(x, svc[0]);
@@ -139,7 +138,7 @@ final class Upnp implements HttpHandler, SpeakerState.Listener {
     String description() {
         StringBuilder b = new StringBuilder("<?xml version=\"1.0\" encoding=\"utf-8\"?>\n<root xmlns=\"urn:schemas-upnp-org:device-1-0\">"
                 + "<specVersion><major>1</major><minor>0</minor></specVersion><device>"
-                + "<deviceType>urn:schemas-upnp-org:device:MediaRenderer:1</deviceType><friendlyName>" + Xml.esc(s.name) + "</friendlyName>"
+                + "<deviceType>urn:schemas-upnp-org:device:MediaRenderer:1</deviceType><friendlyName>" + Xml.esc(s.shownName()) + "</friendlyName>"
                 + "<manufacturer>Stand-in Audio</manufacturer><manufacturerURL>http://" + s.ip + "/</manufacturerURL>"
                 + "<modelDescription>Wi-Fi multiroom speaker</modelDescription><modelName>StandIn Speaker</modelName><modelNumber>SP-1</modelNumber>"
                 + "<modelURL>http://" + s.ip + "/</modelURL><serialNumber>" + s.mac().replace(":", "") + "</serialNumber><UDN>" + s.udn + "</UDN>"
