@@ -57,6 +57,7 @@ final class SlaveInfoCallback implements com.galsaza.upnp.callback.ResultCallbac
                     fetcher.slave.info = deviceInfo;
                     fetcher.slave.maskState = mulStatus.equals("1") ? "mask" : "unmask";
                     fetcher.slave.name = deviceInfo.deviceNameProp;
+                    fetcher.slave.ssid = deviceInfo.ssid;
                     fetcher.slave.firmwareVersion = deviceInfo.firmware;
                     Context context = WAApplication.instance;
                     String uuid = fetcher.slave.uuid;

@@ -19,7 +19,7 @@ final class ApListCallback implements ApListListener {
 
     @Override
     public final void onApList(String result, final List<ApScanItem> list) {
-        final String current = WAApplication.instance.deviceId.routerSsid;
+        final String current = WAApplication.instance.deviceId.info.essidName;
         activity.runOnUiThread(new Runnable() {
             @Override
             public void run() {

@@ -15,10 +15,11 @@ final class SmartLinkStarter implements Runnable {
         }
 
         owner.timer = new Timer();
+        // Set before the first tick, which runs at once and measures the timeout from it.
+        owner.startTime = System.currentTimeMillis();
         // The task ticks every 1000 ms starting immediately, and it drives both the progress bar
         // and the 60 second timeout.
         owner.timer.scheduleAtFixedRate(new CountdownTask(this), 0, 1000);
-        owner.startTime = System.currentTimeMillis();
         // This resets the guard so the next discovered device can trigger configuration.
         owner.connecting.set(false);
 
