@@ -565,6 +565,7 @@ final class SpeakerState {
     }
 
     synchronized void joinNetwork(String ssid) {
+        if (setup) configId++; // its name is no longer the hotspot's: it announces itself anew
         essid = ssid;
         setup = false;
     }
