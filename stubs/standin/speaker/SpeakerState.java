@@ -298,7 +298,7 @@ final class SpeakerState {
     boolean installFrom(String url) {
         byte[] image = null;
         try {
-            image = fetch(url);
+            image = fetch(url, ip);
         } catch (IOException e) {
             image = null;
         }
@@ -730,6 +730,21 @@ final class SpeakerState {
 
     static String text(String url) throws IOException {
         return new String(fetch(url), StandardCharsets.UTF_8);
+    }
+
+    /** GET url from the speaker's own address, as a speaker on the network fetches: the body of a 200 answer. */
+    static byte[] fetch(String url, String from) throws IOException {
+        URL u = new URL(url);
+        try (java.net.Socket socket = new java.net.Socket(u.getHost(), u.getPort() < 0 ? 80 : u.getPort(), java.net.InetAddress.getByName(from), 0)) {
+            socket.setSoTimeout(4000);
+            socket.getOutputStream().write(("GET " + u.getFile() + " HTTP/1.0\r\nHost: " + u.getHost() + "\r\n\r\n").getBytes(StandardCharsets.UTF_8));
+            byte[] answer = socket.getInputStream().readAllBytes();
+            String head = new String(answer, StandardCharsets.ISO_8859_1);
+            int body = head.indexOf("\r\n\r\n");
+            String[] status = head.substring(0, Math.max(0, head.indexOf("\r\n"))).split(" ");
+            if (body < 0 || status.length < 2 || !status[1].equals("200")) throw new IOException("no image at " + url);
+            return java.util.Arrays.copyOfRange(answer, body + 4, answer.length);
+        }
     }
 
     /** GET url: the body of a 200 answer. */
