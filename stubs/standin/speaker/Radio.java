@@ -28,26 +28,27 @@ final class Radio {
     }
 
     static final class Channel {
-        final String id, name, description;
+        final String id, name, description, group;
         final List<Song> songs = new ArrayList<Song>();
 
-        Channel(String id, String name, String description) {
+        Channel(String id, String name, String description, String group) {
             this.id = id;
             this.name = name;
             this.description = description;
+            this.group = group;
         }
     }
 
     static final String[] PROVIDERS = {"Douban", "Pandora"};
 
-    /** The data set each new account starts with: provider, channel id, name, description; then songs id|title|artist|album|seconds. */
+    /** The data set each new account starts with: provider, channel id, name, description, group; then songs id|title|artist|album|seconds. */
     private static final String[][] DATA = {
-        {"Douban", "1", "华语", "华语流行", "1001|春日来信|林小雨|晴空|214", "1002|城南旧事|陈默|老街|236", "1003|夜航|许青|远方|198"},
-        {"Douban", "2", "欧美", "欧美流行", "2001|Northern Lights|The Harbour|Tides|221", "2002|Paper Planes|June Avenue|Skylines|187"},
-        {"Douban", "9", "轻音乐", "安静的钢琴与吉他", "9001|晨雾|白川|静物|245", "9002|Rain on Glass|Quiet Rooms|Interiors|262"},
-        {"Pandora", "11", "Today's Hits Radio", "", "p1101|Golden Hour|Mara Vale|Summer Singles|203", "p1102|Neon Streets|The Lanterns|Afterglow|219"},
-        {"Pandora", "12", "Classic Rock Radio", "", "p1201|Highway Dust|Iron Valley|Long Road|264", "p1202|Thunder Bay|Red Mesa|Storm Front|241"},
-        {"Pandora", "13", "Smooth Jazz Radio", "", "p1301|Blue Evening|Sam Whitlock Trio|Late Sets|286"}};
+        {"Douban", "1", "华语", "华语流行", "语言", "1001|春日来信|林小雨|晴空|214", "1002|城南旧事|陈默|老街|236", "1003|夜航|许青|远方|198"},
+        {"Douban", "2", "欧美", "欧美流行", "语言", "2001|Northern Lights|The Harbour|Tides|221", "2002|Paper Planes|June Avenue|Skylines|187"},
+        {"Douban", "9", "轻音乐", "安静的钢琴与吉他", "风格", "9001|晨雾|白川|静物|245", "9002|Rain on Glass|Quiet Rooms|Interiors|262"},
+        {"Pandora", "11", "Today's Hits Radio", "", "", "p1101|Golden Hour|Mara Vale|Summer Singles|203", "p1102|Neon Streets|The Lanterns|Afterglow|219"},
+        {"Pandora", "12", "Classic Rock Radio", "", "", "p1201|Highway Dust|Iron Valley|Long Road|264", "p1202|Thunder Bay|Red Mesa|Storm Front|241"},
+        {"Pandora", "13", "Smooth Jazz Radio", "", "", "p1301|Blue Evening|Sam Whitlock Trio|Late Sets|286"}};
 
     /** "provider:user" -> that account's channels by name (created from DATA when the account first signs in on a speaker). */
     private static final Map<String, Map<String, Channel>> ACCOUNTS = new ConcurrentHashMap<String, Map<String, Channel>>();
@@ -61,8 +62,8 @@ final class Radio {
             mine = new LinkedHashMap<String, Channel>();
             for (String[] d : DATA) {
                 if (!d[0].equals(provider)) continue;
-                Channel c = new Channel(d[1], d[2], d[3]);
-                for (int i = 4; i < d.length; i++) {
+                Channel c = new Channel(d[1], d[2], d[3], d[4]);
+                for (int i = 5; i < d.length; i++) {
                     String[] x = d[i].split("\\|");
                     c.songs.add(new Song(x[0], x[1], x[2], x[3], Integer.parseInt(x[4])));
                 }
@@ -77,6 +78,7 @@ final class Radio {
     private static String listInfo(String provider, String user, Channel c) {
         return "<Radio>1</Radio><SourceName>" + provider + "</SourceName><UserName>" + Xml.esc(user) + "</UserName>"
                 + (c.description.length() > 0 ? "<Description>" + Xml.esc(c.description) + "</Description>" : "")
+                + (c.group.length() > 0 ? "<Group>" + Xml.esc(c.group) + "</Group>" : "")
                 + "<StationID>" + c.id + "</StationID>";
     }
 

@@ -40,10 +40,10 @@ final class QueueListBrowseAction extends ActionCallback
                 record.c = source;
                 record.d = XmlSupport.text(list, "SearchUrl");
                 // As the single-queue parsers read them: the Pandora account name (blank while the
-                // speaker signs in), the Douban user's description; no channel group is sent.
+                // speaker signs in), the Douban user's description; a Douban channel's group.
                 record.e = XmlSupport.text(list, source.equals("Pandora") ? "UserName" : "Description");
                 if (record instanceof org.teleal.cling.support.c.a.a.d.b) {
-                    ((org.teleal.cling.support.c.a.a.d.b) record).r = "";
+                    ((org.teleal.cling.support.c.a.a.d.b) record).r = XmlSupport.text(list, "Group");
                 }
                 page.c.add(record);
             }

@@ -53,7 +53,8 @@ public class DoubanJobTest extends JobTest {
         });
         assertTrue(upnp("PlayQueue", "UserLoginCheck", "<Provider>Douban</Provider>").contains(">listener@example.com<"));
 
-        tapRow(main, "华语"); // the account's channels are listed; a tap plays one
+        tapRow(main, "华语"); // the account's channels are listed by their groups; a tap plays one
+        assertTrue(row(pageList(main), "语言") >= 0 && row(pageList(main), "风格") >= 0);
         main.showPage(1);
         final View player = main.findViewById(R.id.vplayctrl);
         waitUntil("the player page shows the channel's song", new Callable<Boolean>() {
