@@ -19,9 +19,9 @@ public class AlarmRulesTest extends com.galsaza.app.JobTest {
     public void repeatDaysReadAsOnceEveryDayOrTheDays() {
         WeekRepeat repeat = new WeekRepeat();
         assertTrue("no day: a once alarm", repeat.isDirty());
-        assertEquals("Alarm once", AlarmPickerFragment.formatRepeat(repeat));
+        assertEquals("Once", AlarmPickerFragment.formatRepeat(repeat));
         repeat.parseDays("1:1:1:1:1:1:1");
-        assertEquals("Alarm everyday", AlarmPickerFragment.formatRepeat(repeat));
+        assertEquals("Every day", AlarmPickerFragment.formatRepeat(repeat));
         repeat.parseDays("0:1:0:0:0:1:0");
         assertFalse(repeat.isDirty());
         assertEquals("Monday,Friday", AlarmPickerFragment.formatRepeat(repeat));
