@@ -34,6 +34,7 @@ import com.galsaza.onlinemusic.PagedSongsCallback;
 import com.galsaza.store.image.ImageLoader2;
 import com.galsaza.upnp.DlnaQueueHelper;
 import com.galsaza.view.pagesmsccontent.FavoriteBaseFragment;
+import com.galsaza.view.pagesmsccontent.PopBackClickListener;
 import com.galsaza.view.pagesmsccontent.preset.PresetManager;
 
 import java.util.ArrayList;
@@ -278,7 +279,7 @@ public final class SingerSongsFragment extends FavoriteBaseFragment{
   public void bindListeners(){
     listView.setOnRefreshListener(new RefreshListener(this));
 
-    bindBackClick(backButton);
+    backButton.setOnClickListener(new PopBackClickListener(this));
     
     // Presets
     presetButton.setOnClickListener(new PresetClickListener(this));

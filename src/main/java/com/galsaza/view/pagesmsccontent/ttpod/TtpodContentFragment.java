@@ -27,6 +27,7 @@ import com.galsaza.onlinemusic.MusicApi;
 import com.galsaza.onlinemusic.PagedSongsCallback;
 import com.galsaza.store.image.ImageLoader2;
 import com.galsaza.view.pagesmsccontent.FavoriteBaseFragment;
+import com.galsaza.view.pagesmsccontent.PopBackClickListener;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -138,7 +139,7 @@ public final class TtpodContentFragment extends FavoriteBaseFragment {
     @Override
     public void bindListeners() {
         listView.setOnRefreshListener(new PullRefreshListener(this));
-        bindBackClick(backButton);
+        backButton.setOnClickListener(new PopBackClickListener(this));
         presetButton.setOnClickListener(new LoadSongsClickListener(this));
         playButton.setOnClickListener(new PlayPauseClickListener(this));
     }

@@ -23,6 +23,7 @@ import com.galsaza.store.image.ImageLoader2;
 import com.galsaza.onlinemusic.MusicApi;
 import com.galsaza.onlinemusic.PagedSongsCallback;
 import com.galsaza.view.pagesmsccontent.FavoriteBaseFragment;
+import com.galsaza.view.pagesmsccontent.PopBackClickListener;
 
 import java.util.List;
 import java.util.Observable;
@@ -195,7 +196,7 @@ public final class TtpodFragment extends FavoriteBaseFragment {
 
     @Override
     public void bindListeners() {
-        bindBackClick(backButton);
+        backButton.setOnClickListener(new PopBackClickListener(this));
         presetButton.setOnClickListener(new LoadSongsClickListener(this));
         playButton.setOnClickListener(new PlayPauseClickListener(this));
     }

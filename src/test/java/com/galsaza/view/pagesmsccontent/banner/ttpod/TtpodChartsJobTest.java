@@ -5,6 +5,7 @@ import android.widget.ListView;
 import com.galsaza.AiDu.R;
 import com.galsaza.app.JobTest;
 import com.galsaza.view.pagesmsccontent.MusicContentPagersActivity;
+import com.galsaza.view.pagesmsccontent.ttpod.TtpodMainFragment;
 
 import java.util.concurrent.Callable;
 
@@ -16,7 +17,7 @@ import static org.junit.Assert.assertTrue;
 
 /**
  * Job 16: the menu's TTPod page (offered in the Chinese source set) lists the charts, then the channels; a chart's play
- * button puts its songs in the speaker's queue.
+ * button puts its songs in the speaker's queue; its back returns to the TTPod page.
  */
 @Config(qualifiers = "zh-rCN")
 public class TtpodChartsJobTest extends JobTest {
@@ -53,5 +54,9 @@ public class TtpodChartsJobTest extends JobTest {
             }
         });
         assertTrue(speakerApi("getPlayerStatus").contains("\"plicount\":\"18\""));
+        // the chart's back returns to the TTPod page
+        chart.getView().findViewById(R.id.vback).performClick();
+        main.getSupportFragmentManager().executePendingTransactions();
+        assertTrue(main.getSupportFragmentManager().findFragmentById(R.id.vfrag) instanceof TtpodMainFragment);
     }
 }
