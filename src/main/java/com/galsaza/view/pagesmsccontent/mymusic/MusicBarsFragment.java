@@ -252,6 +252,16 @@ public final class MusicBarsFragment extends MusicPagerFragment
         loadBars();
     }
 
+    public final void onHiddenChanged(boolean hidden)
+    {
+        super.onHiddenChanged(hidden);
+        // A page opened over the bars hides them; left by back, it shows them again without a resume.
+        if (!hidden)
+        {
+            loadBars();
+        }
+    }
+
     public final void onSaveInstanceState(Bundle bundle)
     {
         // MyMusicItem must be Serializable for this to be stored.

@@ -33,11 +33,12 @@ import java.util.Arrays;
 import java.util.concurrent.Callable;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 
 /**
  * Jobs 17, 19, 20: the menu's my music bars; the phone's own songs (MediaStore) listed A-Z, by singer and by album, and
- * played on the speaker from the phone's media server; the song then listed as recently played; the speaker's USB disk
- * songs listed and played.
+ * played on the speaker from the phone's media server; the song then listed as recently played and counted by its bar;
+ * the speaker's USB disk songs listed and played.
  */
 public class MyMusicJobTest extends JobTest {
 
@@ -130,6 +131,8 @@ public class MyMusicJobTest extends JobTest {
                 return page(main) == bars;
             }
         });
+        assertTrue(shows(bars.listView.getAdapter().getView(row(bars.listView, main.getString(R.string.my_music_recently_played)),
+                null, bars.listView), String.format(main.getString(R.string.my_music_account_shou), 1)));
         tapBar(bars, main.getString(R.string.my_music_udisk));
         final UsbFolderFragment usb = (UsbFolderFragment) page(main);
         assertEquals(3, usb.adapter.getCount());
