@@ -19,7 +19,7 @@ import java.util.List;
 /**
  * The songs the speaker downloads or has downloaded (its download tasks, MediaManager).
  */
-public final class DownloadedMusicFragment extends MusicPagerFragment implements PagedListCallback, View.OnClickListener {
+public final class DownloadedMusicFragment extends MusicPagerFragment implements PagedListCallback {
 
 	private ArrayAdapter<String> adapter;
 
@@ -31,7 +31,7 @@ public final class DownloadedMusicFragment extends MusicPagerFragment implements
 			((ViewGroup) rootView.getParent()).removeView(rootView);
 		}
 		((TextView) rootView.findViewById(R.id.vtitle)).setText(getString(R.string.my_music_downloaded).toUpperCase());
-		rootView.findViewById(R.id.vback).setOnClickListener(this);
+		bindBackClick(rootView.findViewById(R.id.vback));
 		rootView.findViewById(R.id.vdisk_info).setVisibility(View.GONE);
 		listView = (android.widget.ListView) rootView.findViewById(R.id.vlist);
 		adapter = new ArrayAdapter<String>(getActivity(), R.layout.item_speaker_media);
@@ -70,12 +70,5 @@ public final class DownloadedMusicFragment extends MusicPagerFragment implements
 				setEmptyVisible(adapter.getCount() == 0);
 			}
 		});
-	}
-
-	@Override
-	public final void onClick(View v) {
-		if (getActivity() != null) {
-			getActivity().getSupportFragmentManager().popBackStack();
-		}
 	}
 }

@@ -26,7 +26,7 @@ import java.util.List;
  * songs; a tap plays the songs from the tapped one.
  */
 public final class TfCardMusicFragment extends MusicPagerFragment
-		implements PagedListCallback, MessageCallback, AdapterView.OnItemClickListener, View.OnClickListener {
+		implements PagedListCallback, MessageCallback, AdapterView.OnItemClickListener {
 
 	private TextView diskInfoView;
 	private ArrayAdapter<String> adapter;
@@ -40,7 +40,7 @@ public final class TfCardMusicFragment extends MusicPagerFragment
 			((ViewGroup) rootView.getParent()).removeView(rootView);
 		}
 		((TextView) rootView.findViewById(R.id.vtitle)).setText(getString(R.string.my_music_tfcard).toUpperCase());
-		rootView.findViewById(R.id.vback).setOnClickListener(this);
+		bindBackClick(rootView.findViewById(R.id.vback));
 		diskInfoView = (TextView) rootView.findViewById(R.id.vdisk_info);
 		listView = (android.widget.ListView) rootView.findViewById(R.id.vlist);
 		adapter = new ArrayAdapter<String>(getActivity(), R.layout.item_speaker_media);
@@ -108,12 +108,5 @@ public final class TfCardMusicFragment extends MusicPagerFragment
 		queueInfo.j = false;
 		DlnaQueueHelper.replaceQueue(queueInfo, new ArrayList<AlbumInfo>(songs), position);
 		BottomPlayerFragment.setPanelExpanded(getActivity(), true);
-	}
-
-	@Override
-	public final void onClick(View v) {
-		if (getActivity() != null) {
-			getActivity().getSupportFragmentManager().popBackStack();
-		}
 	}
 }

@@ -20,7 +20,7 @@ import static org.junit.Assert.assertEquals;
 
 /**
  * Job 21: the speaker's own music (MediaManager). The card page lists the speaker's stored songs and shows its space; a
- * tapped song plays on the speaker. The downloads page lists the speaker's download tasks.
+ * tapped song plays on the speaker; its back shows the menu. The downloads page lists the speaker's download tasks.
  */
 public class SpeakerMediaJobTest extends JobTest {
 
@@ -49,6 +49,8 @@ public class SpeakerMediaJobTest extends JobTest {
                 return "Track 02".equals(speakerTitle());
             }
         });
+        page.findViewById(R.id.vback).performClick();
+        assertEquals(0, ((android.support.v4.view.ViewPager) main.findViewById(R.id.vpager)).getCurrentItem());
 
         open(main, new DownloadedMusicFragment());
         final ListView tasks = (ListView) main.getSupportFragmentManager().findFragmentById(R.id.vfrag).getView().findViewById(R.id.vlist);
@@ -63,6 +65,7 @@ public class SpeakerMediaJobTest extends JobTest {
     /** Opens the page in the content area as the left menu's tfcard / downloaded rows do. */
     static void open(MusicContentPagersActivity main, Fragment page) {
         FragmentNavigator.showFragment(main, R.id.vfrag, page);
+        main.showPage(1);
         ShadowLooper.idleMainLooper();
     }
 }
