@@ -14,6 +14,7 @@ import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowLooper;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -32,7 +33,15 @@ public class SleepTimerTest extends JobTest {
         final View timer = menu.getContentView().findViewWithTag("getShutdownView");
         assertTrue("the menu has the timer row", timer != null);
         View bar = timer.findViewById(id("alarm_rangebar"));
-        bar.setVisibility(View.VISIBLE);
+        View row = timer.findViewById(id("dlg_shutdown_relative")); // a finger taps the timer row where it is laid out
+        int[] at = new int[2];
+        row.getLocationInWindow(at);
+        View window = menu.getContentView().getRootView();
+        long down = SystemClock.uptimeMillis();
+        window.dispatchTouchEvent(MotionEvent.obtain(down, down, MotionEvent.ACTION_DOWN, at[0] + row.getWidth() / 2f, at[1] + row.getHeight() / 2f, 0));
+        window.dispatchTouchEvent(MotionEvent.obtain(down, down + 50, MotionEvent.ACTION_UP, at[0] + row.getWidth() / 2f, at[1] + row.getHeight() / 2f, 0));
+        ShadowLooper.idleMainLooper();
+        assertEquals("the tapped timer row shows the range bar", View.VISIBLE, bar.getVisibility());
         bar.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(60, View.MeasureSpec.EXACTLY));
         bar.layout(0, 0, 480, 60);
         float x = 24 + (480 - 48) / 5f; // the second of six marks: "15 min"
