@@ -53,7 +53,7 @@ public class PickerScrollView extends View {
 		invalidate();
 	}
 
-	/** Turns the wheel so that item index sits in the middle. */
+	/** Turns the wheel so that item index sits in the middle, and reports it to the listener. */
 	public void setSelected(int index) {
 		if (index < 0 || index >= data.size()) {
 			return;
@@ -61,6 +61,7 @@ public class PickerScrollView extends View {
 		selected = index;
 		mMoveLen = 0;
 		invalidate();
+		performSelect();
 	}
 
 	public void setOnSelectListener(OnPickerSelectListener listener) {

@@ -58,18 +58,23 @@ public class AlarmJobTest extends JobTest {
             waitUntil("the speaker has clock_1 at 09:45 on Tuesday and Thursday", () -> alarm("clock_1").equals("09:45 0:0:1:0:1:0:0"));
             addAlarm(alarms, 0, -1, 0, 6); // 6:30 PM, Saturday
             waitUntil("the speaker has clock_2 at 18:30 on Saturday", () -> alarm("clock_2").equals("18:30 0:0:0:0:0:0:1"));
+            addAlarm(alarms, 0, 0, 0, 5); // the wheels left as they show (7:30 PM), Friday
+            waitUntil("the speaker has clock_3 at 19:30 on Friday", () -> alarm("clock_3").equals("19:30 0:0:0:0:0:1:0"));
         } finally { // the speaker runs on for the other tests
             upnp("RenderingControl", "DeleteAlarmQueue", "<AlarmName>clock_1</AlarmName>");
             upnp("RenderingControl", "DeleteAlarmQueue", "<AlarmName>clock_2</AlarmName>");
+            upnp("RenderingControl", "DeleteAlarmQueue", "<AlarmName>clock_3</AlarmName>");
         }
     }
 
-    /** Taps "add", turns the wheels (AM/PM, hour, minute) by so many rows, picks the days on Repeat and a chart on Music, saves. */
+    /** Taps "add", turns the wheels (AM/PM, hour, minute) by so many rows (all 0: untouched), picks the days on Repeat and a chart on Music, saves. */
     private static void addAlarm(final AlarmSettingMainActivity alarms, int ampm, int hours, int minutes, int... days) throws Exception {
         on(alarms, "add_alarm").performClick();
-        turn(on(alarms, "pickerscrlllview"), ampm);
-        turn(on(alarms, "pickerscrlllview1"), hours);
-        turn(on(alarms, "pickerscrlllview2"), minutes);
+        if (ampm != 0 || hours != 0 || minutes != 0) { // no turn at all leaves the wheels untouched
+            turn(on(alarms, "pickerscrlllview"), ampm);
+            turn(on(alarms, "pickerscrlllview1"), hours);
+            turn(on(alarms, "pickerscrlllview2"), minutes);
+        }
         on(alarms, "relative_pinglu").performClick();
         ListView weekdays = (ListView) on(alarms, "frg_rate_listview");
         for (int day : days) {
