@@ -165,8 +165,13 @@ final class SpeakerState {
         m.put("NumberOfTracks", "" + (current == null ? 0 : current.tracks.size()));
         m.put("PlaybackStorageMedium", medium);
         m.put("PlayMedium", medium);
-        m.put("TrackSource", current == null ? "" : current.source());
+        m.put("TrackSource", trackSource());
         return m;
+    }
+
+    /** The playing list's source name; on an input (line-in, Bluetooth, optical) the input, as the app reads it. */
+    String trackSource() {
+        return current != null ? current.source() : medium.matches("LINE-IN|BLUETOOTH|OPTICAL") ? medium : "";
     }
 
     private void trackChanged() {

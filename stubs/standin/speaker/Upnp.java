@@ -294,7 +294,7 @@ final class Upnp implements HttpHandler, SpeakerState.Listener {
                 o.put("PlayMedium", s.medium);
                 o.put("RecordMedium", "NOT_IMPLEMENTED");
                 o.put("WriteStatus", "NOT_IMPLEMENTED");
-                o.put("TrackSource", s.current == null ? "" : s.current.source());
+                o.put("TrackSource", s.trackSource());
                 o.put("LoopMode", "" + s.loopMode);
                 o.put("PlayType", s.medium);
                 o.put("CurrentVolume", "" + s.volume);
