@@ -82,7 +82,7 @@ final class AboutDeviceItemClickListener implements AdapterView.OnItemClickListe
                             String upgrade = aboutActivity.getString(R.string.txt_upgrade);
                             upgradeDialog.setButtonTexts(notNow, upgrade);
                             String newVersionText = aboutActivity.getString(R.string.about_dev_has_newversion);
-                            String version = ValueFormatter.format(WAApplication.instance.deviceId.info.firmware);
+                            String version = ValueFormatter.format(WAApplication.instance.deviceId.info.newVersion);
                             String message = newVersionText + "  " + version;
                             upgradeDialog.setMessage(message);
                             upgradeDialog.listener = new ConfirmUpgradeListener(aboutActivity, upgradeDialog, currentDevice);

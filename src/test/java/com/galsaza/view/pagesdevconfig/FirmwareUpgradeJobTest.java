@@ -56,6 +56,12 @@ public class FirmwareUpgradeJobTest extends JobTest {
             }
             return false;
         });
+        final AboutDeviceActivity about = openDeviceScreen(main, 2, AboutDeviceActivity.class); // the About screen's firmware row
+        waitUntil("the about rows are shown", () -> AboutDeviceJobTest.rowOf(about, 3) >= 0);
+        AboutDeviceJobTest.click(about, AboutDeviceJobTest.rowOf(about, 3));
+        android.app.Dialog offer = ShadowDialog.getLatestDialog(); // offers the server's newer release, not the speaker's 4.2.8020
+        assertEquals(about.getString(R.string.about_dev_has_newversion) + "  V4.2.8120", ((TextView) offer.findViewById(R.id.valias)).getText().toString());
+        offer.findViewById(R.id.vcancel).performClick();
         badge[0].performClick();
         ShadowDialog.getLatestDialog().findViewById(R.id.vconfirm).performClick();
         Intent started = shadowOf(main).getNextStartedActivity();
