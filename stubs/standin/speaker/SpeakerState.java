@@ -418,6 +418,7 @@ final class SpeakerState {
             playQueue("USBDiskQueue", 1);
             medium = "UDISK";
         } else if (!medium.startsWith("SONGLIST") && !medium.equals("NONE")) {
+            setTransport("STOPPED"); // what played before stops, then the input plays
             current = null;
             index = 0;
             currentListName = "";

@@ -8,12 +8,16 @@ import android.util.AttributeSet;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.FrameLayout;
+import android.widget.HeaderViewListAdapter;
+import android.widget.ListAdapter;
 import android.widget.ListView;
 
 /**
  * ListView whose items can be dragged (started by its DragSortController). While dragging, a floating view made by the
  * controller follows the finger; the drag listener (h) is told each item position it moves over, the drop listener the
- * position it is dropped on. The list itself moves no item.
+ * position it is dropped on. The list itself moves no item. Each row the adapter makes is held in a frame of its own,
+ * so a list child's first child is the adapter's row.
  */
 public class DragSortListView extends ListView {
     private DragSortController controller;
@@ -30,6 +34,11 @@ public class DragSortListView extends ListView {
 
     public DragSortListView(Context context, AttributeSet attrs) {
         super(context, attrs);
+    }
+
+    @Override
+    public void setAdapter(ListAdapter adapter) {
+        super.setAdapter(adapter == null ? null : new RowFrameAdapter(adapter));
     }
 
     public void setFloatViewManager(DragSortController controller) {
@@ -143,6 +152,26 @@ public class DragSortListView extends ListView {
             canvas.translate(floatLoc.x, floatLoc.y);
             floatView.draw(canvas);
             canvas.restore();
+        }
+    }
+
+    /** Hands on the owner's adapter (getWrappedAdapter), with each of its rows in a frame. */
+    private final class RowFrameAdapter extends HeaderViewListAdapter {
+        RowFrameAdapter(ListAdapter adapter) {
+            super(null, null, adapter);
+        }
+
+        @Override
+        public View getView(int position, View convertView, ViewGroup parent) {
+            FrameLayout frame = convertView instanceof FrameLayout ? (FrameLayout) convertView : new FrameLayout(getContext());
+            View row = super.getView(position, frame.getChildCount() > 0 ? frame.getChildAt(0) : null, parent);
+            if (frame.getChildCount() == 0 || frame.getChildAt(0) != row) {
+                frame.removeAllViews();
+                if (row.getParent() instanceof ViewGroup)
+                    ((ViewGroup) row.getParent()).removeView(row);
+                frame.addView(row);
+            }
+            return frame;
         }
     }
 }

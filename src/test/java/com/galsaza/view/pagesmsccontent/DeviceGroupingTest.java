@@ -50,7 +50,7 @@ public class DeviceGroupingTest extends JobTest {
             System.setProperty("aidu.upnp.devices", System.getProperty("aidu.upnp.devices") + "," + kitchen.descriptionUrl());
             MusicContentPagersActivity main = openMain();
             final ListView list = (ListView) view(main, "vdslv");
-            final SortViewAdapter rows = (SortViewAdapter) list.getAdapter();
+            final SortViewAdapter rows = (SortViewAdapter) ((android.widget.HeaderViewListAdapter) list.getAdapter()).getWrappedAdapter();
             waitUntil("the page lists both speakers", () -> rowOf(list, "Kitchen") != null && rowOf(list, "Living room") != null);
             waitUntil("the kitchen's bar shows its volume", () -> api(kitchenIp, "getPlayerStatus").contains("\"vol\":\""
                     + ((SeekBar) rowOf(list, "Kitchen").findViewById(R.id.vdevice_select_volseeker)).getProgress() + "\""));

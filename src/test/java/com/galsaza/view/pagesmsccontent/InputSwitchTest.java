@@ -28,7 +28,7 @@ public class InputSwitchTest extends JobTest {
             assertEquals(media[i], WAApplication.instance.activeDevice.playStatus.getPlayMedium());
             final String input = main.getString(rows[i]);
             if (!media[i].equals("UDISK")) { // the device page's row names the input instead of the last track
-                waitUntil("the device row reads " + input, () -> input.equals(((TextView) devices.getAdapter().getView(0, null, devices)
+                waitUntil("the device row reads " + input, () -> devices.getChildCount() > 0 && input.equals(((TextView) devices.getChildAt(0)
                         .findViewById(R.id.vsong_title)).getText().toString()));
             }
         }
