@@ -56,8 +56,10 @@ public class AlarmJobTest extends JobTest {
         try {
             addAlarm(alarms, -1, 2, 15, 2, 4); // 9:45 AM (the wheels start at 7:30 PM), Tuesday and Thursday
             waitUntil("the speaker has clock_1 at 09:45 on Tuesday and Thursday", () -> alarm("clock_1").equals("09:45 0:0:1:0:1:0:0"));
+            waitUntil("the list shows it", () -> ((ListView) on(alarms, "listview_all_alarm")).getCount() == 1); // as a user sees before the next add
             addAlarm(alarms, 0, -1, 0, 6); // 6:30 PM, Saturday
             waitUntil("the speaker has clock_2 at 18:30 on Saturday", () -> alarm("clock_2").equals("18:30 0:0:0:0:0:0:1"));
+            waitUntil("the list shows both", () -> ((ListView) on(alarms, "listview_all_alarm")).getCount() == 2);
             addAlarm(alarms, 0, 0, 0, 5); // the wheels left as they show (7:30 PM), Friday
             waitUntil("the speaker has clock_3 at 19:30 on Friday", () -> alarm("clock_3").equals("19:30 0:0:0:0:0:1:0"));
         } finally { // the speaker runs on for the other tests
