@@ -174,15 +174,15 @@ public final class AlarmPickerFragment extends Fragment
 					timeSetting.setOnCode("0" + hour);
 				}
 				
-				// Hours above 12 select PM and map to the 12-hour index, e.g. "15" gives index 2
-				// (hour 3). The enabled flag is false for PM and true for AM.
-				if (Integer.parseInt(hour) > 12) {
+				// Hours from 12 select PM and map to the 12-hour index, e.g. "15" gives index 2
+				// (hour 3), "00" and "12" index 11. The enabled flag is false for PM and true for AM.
+				if (Integer.parseInt(hour) >= 12) {
 					ampmPicker.setSelected(1);
-					hourPicker.setSelected(Integer.parseInt(hour) - 12 - 1);
+					hourPicker.setSelected((Integer.parseInt(hour) + 11) % 12);
 					timeSetting.setEnabled(false);
 					timeSetting.setOnCode((Integer.parseInt(hour) - 12) + "");
 				} else {
-					hourPicker.setSelected(Integer.parseInt(hour) - 1);
+					hourPicker.setSelected((Integer.parseInt(hour) + 11) % 12);
 					ampmPicker.setSelected(0);
 				}
 				
@@ -354,13 +354,12 @@ public final class AlarmPickerFragment extends Fragment
           AlarmTimeUtils util = new AlarmTimeUtils();
           // True means AM and false means PM, as set by the AM/PM listener.
           boolean pm = ac.isEnabled();//am=true pm =false
-          int hour = Integer.parseInt(ac.getOnCode());
+          int hour = Integer.parseInt(ac.getOnCode()) % 12;
           int min = Integer.parseInt(ac.getOffCode());
           Calendar current = Calendar.getInstance();
           int currentHour = current.get(Calendar.HOUR_OF_DAY);
           int currentMin = current.get(Calendar.MINUTE);
-          // PM adds 12, e.g. 3 PM becomes 15. The hour 12 stays as 12 for AM and becomes 24 for
-          // PM.
+          // The hour 12 counts as 0, then PM adds 12, e.g. 3 PM becomes 15, 12 AM 0 and 12 PM 12.
           if(!pm){
               hour +=12;
           }   

@@ -13,6 +13,7 @@ import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowLooper;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 
 /**
@@ -67,6 +68,45 @@ public class AlarmJobTest extends JobTest {
             upnp("RenderingControl", "DeleteAlarmQueue", "<AlarmName>clock_2</AlarmName>");
             upnp("RenderingControl", "DeleteAlarmQueue", "<AlarmName>clock_3</AlarmName>");
         }
+    }
+
+    @Test
+    public void alarmAtTwelveReopensAndSavesAtItsHour() throws Exception {
+        openMain();
+        WAApplication.instance.deviceId = WAApplication.instance.activeDevice;
+        AlarmSettingMainActivity alarms = Robolectric.buildActivity(AlarmSettingMainActivity.class,
+                new Intent(WAApplication.instance, AlarmSettingMainActivity.class)).setup().get();
+        try {
+            addAlarm(alarms, 0, 5, -15, 1); // 12:15 PM (the wheels start at 7:30 PM), Monday
+            assertEquals("12:15 PM reaches the speaker as 12:15 and reopens on 12:15 PM", "12:15 on 12:15 PM", reopen(alarms, "clock_1", "Monday"));
+            addAlarm(alarms, -1, 5, 10, 3); // 12:40 AM, Wednesday
+            assertEquals("12:40 AM reaches the speaker as 00:40 and reopens on 12:40 AM", "00:40 on 12:40 AM", reopen(alarms, "clock_2", "Wednesday"));
+        } finally { // the speaker runs on for the other tests (a failed step leaves no clock_2)
+            for (String name : new String[] {"clock_1", "clock_2"}) {
+                if (!alarm(name).isEmpty()) {
+                    upnp("RenderingControl", "DeleteAlarmQueue", "<AlarmName>" + name + "</AlarmName>");
+                }
+            }
+        }
+    }
+
+    /** Taps the listed alarm that shows the days, saves it with the wheels untouched: the speaker's time, "on", the wheels it opened on. */
+    private static String reopen(AlarmSettingMainActivity alarms, String name, String days) throws Exception {
+        final ListView list = (ListView) on(alarms, "listview_all_alarm");
+        waitUntil("the list shows the alarm", () -> row(list, days) >= 0);
+        clickRow(list, days);
+        View[] wheels = {on(alarms, "pickerscrlllview1"), on(alarms, "pickerscrlllview2"), on(alarms, "pickerscrlllview")};
+        on(alarms, "set_alarm_achieve").performClick();
+        waitUntil("the alarm list is back", () -> page(alarms) instanceof AlarmListFragment);
+        return alarm(name).split(" ")[0] + " on " + shown(wheels[0]) + ":" + shown(wheels[1]) + " " + shown(wheels[2]);
+    }
+
+    /** The item in a wheel's middle (read once its page is gone: this takes over its listener). */
+    private static String shown(View view) {
+        final String[] text = {null};
+        ((PickerScrollView) view).setOnSelectListener(item -> text[0] = item.getText());
+        ((PickerScrollView) view).performSelect();
+        return text[0];
     }
 
     /** Taps "add", turns the wheels (AM/PM, hour, minute) by so many rows (all 0: untouched), picks the days on Repeat and a chart on Music, saves. */
