@@ -57,6 +57,15 @@ public class AlarmRangeBar extends View {
     }
 
     @Override
+    protected void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
+        float density = getResources().getDisplayMetrics().density;
+        // the bar lies at 2/3 of the height: the thumb (14dp) below it, the selected text above it (13.5dp high, its
+        // baseline half a 20dp tick and 15px over the bar)
+        int height = (int) Math.ceil(Math.max(3 * 14 * density, 1.5f * (10 * density + 15 + 13.5f * density)));
+        setMeasuredDimension(getDefaultSize(getSuggestedMinimumWidth(), widthMeasureSpec), resolveSize(height, heightMeasureSpec));
+    }
+
+    @Override
     protected void onSizeChanged(int w, int h, int oldw, int oldh) {
         renderer = null;
     }

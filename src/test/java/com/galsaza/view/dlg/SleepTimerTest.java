@@ -42,12 +42,11 @@ public class SleepTimerTest extends JobTest {
         window.dispatchTouchEvent(MotionEvent.obtain(down, down + 50, MotionEvent.ACTION_UP, at[0] + row.getWidth() / 2f, at[1] + row.getHeight() / 2f, 0));
         ShadowLooper.idleMainLooper();
         assertEquals("the tapped timer row shows the range bar", View.VISIBLE, bar.getVisibility());
-        bar.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(60, View.MeasureSpec.EXACTLY));
-        bar.layout(0, 0, 480, 60);
-        float x = 24 + (480 - 48) / 5f; // the second of six marks: "15 min"
+        bar.getLocationInWindow(at); // a finger taps the bar where it is laid out, on its line at 2/3 of its height
+        float x = at[0] + 24 + (bar.getWidth() - 48) / 5f, y = at[1] + bar.getHeight() * 2 / 3f; // the second of six marks: "15 min"
         long now = SystemClock.uptimeMillis();
-        bar.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, x, 40, 0));
-        bar.dispatchTouchEvent(MotionEvent.obtain(now, now + 50, MotionEvent.ACTION_UP, x, 40, 0));
+        window.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, x, y, 0));
+        window.dispatchTouchEvent(MotionEvent.obtain(now, now + 50, MotionEvent.ACTION_UP, x, y, 0));
         waitUntil("the speaker turns off in 15 minutes", () -> {
             long left = Long.parseLong(speakerApi("getShutdown").trim());
             return left > 14 * 60 && left <= 15 * 60;
@@ -56,8 +55,8 @@ public class SleepTimerTest extends JobTest {
         waitUntil("the row counts down", () -> shown.getText().toString().startsWith("14:") || shown.getText().toString().startsWith("00:14:"));
 
         now = SystemClock.uptimeMillis(); // the first mark turns the timer off
-        bar.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, 24, 40, 0));
-        bar.dispatchTouchEvent(MotionEvent.obtain(now, now + 50, MotionEvent.ACTION_UP, 24, 40, 0));
+        window.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, at[0] + 24, y, 0));
+        window.dispatchTouchEvent(MotionEvent.obtain(now, now + 50, MotionEvent.ACTION_UP, at[0] + 24, y, 0));
         waitUntil("the speaker's timer is off", () -> speakerApi("getShutdown").trim().equals("0"));
     }
 
