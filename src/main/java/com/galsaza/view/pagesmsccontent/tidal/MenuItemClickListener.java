@@ -11,7 +11,6 @@ import com.galsaza.view.pagesmsccontent.tidal.browse.RisingMainFragment;
 import com.galsaza.view.pagesmsccontent.tidal.artists.TidalArtistsFragment;
 import com.galsaza.view.pagesmsccontent.tidal.featured.TidalWhatsNewFragment2;
 import com.galsaza.view.pagesmsccontent.tidal.listing.TidalDiscoveryFragment;
-import com.galsaza.view.pagesmsccontent.tidal.tracks.TidalTracksFragment;
 
 /**
  * Opens the page for the tapped menu item by comparing its name with the localized strings.
@@ -50,9 +49,9 @@ public void onItemClick(AdapterView<?> parent, View view, int position,
 			FragmentNavigator.showFragment(myfragment.getActivity(), R.id.vfrag,
 					artistsFragment, true);
 		} else if (item.name.equals(myfragment.resources.getString(R.string.sourcemanage_tidal_006))) {
-			TidalTracksFragment tracksFragment = new TidalTracksFragment();
+			TidalArtistsFragment genresFragment = new TidalArtistsFragment();
 			FragmentNavigator.showFragment(myfragment.getActivity(), R.id.vfrag,
-					tracksFragment, true);
+					genresFragment, true);
 		} else if (item.name.equals(myfragment.resources.getString(R.string.sourcemanage_tidal_009))) {
 			TidalMyMusicFragment myMusicFragment = new TidalMyMusicFragment();
 			FragmentNavigator.showFragment(myfragment.getActivity(), R.id.vfrag,

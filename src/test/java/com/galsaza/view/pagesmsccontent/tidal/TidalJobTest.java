@@ -50,6 +50,15 @@ public class TidalJobTest extends JobTest {
         assertTrue(upnp("PlayQueue", "UserLoginCheck", "<Provider>Tidal</Provider>").contains("not login"));
 
         send(main, "listen123");
+        // The home page's Genres row opens the page that lists the service's genres (the stand-in's Jazz and Electronic).
+        tapRow(main, main.getString(R.string.sourcemanage_tidal_006));
+        waitUntil("the Genres page lists the genres", new Callable<Boolean>() {
+            public Boolean call() {
+                android.view.View page = main.getSupportFragmentManager().findFragmentById(R.id.vfrag).getView();
+                return label(page, "Jazz") != null && label(page, "Electronic") != null;
+            }
+        });
+        main.getSupportFragmentManager().findFragmentById(R.id.vfrag).getView().findViewById(R.id.vback).performClick();
         tapRow(main, main.getString(R.string.sourcemanage_tidal_002));
         tapInSection(main, "ALBUMS", "Come Away with Me");
         tapRow(main, "Don't Know Why");
