@@ -1,5 +1,8 @@
 package com.galsaza.view.pagesmsccontent.preset;
 
+import android.app.Dialog;
+import android.os.SystemClock;
+import android.view.MotionEvent;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.GridView;
@@ -37,8 +40,17 @@ public class PresetSaveJobTest extends JobTest {
 
         page.findViewById(R.id.vmore).performClick();
         ShadowLooper.idleMainLooper();
-        ShadowDialog.getLatestDialog().findViewById(R.id.vpresetlayout).performClick();
+        // The dialog's preset row is tapped where it is laid out, as a finger would.
+        Dialog more = ShadowDialog.getLatestDialog();
+        View row = more.findViewById(R.id.vpresetlayout);
+        int[] at = new int[2];
+        row.getLocationInWindow(at);
+        long down = SystemClock.uptimeMillis();
+        float x = at[0] + row.getWidth() / 2f, y = at[1] + row.getHeight() / 2f;
+        more.getWindow().getDecorView().dispatchTouchEvent(MotionEvent.obtain(down, down, MotionEvent.ACTION_DOWN, x, y, 0));
+        more.getWindow().getDecorView().dispatchTouchEvent(MotionEvent.obtain(down, down + 50, MotionEvent.ACTION_UP, x, y, 0));
         ShadowLooper.idleMainLooper();
+        waitUntil("the preset row opens the key list", () -> latestPopup().getContentView().findViewById(R.id.vgrid) != null);
         final GridView keys = (GridView) latestPopup().getContentView().findViewById(R.id.vgrid);
         waitUntil("the popup shows the speaker's keys", () -> keys.getAdapter().getCount() > 0);
         int free = -1;
