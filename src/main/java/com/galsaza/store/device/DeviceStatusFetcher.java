@@ -80,6 +80,7 @@ public final class DeviceStatusFetcher {
 				} else if (status.equals("upgrading")) {
 					if (!upgrading) {
 						upgrading = true;
+						listener.onDownloadOk();
 						listener.onUpgradeStarted();
 					}
 					listener.onProgress(Math.min(progress, 99));

@@ -11,7 +11,7 @@ import static org.junit.Assert.assertEquals;
 
 /**
  * How the upgrade screen follows the speaker's own update (getUpgradeStatus): an image the speaker cannot fetch, or one
- * that is not firmware for it, ends the following with that error.
+ * that is not firmware for it, ends the following with that error; a speaker that installs has fetched its image.
  */
 public class UpgradeStatusTest extends JobTest {
 
@@ -24,6 +24,15 @@ public class UpgradeStatusTest extends JobTest {
         speakerApi("StartUpgrade:" + hex("http://" + speakerIp() + ":49152/description.xml"));
         DeviceStatusFetcher.poll(speakerIp(), listener());
         assertEquals("[download failed, firmware error]", heard.toString());
+    }
+
+    @Test
+    public void upgradingShowsTheDownloadDone() throws Exception {
+        speakerApi("StartUpgrade:" + hex("http://fwupdate.vendor.example:8020/wifi_audio_image_v2/standin_speaker/standin_speaker_20261214.bin"));
+        Thread.sleep(4500); // past the second in which the speaker reports download_ok
+        DeviceStatusFetcher.poll(speakerIp(), listener());
+        Thread.sleep(4000); // the speaker is back from its reboot, for the other test
+        assertEquals("[download ok, upgrading]", heard.subList(0, 2).toString());
     }
 
     static String hex(String text) throws Exception {
