@@ -19,7 +19,8 @@ import static org.junit.Assert.assertFalse;
 /**
  * Job 12, alarm clock: the alarm screen (started as the device menu's alarm row starts it) lists the speaker's alarms
  * with time, repeat days and music; a long press and delete removes the alarm from the speaker. New alarms: the time set on
- * the wheels survives a visit to Repeat and Music, and each new alarm gets just the days chosen for it.
+ * the wheels survives a visit to Repeat and Music, and each new alarm gets just the days chosen for it; an alarm at 12 PM or
+ * 12 AM reaches the speaker at its hour and reopens on the wheels that show it.
  */
 public class AlarmJobTest extends JobTest {
 
@@ -29,10 +30,7 @@ public class AlarmJobTest extends JobTest {
                 + "<Trigger>EveryDay</Trigger><DaysSpecial>1:1:1:1:1:0:0</DaysSpecial><Method>PlayQueue</Method>"
                 + "<Context>clock_1Morning</Context><Volume>40</Volume><Enable>Enable</Enable></AlarmInfo>").replace("<", "&lt;").replace(">", "&gt;")
                 + "</AlarmContext>");
-        openMain();
-        WAApplication.instance.deviceId = WAApplication.instance.activeDevice;
-        AlarmSettingMainActivity alarms = Robolectric.buildActivity(AlarmSettingMainActivity.class,
-                new Intent(WAApplication.instance, AlarmSettingMainActivity.class)).setup().get();
+        AlarmSettingMainActivity alarms = openAlarms();
         final ListView list = (ListView) view(alarms, "listview_all_alarm");
         waitUntil("the alarm is listed", () -> list.getCount() == 1);
         View row = list.getAdapter().getView(0, null, list);
@@ -50,10 +48,7 @@ public class AlarmJobTest extends JobTest {
 
     @Test
     public void newAlarmKeepsItsTimeAndDaysPastRepeatAndMusic() throws Exception {
-        openMain();
-        WAApplication.instance.deviceId = WAApplication.instance.activeDevice;
-        AlarmSettingMainActivity alarms = Robolectric.buildActivity(AlarmSettingMainActivity.class,
-                new Intent(WAApplication.instance, AlarmSettingMainActivity.class)).setup().get();
+        AlarmSettingMainActivity alarms = openAlarms();
         try {
             addAlarm(alarms, -1, 2, 15, 2, 4); // 9:45 AM (the wheels start at 7:30 PM), Tuesday and Thursday
             waitUntil("the speaker has clock_1 at 09:45 on Tuesday and Thursday", () -> alarm("clock_1").equals("09:45 0:0:1:0:1:0:0"));
@@ -72,10 +67,7 @@ public class AlarmJobTest extends JobTest {
 
     @Test
     public void alarmAtTwelveReopensAndSavesAtItsHour() throws Exception {
-        openMain();
-        WAApplication.instance.deviceId = WAApplication.instance.activeDevice;
-        AlarmSettingMainActivity alarms = Robolectric.buildActivity(AlarmSettingMainActivity.class,
-                new Intent(WAApplication.instance, AlarmSettingMainActivity.class)).setup().get();
+        AlarmSettingMainActivity alarms = openAlarms();
         try {
             addAlarm(alarms, 0, 5, -15, 1); // 12:15 PM (the wheels start at 7:30 PM), Monday
             assertEquals("12:15 PM reaches the speaker as 12:15 and reopens on 12:15 PM", "12:15 on 12:15 PM", reopen(alarms, "clock_1", "Monday"));
@@ -107,6 +99,14 @@ public class AlarmJobTest extends JobTest {
         ((PickerScrollView) view).setOnSelectListener(item -> text[0] = item.getText());
         ((PickerScrollView) view).performSelect();
         return text[0];
+    }
+
+    /** The alarm screen for the active speaker, as the device menu's alarm row starts it. */
+    private static AlarmSettingMainActivity openAlarms() throws Exception {
+        openMain();
+        WAApplication.instance.deviceId = WAApplication.instance.activeDevice;
+        return Robolectric.buildActivity(AlarmSettingMainActivity.class,
+                new Intent(WAApplication.instance, AlarmSettingMainActivity.class)).setup().get();
     }
 
     /** Taps "add", turns the wheels (AM/PM, hour, minute) by so many rows (all 0: untouched), picks the days on Repeat and a chart on Music, saves. */
