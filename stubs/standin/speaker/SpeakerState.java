@@ -484,13 +484,14 @@ final class SpeakerState {
         return true;
     }
 
-    /** Removes tracks start..end (1-based, inclusive) of a queue. */
+    /** Removes tracks start..end (1-based, inclusive) of a queue; from the current queue, of the list that it plays too. */
     synchronized boolean removeTracks(String name, int start, int end) {
         Queue q = name.equals("CurrentQueue") ? current : queues.get(name);
         if (q == null || start < 1 || start > q.tracks.size()) return false;
         end = Math.min(Math.max(end, start), q.tracks.size());
         for (int i = end; i >= start; i--) q.tracks.remove(i - 1);
         if (q == current) {
+            if (queues.containsKey(currentListName)) queues.put(currentListName, current.copy(currentListName));
             boolean playingGone = index >= start && index <= end;
             if (index > end) index -= end - start + 1;
             if (current.tracks.isEmpty()) {

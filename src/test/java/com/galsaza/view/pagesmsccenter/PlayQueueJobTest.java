@@ -10,6 +10,7 @@ import org.junit.Test;
 import org.robolectric.Robolectric;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /** Job 4, the current play queue: the player page's list button shows the speaker's queue; a tap plays a track, the bin deletes one. */
@@ -36,5 +37,14 @@ public class PlayQueueJobTest extends JobTest {
                 page.getPackageName())).performClick();
         waitUntil("the speaker's queue loses the deleted track", () -> speakerApi("getPlayerStatus").contains("\"plicount\":\"2\""));
         waitUntil("the page lists two tracks", () -> list.getCount() == 2 && row(list, "East") < 0);
+
+        clickRow(list, "North");
+        waitUntil("the page shows North playing", () -> "North".equals(
+                com.galsaza.app.WAApplication.instance.activeDevice.playStatus.albumInfo.title));
+        list.getAdapter().getView(0, null, list).findViewById(page.getResources().getIdentifier("vimg_del", "id",
+                page.getPackageName())).performClick();
+        waitUntil("the page lists one track", () -> list.getCount() == 1);
+        assertTrue("the speaker's queue keeps South only", speakerApi("getPlayerStatus").contains("\"plicount\":\"1\""));
+        assertEquals("South", speakerTitle());
     }
 }
