@@ -17,7 +17,7 @@ import static org.junit.Assert.assertTrue;
 
 /**
  * Job 26: switched on in the app settings, the menu's TIDAL page signs in on the speaker (a wrong password is refused
- * and keeps the sign-in page), then browses the service (https stand-in) down to an album's track that plays.
+ * and keeps the sign-in page), then browses the service (https stand-in): a genre's track and an album's track play.
  */
 @ConscryptMode(ConscryptMode.Mode.OFF)
 public class TidalJobTest extends JobTest {
@@ -58,13 +58,38 @@ public class TidalJobTest extends JobTest {
                 return label(page, "Jazz") != null && label(page, "Electronic") != null;
             }
         });
-        main.getSupportFragmentManager().findFragmentById(R.id.vfrag).getView().findViewById(R.id.vback).performClick();
+        // Jazz's page shows its sections under their headings; its track list plays the tapped track.
+        tapTile(main.getSupportFragmentManager().findFragmentById(R.id.vfrag).getView(), "Jazz");
+        tapInSection(main, "TRACKS", "Blue in Green");
+        waitUntilPlays("Blue in Green");
+        back(main);
+        back(main);
         tapRow(main, main.getString(R.string.sourcemanage_tidal_002));
         tapInSection(main, "ALBUMS", "Come Away with Me");
         tapRow(main, "Don't Know Why");
-        waitUntil("the speaker plays Don't Know Why", new Callable<Boolean>() {
+        waitUntilPlays("Don't Know Why");
+    }
+
+    static void back(MusicContentPagersActivity main) {
+        main.getSupportFragmentManager().findFragmentById(R.id.vfrag).getView().findViewById(R.id.vback).performClick();
+        ShadowLooper.idleMainLooper();
+    }
+
+    /** Taps the tile (an entry of a grid) that shows the text on the page. */
+    static void tapTile(android.view.View page, String text) {
+        android.view.View v = label(page, text);
+        while (!(v.getParent() instanceof android.widget.AdapterView)) {
+            v = (android.view.View) v.getParent();
+        }
+        android.widget.AdapterView<?> grid = (android.widget.AdapterView<?>) v.getParent();
+        grid.performItemClick(v, grid.getPositionForView(v), 0);
+        ShadowLooper.idleMainLooper();
+    }
+
+    static void waitUntilPlays(final String title) throws Exception {
+        waitUntil("the speaker plays " + title, new Callable<Boolean>() {
             public Boolean call() throws Exception {
-                return "Don't Know Why".equals(speakerTitle());
+                return title.equals(speakerTitle());
             }
         });
     }
@@ -76,7 +101,7 @@ public class TidalJobTest extends JobTest {
         page.findViewById(R.id.vlogin).performClick();
     }
 
-    /** Taps the entry that shows the text in the grid of the home list's section row. */
+    /** Taps the entry that shows the text in the grid (or track list) of the home list's section row. */
     static void tapInSection(final MusicContentPagersActivity main, final String section, final String text) throws Exception {
         final android.widget.AdapterView<?>[] grid = new android.widget.AdapterView<?>[1];
         final int[] at = {-1};
@@ -84,7 +109,8 @@ public class TidalJobTest extends JobTest {
             public Boolean call() {
                 android.widget.ListView list = pageList(main);
                 int row = list == null ? -1 : row(list, section);
-                grid[0] = row < 0 ? null : (android.widget.AdapterView<?>) list.getAdapter().getView(row, null, list).findViewById(R.id.vgrid);
+                android.view.View v = row < 0 ? null : list.getAdapter().getView(row, null, list);
+                grid[0] = v == null ? null : (android.widget.AdapterView<?>) (v.findViewById(R.id.vgrid) != null ? v.findViewById(R.id.vgrid) : v.findViewById(R.id.vlist));
                 for (int i = 0; grid[0] != null && i < grid[0].getAdapter().getCount(); i++) {
                     if (label(grid[0].getAdapter().getView(i, null, grid[0]), text) != null) {
                         at[0] = i;

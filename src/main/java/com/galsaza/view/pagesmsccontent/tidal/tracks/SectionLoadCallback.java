@@ -58,6 +58,7 @@ final class SectionLoadCallback implements TrackListCallback {
                         // Playlist and album sections show 4 items, tracks show 10.
                         tidalCollection.displayCount = 4;
                         tidalCollection.type = "playlists";
+                        tidalCollection.title = "playlists";
                         tidalCollection.items.addAll(this.owner.playlists);
                         list2.add(tidalCollection);
                     }
@@ -65,6 +66,7 @@ final class SectionLoadCallback implements TrackListCallback {
                         TidalCollection tidalCollection = new TidalCollection();
                         tidalCollection.displayCount = 4;
                         tidalCollection.type = "albums";
+                        tidalCollection.title = "albums";
                         tidalCollection.items.addAll(this.owner.albums);
                         list2.add(tidalCollection);
                     }
@@ -72,6 +74,7 @@ final class SectionLoadCallback implements TrackListCallback {
                         TidalCollection tidalCollection = new TidalCollection();
                         tidalCollection.displayCount = 10;
                         tidalCollection.type = "tracks";
+                        tidalCollection.title = "tracks";
                         tidalCollection.items.addAll(this.owner.tracks);
                         list2.add(tidalCollection);
                     }
