@@ -17,7 +17,8 @@ import static org.junit.Assert.assertTrue;
 
 /**
  * Job 26: switched on in the app settings, the menu's TIDAL page signs in on the speaker (a wrong password is refused
- * and keeps the sign-in page), then browses the service (https stand-in): a genre's track and an album's track play.
+ * and keeps the sign-in page), then browses the service (https stand-in): a genre's track, an album's track and a track of
+ * What's New's track list play.
  */
 @ConscryptMode(ConscryptMode.Mode.OFF)
 public class TidalJobTest extends JobTest {
@@ -68,6 +69,10 @@ public class TidalJobTest extends JobTest {
         tapInSection(main, "ALBUMS", "Come Away with Me");
         tapRow(main, "Don't Know Why");
         waitUntilPlays("Don't Know Why");
+        // What's New's own track list plays the tapped track too.
+        back(main);
+        tapInSection(main, "TRACKS", "Digital Love");
+        waitUntilPlays("Digital Love");
     }
 
     static void back(MusicContentPagersActivity main) {

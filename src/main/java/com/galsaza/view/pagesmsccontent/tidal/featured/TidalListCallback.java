@@ -43,10 +43,7 @@ final class TidalListCallback implements TidalHomeListener {
 
             // find selected section
             boolean hasSelected = false;
-            // This loop is bounded by the track count, not by the section count, so it assumes
-            // sections has at least as many entries as tracks; a shorter sections list throws
-            // IndexOutOfBoundsException.
-            for(int i = 0; i < size; i++) {
+            for(int i = 0; i < this.fragment.sections.size(); i++) {
                 ArtistItem artist = ((ArtistItem)(this.fragment.sections.get(i)));
                 if(null != artist && artist.selected) {
                     selectedIndex = i;

@@ -170,6 +170,7 @@ public final class TidalWhatsNewFragment2 extends TidalBaseFragment implements O
 				TidalApi2.fetchPagedItems("featured", list.get(albumsIndex).id, "albums", "160x160", pageSize, loadCallback);
 			}
 			if(foundTracks) {
+				list.get(tracksIndex).selected = true;
 				TidalApi2.fetchPagedItems("featured", list.get(tracksIndex).id, "tracks", "320x320", pageSize, loadCallback);
 			}
 		}
