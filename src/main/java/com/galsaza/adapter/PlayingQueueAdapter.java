@@ -106,8 +106,6 @@ public final class PlayingQueueAdapter extends BaseIconAdapter
 			holder.titleView = (TextView) convertView.findViewById(R.id.vsong_name);
 			holder.artistView = (TextView) convertView.findViewById(R.id.vsinger_name);
 			holder.durationView = (TextView) convertView.findViewById(R.id.vduration);
-			// This queue has no delete square (vimg_del stays empty), so its word is hidden.
-			convertView.findViewById(R.id.vdel_word).setVisibility(View.GONE);
 			ViewStyler.applyStyle((ViewGroup)convertView);
 			convertView.setTag(holder);
 		}

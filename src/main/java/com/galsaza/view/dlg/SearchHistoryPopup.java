@@ -118,8 +118,8 @@ public final class SearchHistoryPopup extends PopupWindow {
         this.clearView.setText(R.string.music_search_clear);
         this.clearView.setPadding(15, 15, 15, 15);
         this.clearView.setGravity(17);
-        // Dark grey, readable on select_libg's pale row.
-        this.clearView.setTextColor(0xFF222222);
+        // -1 is opaque white.
+        this.clearView.setTextColor(-1);
         this.clearView.setBackgroundResource(R.drawable.select_libg);
         // Unit 0 is COMPLEX_UNIT_PX, because the dimension has already been resolved to pixels.
         this.clearView.setTextSize(0, (float) this.context.getResources().getDimensionPixelSize(R.dimen.ts_bigger));

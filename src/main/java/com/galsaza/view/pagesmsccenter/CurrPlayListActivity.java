@@ -63,7 +63,7 @@ public class CurrPlayListActivity extends Activity implements Observer {
         titleView = (TextView) findViewById(R.id.vtitle);
         emptyView = (TextView) findViewById(R.id.emtpy_textview);
         listView = (ListView) findViewById(R.id.vlist);
-        ((View) moreButton.getParent()).setVisibility(View.GONE);
+        moreButton.setVisibility(View.GONE);
         titleView.setText(getString(R.string.title_playing).toUpperCase());
 
         /**
@@ -104,7 +104,7 @@ public class CurrPlayListActivity extends Activity implements Observer {
             // Either the source name or the source type matching "SPOTIFY", case-insensitive, puts
             // the screen in this mode.
             if (playStatus.getSourceName().toUpperCase().equals("SPOTIFY") || playStatus.getPlayMedium().toUpperCase().equals("SPOTIFY")) {
-                ((View) moreButton.getParent()).setVisibility(View.VISIBLE);
+                moreButton.setVisibility(View.VISIBLE);
                 currentTitle = deviceItem.playStatus.albumInfo.title;
                 TextView headView = new TextView(CurrPlayListActivity.this);
                 headView.setText(currentTitle);
@@ -125,7 +125,7 @@ public class CurrPlayListActivity extends Activity implements Observer {
                         CurrPlayListActivity.this);
                 listView.setAdapter(adapter);
             } else {
-                ((View) moreButton.getParent()).setVisibility(View.INVISIBLE);
+                moreButton.setVisibility(View.INVISIBLE);
 
                 /**
                  * 是否支持查询播放队列
