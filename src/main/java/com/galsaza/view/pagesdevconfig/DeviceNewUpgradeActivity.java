@@ -17,7 +17,6 @@ import com.galsaza.config.StoragePaths;
 import com.galsaza.app.ActivityHelper;
 import com.galsaza.app.WAApplication;
 import com.galsaza.model.DeviceItem;
-import com.galsaza.model.DeviceListManager;
 import com.galsaza.store.device.FirmwareDownloadListener;
 import com.galsaza.store.device.FirmwareUpdateListener;
 import com.galsaza.store.firmware.FirmwareApi;
@@ -182,7 +181,7 @@ public class DeviceNewUpgradeActivity extends Activity{
         DeviceItem devItem = WAApplication.instance.deviceId;
         if(devItem != null) {
             String uuid = devItem.uuid;
-            DeviceListManager.getInstance().removeDeviceByUdn(uuid);
+            WAApplication.instance.deviceListener.removeDevice(uuid);
             MasterDeviceCache.getInstance().removeDevice(uuid);
         }
     }

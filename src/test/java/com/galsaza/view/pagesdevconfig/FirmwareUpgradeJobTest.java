@@ -28,7 +28,7 @@ import static org.robolectric.Shadows.shadowOf;
 /**
  * Job 8, firmware upgrade: the main screen's download service fetches the speaker's newer firmware from the update
  * server, the device page shows the upgrade badge, "upgrade" opens the upgrade screen, the app serves the image to
- * the speaker and the speaker comes back with the new firmware.
+ * the speaker, the speaker comes back with the new firmware and the app finds it again: the done message, the speaker listed.
  */
 public class FirmwareUpgradeJobTest extends JobTest {
 
@@ -72,6 +72,10 @@ public class FirmwareUpgradeJobTest extends JobTest {
         waitUntil("the upgrade screen shows the image fetched and being installed", () ->
                 download.getText().toString().contains(upgrade.getString(R.string.dev_download_status_ok))
                 && install.getText().toString().contains(upgrade.getString(R.string.dev_upgrade_status_start)));
+        // the app's 5 s idle search skips three rounds, so none falls in the speaker's 3 s reboot (the runs where it stayed away)
+        java.lang.reflect.Field idle = com.galsaza.app.WAApplication.class.getDeclaredField("idleCounter");
+        idle.setAccessible(true);
+        idle.setInt(com.galsaza.app.WAApplication.instance, 3);
         waitUntil("the speaker runs the new firmware", () -> {
             try {
                 return speakerApi("getStatusEx").contains("\"firmware\":\"4.2.8120\"");
@@ -79,5 +83,9 @@ public class FirmwareUpgradeJobTest extends JobTest {
                 return false;
             }
         });
+        final TextView done = (TextView) upgrade.infoDialog.findViewById(R.id.valias);
+        waitUntil("the upgrade screen says it is done and the device page lists the speaker again", () ->
+                upgrade.infoDialog.isShowing() && done.getText().toString().equals(upgrade.getString(R.string.dev_update_msg_upgrade_ok))
+                && row(devices, "Living room") >= 0);
     }
 }
