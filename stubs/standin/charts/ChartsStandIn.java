@@ -150,7 +150,13 @@ public final class ChartsStandIn {
                 return songPage(filter("genre", genre), size, page);
             }
         } else if (host.startsWith("ting.") && path.equals("/songs/downwhite")) {
-            return songPage(filter("sheet", q.get("song_id")), size, page);
+            List<Song> listed = new ArrayList<Song>();
+            for (Song s : SONGS) {
+                if (("," + q.get("song_id") + ",").contains("," + s.id + ",")) {
+                    listed.add(s);
+                }
+            }
+            return songPage(listed, size, page);
         } else if (host.startsWith("fm.") && path.equals("/channellist")) {
             StringBuilder sb = new StringBuilder();
             for (String[] c : CHANNELS) {
@@ -259,7 +265,7 @@ public final class ChartsStandIn {
             }
             StringBuilder songs = new StringBuilder();
             for (Song s : filter("album", String.valueOf(a.albumId))) {
-                songs.append(songs.length() == 0 ? "" : ",").append("{\"singerName\":").append(str(s.singer))
+                songs.append(songs.length() == 0 ? "" : ",").append("{\"songId\":").append(s.id).append(",\"singerName\":").append(str(s.singer))
                         .append(",\"songName\":").append(str(s.name)).append("}");
             }
             sb.append(sb.length() == 0 ? "" : ",").append("{\"id\":").append(a.albumId).append(",\"title\":").append(str(a.album))

@@ -90,6 +90,13 @@ public final class SpeakerStandIn {
         return this;
     }
 
+    /** How often the speaker was asked for its upgrade state (getUpgradeStatus). */
+    public int upgradeStatusReads() {
+        synchronized (state) {
+            return state.upgradeStatusReads;
+        }
+    }
+
     public String descriptionUrl() {
         return "http://" + state.ip + ":" + Upnp.PORT + "/description.xml";
     }

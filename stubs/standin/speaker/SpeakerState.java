@@ -61,6 +61,7 @@ final class SpeakerState {
     long upgradeStarted = -1; // StartCheck with a newer version: download 3 s, upgrade 8 s, reboot 3 s (answers nothing)
     String[] offer, upgradeTo; // the update server's newer firmware {version, release, image URL}; the one being installed
     String upgradeError; // download_failed or firmware_error: the last image could not be installed
+    int upgradeStatusReads; // how often getUpgradeStatus was asked (a test orders the app's steps by it)
     private final AtomicBoolean checking = new AtomicBoolean();
     final String initialName;
     private final Random random = new Random();
@@ -333,6 +334,7 @@ final class SpeakerState {
     }
 
     synchronized String upgradeStatus() {
+        upgradeStatusReads++;
         long e = upgradeElapsed();
         String st = e < 0 ? (upgradeError == null ? "none" : upgradeError) : e < 3000 ? "downloading" : e < 4000 ? "download_ok" : "upgrading";
         long p = e < 0 ? 0 : e < 3000 ? e / 30 : e < 4000 ? 100 : Math.min(99, (e - 4000) / 80);

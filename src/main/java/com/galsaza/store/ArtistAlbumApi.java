@@ -16,7 +16,7 @@ import org.json.JSONObject;
 /**
  * Online song, album, singer and playlist search, and the song lists of one album or playlist.
  * Every answer is {"pageCount": n, "data": [...]}; songs, albums and singers have the shapes that
- * MusicApi parses, a playlist is {"id", "title", "creator", "pic_url", "count"}.
+ * MusicApi parses, a playlist is {"id", "title", "creator", "pic_url", "count", "songlist": [{"songId", ...}]}.
  */
 public final class ArtistAlbumApi {
 
@@ -61,7 +61,12 @@ public final class ArtistAlbumApi {
 		for (int i = 0; i < data.length(); i++) {
 			JSONObject jo = data.getJSONObject(i);
 			AlbumInfo info = new AlbumInfo();
-			info.genre = jo.optString("id");
+			JSONArray songs = jo.optJSONArray("songlist");
+			StringBuilder ids = new StringBuilder();
+			for (int j = 0; songs != null && j < songs.length(); j++) {
+				ids.append(j == 0 ? "" : ",").append(songs.getJSONObject(j).optString("songId"));
+			}
+			info.genre = ids.toString(); // the song ids: SearchResultAdapter counts them, SearchItemClickListener opens them
 			info.title = jo.optString("title");
 			info.artist = jo.optString("creator");
 			info.creator = info.artist;

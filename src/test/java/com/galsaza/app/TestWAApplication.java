@@ -19,7 +19,7 @@ import static org.robolectric.Shadows.shadowOf;
 public class TestWAApplication extends WAApplication {
 
     static final String SPEAKER_NAME = "Living room";
-    static SpeakerStandIn speaker;
+    public static SpeakerStandIn speaker;
 
     static boolean servicesStarted;
 

@@ -72,8 +72,8 @@ public class ArtistAlbumApiTest implements LoadCallback {
         assertEquals("Adele", list.get(0).artist);
         assertEquals(11, list.get(0).albumId);
         new ArtistAlbumApi.ListHandler(2, false, this).onText("{\"pageCount\":1,\"data\":[{\"id\":5,\"title\":\"Rainy day\","
-                + "\"creator\":\"ann\",\"count\":12}]}");
-        assertEquals("5", list.get(0).genre);
+                + "\"creator\":\"ann\",\"count\":12,\"songlist\":[{\"songId\":7,\"songName\":\"Hello\"},{\"songId\":9}]}]}");
+        assertEquals("the list's song ids, which the row counts and opens", "7,9", list.get(0).genre);
         assertEquals("Rainy day", list.get(0).title);
         assertEquals(12, list.get(0).count);
         new ArtistAlbumApi.ListHandler(1, false, this).onText("{\"pageCount\":0,\"data\":[]}");

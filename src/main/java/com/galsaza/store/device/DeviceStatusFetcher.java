@@ -1,6 +1,7 @@
 package com.galsaza.store.device;
 
 import com.galsaza.store.firmware.FirmwareApi;
+import com.galsaza.utils.FirmwareUpdateWithApp.UpgradeQueue;
 
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -8,7 +9,8 @@ import org.json.JSONObject;
 /**
  * Follows a speaker's own firmware update: polls its upgrade state once a second
  * (httpapi.asp?command=getUpgradeStatus -> {"status":"...","progress":"0-100"}) and reports each
- * state to the listener until the update ends.
+ * state to the listener until the update ends. "none" ends it only when read after the speaker has
+ * answered the app's upgrade command (UpgradeQueue): before, the speaker has not begun.
  */
 public final class DeviceStatusFetcher {
 	private static final int MAX_POLLS = 900;
@@ -33,6 +35,7 @@ public final class DeviceStatusFetcher {
 		boolean upgrading = false;
 		int misses = 0;
 		for (int i = 0; i < MAX_POLLS; i++) {
+			boolean commandUnanswered = UpgradeQueue.awaitsAnswer(ip);
 			String text = FirmwareApi.httpGet("http://" + ip + "/httpapi.asp?command=getUpgradeStatus", 5000);
 			String status = null;
 			int progress = 0;
@@ -60,8 +63,10 @@ public final class DeviceStatusFetcher {
 			} else {
 				misses = 0;
 				if (status.equals("none")) {
-					listener.onNoNewVersion();
-					return;
+					if (!commandUnanswered) {
+						listener.onNoNewVersion();
+						return;
+					}
 				} else if (status.equals("downloading")) {
 					listener.onDownloading();
 				} else if (status.equals("download_complete")) {

@@ -13,6 +13,8 @@ import java.io.IOException;
 import java.io.UnsupportedEncodingException;
 import java.net.InetAddress;
 import java.net.Socket;
+import java.util.List;
+import java.util.concurrent.CopyOnWriteArrayList;
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 
@@ -24,6 +26,8 @@ import java.util.concurrent.Executors;
  */
 public final class UpgradeQueue {
 	private static final ExecutorService queue = Executors.newSingleThreadExecutor();
+	/** The addresses of the speakers whose command is queued or sent and not yet answered. */
+	private static final List<String> unanswered = new CopyOnWriteArrayList<String>();
 
 	private UpgradeQueue() {
 	}
@@ -32,26 +36,40 @@ public final class UpgradeQueue {
 		if (device == null || device.ip == null) {
 			return;
 		}
+		unanswered.add(device.ip);
 		queue.execute(new Runnable() {
 			@Override
 			public void run() {
-				String command = "StartCheck";
-				File firmware = localFirmware(device);
-				if (firmware != null) {
-					command = "StartUpgrade";
-					String url = "http://" + NetworkUtils.getIpAddress(WAApplication.instance) + ":"
-							+ FirmwareWorker.PORT + "/" + firmware.getParentFile().getName() + "/" + firmware.getName();
-					try {
-						command += ":" + HexUtils.toHex(url.getBytes("UTF-8"));
-					} catch (UnsupportedEncodingException e) {
-						// UTF-8 is always there
-					}
-					awaitFirmwareServer();
+				try {
+					send(device);
+				} finally {
+					unanswered.remove(device.ip);
 				}
-				String answer = FirmwareApi.httpGet("http://" + device.ip + "/httpapi.asp?command=" + command, 10000);
-				Log.i("UpgradeQueue", device.ip + " " + command + " -> " + answer);
 			}
 		});
+	}
+
+	/** Whether a command to the speaker at ip is queued or sent and not yet answered. */
+	public static boolean awaitsAnswer(String ip) {
+		return unanswered.contains(ip);
+	}
+
+	static void send(DeviceItem device) {
+		String command = "StartCheck";
+		File firmware = localFirmware(device);
+		if (firmware != null) {
+			command = "StartUpgrade";
+			String url = "http://" + NetworkUtils.getIpAddress(WAApplication.instance) + ":"
+					+ FirmwareWorker.PORT + "/" + firmware.getParentFile().getName() + "/" + firmware.getName();
+			try {
+				command += ":" + HexUtils.toHex(url.getBytes("UTF-8"));
+			} catch (UnsupportedEncodingException e) {
+				// UTF-8 is always there
+			}
+			awaitFirmwareServer();
+		}
+		String answer = FirmwareApi.httpGet("http://" + device.ip + "/httpapi.asp?command=" + command, 10000);
+		Log.i("UpgradeQueue", device.ip + " " + command + " -> " + answer);
 	}
 
 	/**

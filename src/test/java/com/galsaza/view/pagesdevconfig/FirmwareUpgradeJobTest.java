@@ -10,12 +10,16 @@ import android.widget.TextView;
 
 import com.galsaza.AiDu.R;
 import com.galsaza.app.JobTest;
+import com.galsaza.app.TestWAApplication;
 import com.galsaza.utils.FirmwareUpdateWithApp.FirmwareDownloadService;
 import com.galsaza.utils.FirmwareUpdateWithApp.UpgradeQueue;
 import com.galsaza.view.pagesmsccontent.MusicContentPagersActivity;
 
 import org.junit.Test;
+import java.lang.reflect.Field;
 import java.net.InetAddress;
+import java.util.concurrent.CountDownLatch;
+import java.util.concurrent.ExecutorService;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
@@ -29,6 +33,7 @@ import static org.robolectric.Shadows.shadowOf;
  * Job 8, firmware upgrade: the main screen's download service fetches the speaker's newer firmware from the update
  * server, the device page shows the upgrade badge, "upgrade" opens the upgrade screen, the app serves the image to
  * the speaker, the speaker comes back with the new firmware and the app finds it again: the done message, the speaker listed.
+ * The screen reads the speaker's state before the speaker has the command, and follows the upgrade all the same.
  */
 public class FirmwareUpgradeJobTest extends JobTest {
 
@@ -62,11 +67,25 @@ public class FirmwareUpgradeJobTest extends JobTest {
         android.app.Dialog offer = ShadowDialog.getLatestDialog(); // offers the server's newer release, not the speaker's 4.2.8020
         assertEquals(about.getString(R.string.about_dev_has_newversion) + "  V4.2.8120", ((TextView) offer.findViewById(R.id.valias)).getText().toString());
         offer.findViewById(R.id.vcancel).performClick();
+        // the queue holds the upgrade command until the upgrade screen has read the speaker's state once ("none": no command yet)
+        final CountDownLatch held = new CountDownLatch(1);
+        Field queue = UpgradeQueue.class.getDeclaredField("queue");
+        queue.setAccessible(true);
+        ((ExecutorService) queue.get(null)).execute(() -> {
+            try {
+                held.await();
+            } catch (InterruptedException e) {
+                Thread.currentThread().interrupt();
+            }
+        });
+        final int reads = TestWAApplication.speaker.upgradeStatusReads();
         badge[0].performClick();
         ShadowDialog.getLatestDialog().findViewById(R.id.vconfirm).performClick();
         Intent started = shadowOf(main).getNextStartedActivity();
         assertEquals(DeviceNewUpgradeActivity.class.getName(), started.getComponent().getClassName());
         final DeviceNewUpgradeActivity upgrade = Robolectric.buildActivity(DeviceNewUpgradeActivity.class, started).setup().get();
+        waitUntil("the upgrade screen asks the speaker's state", () -> TestWAApplication.speaker.upgradeStatusReads() > reads);
+        held.countDown();
         final TextView download = (TextView) upgrade.findViewById(R.id.vdownload_step);
         final TextView install = (TextView) upgrade.findViewById(R.id.vupgrade_step);
         waitUntil("the upgrade screen shows the image fetched and being installed", () ->

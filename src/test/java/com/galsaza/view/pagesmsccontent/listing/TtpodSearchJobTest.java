@@ -2,6 +2,8 @@ package com.galsaza.view.pagesmsccontent.listing;
 
 import android.view.View;
 import android.widget.EditText;
+import android.widget.ListView;
+import android.widget.TextView;
 
 import com.galsaza.AiDu.R;
 import com.galsaza.app.JobTest;
@@ -15,12 +17,15 @@ import org.junit.Test;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-/** Job 15: the menu's search page finds songs online, keeps the keyword in its history, and a picked song replaces the speaker's queue. */
+/**
+ * Job 15: the menu's search page finds songs online, keeps the keyword in its history, and a picked song replaces the speaker's
+ * queue; a found playlist's row counts its songs and opens them.
+ */
 public class TtpodSearchJobTest extends JobTest {
 
     @Test
-    public void searchedSongReplacesTheSpeakersQueue() throws Exception {
-        MusicContentPagersActivity main = openMain();
+    public void searchedSongReplacesTheSpeakersQueueAndPlaylistOpensItsSongs() throws Exception {
+        final MusicContentPagersActivity main = openMain();
         final TtpodSearchFragment page = (TtpodSearchFragment) openMenu(main, main.getString(R.string.title_search));
         page.getView().findViewById(R.id.vsearch_box).performClick();
         View box = page.searchDialog.getContentView();
@@ -40,5 +45,15 @@ public class TtpodSearchJobTest extends JobTest {
             }
         });
         assertTrue(speakerApi("getPlayerStatus").contains("\"plicount\":\"6\""));
+        page.headerRadioGroup.getChildAt(2).performClick(); // the Playlists tab
+        final ListView list = (ListView) page.getView().findViewById(R.id.vlist);
+        waitUntil("the Playlists tab lists Adele album 2", () -> page.tabIndex == 2 && row(list, "Adele album 2") >= 0);
+        View playlist = list.getAdapter().getView(row(list, "Adele album 2"), null, list);
+        assertEquals(String.format(main.getString(R.string.my_music_account_shous), 3),
+                ((TextView) playlist.findViewById(R.id.vsong_singername)).getText().toString());
+        playlist.performClick();
+        waitUntil("the playlist's songs are listed", () -> pageList(main) != null && pageList(main).getCount() > 0
+                && row(pageList(main), "Adele song 4") >= 0 && row(pageList(main), "Adele song 6") >= 0
+                && row(pageList(main), "Adele song 3") < 0);
     }
 }
