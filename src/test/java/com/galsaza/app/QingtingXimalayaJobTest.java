@@ -42,6 +42,20 @@ public class QingtingXimalayaJobTest extends JobTest {
         // The channel page: its programs, 50 to a page.
         clickRow(main, waitForRow(main, "Jazz Hour episode 2"));
         waitForSpeakerTitle("Jazz Hour episode 2");
+        // Once the app sees the episode playing, the page's play button pauses it instead of starting the album again.
+        waitUntil("the app sees episode 2 playing", new Callable<Boolean>() {
+            public Boolean call() {
+                return "Jazz Hour episode 2".equals(WAApplication.instance.activeDevice.playStatus.albumInfo.title)
+                        && "PLAYING".equals(WAApplication.instance.activeDevice.playStatus.getState());
+            }
+        });
+        page(main).findViewById(R.id.vplay).performClick();
+        waitUntil("the speaker pauses episode 2", new Callable<Boolean>() {
+            public Boolean call() throws Exception {
+                JSONObject status = new JSONObject(speakerApi("getPlayerStatus"));
+                return "pause".equals(status.optString("status")) && "Jazz Hour episode 2".equals(unhex(status.optString("Title")));
+            }
+        });
     }
 
     @Test

@@ -33,6 +33,12 @@ final class AlbumInfoCallback implements ChannelsCallback {
 		if (fragment.songList == null) {
 			fragment.songList = new ArrayList<>();
 		}
+		for (MediaBase item : items) {
+			// The page queues its programs with album and artist both the album's title (togglePlay,
+			// SongItemClickListener); isCurrentPlaying finds them by these two fields.
+			item.description = fragment.albumInfo.title;
+			item.channelName = fragment.albumInfo.title;
+		}
 		fragment.songList.addAll(items);
 		if (fragment.songList.isEmpty()) {
 			AlbumDetailFragment.showEmptyHint(fragment);

@@ -578,11 +578,14 @@ public final class TtpodSearchFragment extends FavoriteBaseFragment {
 		page.submitResultList();
 	}
 
-	/** Unchecks the three tabs of the top tab bar. */
+	/**
+	 * Unchecks the three tabs of the top tab bar without telling its listener: a RadioGroup reports an unchecked button
+	 * as checked, which would switch back to the old tab.
+	 */
 	static void resetTabs(TtpodSearchFragment page) {
-		page.songRadio.setChecked(false);
-		page.albumRadio.setChecked(false);
-		page.playlistRadio.setChecked(false);
+		page.tabRadioGroup.setOnCheckedChangeListener(null);
+		page.tabRadioGroup.clearCheck();
+		page.tabRadioGroup.setOnCheckedChangeListener(new SearchTabCheckedListener(page));
 	}
 
 	/** Makes the tab whose header button has the given id the current tab. */

@@ -8,7 +8,8 @@ import java.util.List;
 
 /**
  * Shows one page of the favourites in the grid (artists, albums) or list (playlists, tracks) adapter of the current tab
- * (on the UI thread): type is the tab (0 playlists, 1 artists, 2 albums, 3 tracks).
+ * (on the UI thread): type is the tab (0 playlists, 1 artists, 2 albums, 3 tracks); the tracks tab's play button then
+ * follows the speaker.
  */
 final class GridUpdater implements Runnable {
     final TidalMyMusicFragment fragment;
@@ -28,6 +29,9 @@ final class GridUpdater implements Runnable {
         WAApplication.instance.showProgress(fragment.getActivity(), false, null);
         adapter.setPage(type, items);
         adapter.notifyDataSetChanged();
+        if (type == 3) {
+            fragment.refreshPlayState();
+        }
         fragment.showEmptyView(items == null || items.isEmpty());
     }
 }
