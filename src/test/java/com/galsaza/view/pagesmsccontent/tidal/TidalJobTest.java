@@ -10,6 +10,7 @@ import com.galsaza.view.pagesmsccontent.MusicContentPagersActivity;
 import java.util.concurrent.Callable;
 
 import org.junit.Test;
+import org.robolectric.Shadows;
 import org.robolectric.annotation.ConscryptMode;
 import org.robolectric.shadows.ShadowLooper;
 
@@ -18,7 +19,7 @@ import static org.junit.Assert.assertTrue;
 /**
  * Job 26: switched on in the app settings, the menu's TIDAL page signs in on the speaker (a wrong password is refused
  * and keeps the sign-in page), then browses the service (https stand-in): a genre's track, an album's track and a track of
- * What's New's track list play.
+ * What's New's track list play; My Music's Tracks tab plays a favourite and, shown again, tells that it plays.
  */
 @ConscryptMode(ConscryptMode.Mode.OFF)
 public class TidalJobTest extends JobTest {
@@ -73,6 +74,25 @@ public class TidalJobTest extends JobTest {
         back(main);
         tapInSection(main, "TRACKS", "Digital Love");
         waitUntilPlays("Digital Love");
+        // My Music's Tracks tab plays a favourite; shown again, its play button reads the playing state.
+        back(main);
+        tapRow(main, main.getString(R.string.sourcemanage_tidal_009));
+        final android.view.View myMusic = main.getSupportFragmentManager().findFragmentById(R.id.vfrag).getView();
+        myMusic.findViewById(R.id.radio_four).performClick();
+        final android.widget.ListView tracks = (android.widget.ListView) myMusic.findViewById(R.id.content_view);
+        waitUntil("the favourite tracks are listed", () -> row(tracks, "So What") >= 0);
+        tracks.performItemClick(null, row(tracks, "So What"), 0);
+        waitUntilPlays("So What");
+        waitUntil("the app sees So What playing", () -> "So What".equals(WAApplication.instance.activeDevice.playStatus.albumInfo.title)
+                && "PLAYING".equals(WAApplication.instance.activeDevice.playStatus.getState()));
+        myMusic.findViewById(R.id.radio_three).performClick();
+        myMusic.findViewById(R.id.radio_four).performClick();
+        waitUntil("the Tracks tab's play button shows it playing", () -> {
+            ShadowLooper.idleMainLooper();
+            android.widget.ListView list = (android.widget.ListView) myMusic.findViewById(R.id.content_view);
+            android.view.View play = list.getAdapter().getView(0, null, list).findViewById(R.id.vplay); // in the list's header
+            return Shadows.shadowOf(play.getBackground()).getCreatedFromResId() == R.drawable.select_icon_mymusic_play;
+        });
     }
 
     static void back(MusicContentPagersActivity main) {
