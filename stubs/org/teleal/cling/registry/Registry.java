@@ -23,8 +23,13 @@ public class Registry {
             listeners.add(listener);
     }
 
+    /** Takes the listener off; the last one leaving (its client unbound) ends the known devices, as a new service starts with none. */
     public void b(RegistryListener listener) {
         listeners.remove(listener);
+        if (listeners.isEmpty())
+            synchronized (this) {
+                devices.clear();
+            }
     }
 
     public synchronized Collection<Device> getDevices() {
