@@ -21,7 +21,9 @@ public class PlayListTest extends JobTest {
 
     @Test
     public void playsAListFromTheChosenTrack() throws Exception {
-        waitUntil("the speaker is found", () -> !MasterDeviceCache.getInstance().getMasters().isEmpty());
+        // The app lists a found speaker (UpnpDeviceListener.connectSlave) a moment before it registers its PlayQueueManager.
+        waitUntil("the speaker is found and its player registered", () -> !MasterDeviceCache.getInstance().getMasters().isEmpty()
+                && ProviderRegistry.getInstance().getProvider(MasterDeviceCache.getInstance().getMasters().get(0).uuid) != null);
         DeviceItem speaker = MasterDeviceCache.getInstance().getMasters().get(0);
         assertEquals("Living room", speaker.name);
         assertEquals("master", speaker.role);
