@@ -31,23 +31,26 @@ import static org.junit.Assert.assertTrue;
  */
 public class DeviceGroupingTest extends JobTest {
 
-    @Test
-    public void rowsSetVolumeChannelAndGroup() throws Exception {
-        SpeakerStandIn kitchen = null;
-        String ip = null;
-        for (int host = 21; kitchen == null; host++) {
+    /** Starts a second stand-in speaker, Kitchen, at the first free loopback address from 127.0.0.first, for the search to find. */
+    static SpeakerStandIn startKitchen(int first) throws java.io.IOException {
+        for (int host = first; ; host++) {
             try {
-                ip = "127.0.0." + host;
-                kitchen = SpeakerStandIn.start(ip, "Kitchen", "uuid:5a1e0000-0000-4000-8000-000000000021");
+                SpeakerStandIn kitchen = SpeakerStandIn.start("127.0.0." + host, "Kitchen", "uuid:5a1e0000-0000-4000-8000-0000000000" + first);
+                System.setProperty("aidu.upnp.devices", System.getProperty("aidu.upnp.devices") + "," + kitchen.descriptionUrl());
+                return kitchen;
             } catch (java.io.IOException taken) {
-                if (host == 30) {
+                if (host == first + 9) {
                     throw taken;
                 }
             }
         }
-        final String kitchenIp = ip;
+    }
+
+    @Test
+    public void rowsSetVolumeChannelAndGroup() throws Exception {
+        SpeakerStandIn kitchen = startKitchen(21);
+        final String kitchenIp = java.net.URI.create(kitchen.descriptionUrl()).getHost();
         try {
-            System.setProperty("aidu.upnp.devices", System.getProperty("aidu.upnp.devices") + "," + kitchen.descriptionUrl());
             MusicContentPagersActivity main = openMain();
             final ListView list = (ListView) view(main, "vdslv");
             final SortViewAdapter rows = (SortViewAdapter) ((android.widget.HeaderViewListAdapter) list.getAdapter()).getWrappedAdapter();

@@ -24,6 +24,7 @@ import static com.galsaza.view.pagesmsccontent.DeviceGroupingTest.api;
 import static com.galsaza.view.pagesmsccontent.DeviceGroupingTest.drag;
 import static com.galsaza.view.pagesmsccontent.DeviceGroupingTest.role;
 import static com.galsaza.view.pagesmsccontent.DeviceGroupingTest.rowOf;
+import static com.galsaza.view.pagesmsccontent.DeviceGroupingTest.startKitchen;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -35,21 +36,9 @@ public class HotspotMaskJobTest extends JobTest {
 
     @Test
     public void slaveIsMaskedAndUnmaskedOnTheLeadersHotspot() throws Exception {
-        SpeakerStandIn kitchen = null;
-        String ip = null;
-        for (int host = 31; kitchen == null; host++) {
-            try {
-                ip = "127.0.0." + host;
-                kitchen = SpeakerStandIn.start(ip, "Kitchen", "uuid:5a1e0000-0000-4000-8000-000000000031");
-            } catch (java.io.IOException taken) {
-                if (host == 40) {
-                    throw taken;
-                }
-            }
-        }
-        final String kitchenIp = ip;
+        SpeakerStandIn kitchen = startKitchen(31);
+        final String kitchenIp = java.net.URI.create(kitchen.descriptionUrl()).getHost();
         try {
-            System.setProperty("aidu.upnp.devices", System.getProperty("aidu.upnp.devices") + "," + kitchen.descriptionUrl());
             api(kitchenIp, "ConnectMasterAp:JoinGroupMaster:eth" + speakerIp() + ":wifi0.0.0.0"); // grouped by another controller
             MusicContentPagersActivity main = openMain();
             final ListView list = (ListView) view(main, "vdslv");
