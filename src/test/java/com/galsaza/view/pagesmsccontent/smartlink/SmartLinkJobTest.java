@@ -73,7 +73,7 @@ public class SmartLinkJobTest extends JobTest {
             next(add, "wrong-pass");
             Thread.sleep(1500);
             assertTrue("a wrong password leaves the speaker off the network", api(ip, "getStatusEx").contains("\"netstat\":\"0\""));
-            ((SmartLinkFragment) frame(add)).startTime -= 60000; // the setup's minute passes
+            minutePasses(add);
             waitUntil("the setup ends on the retry page", () -> frame(add) instanceof LinkFailedFragment);
 
             frame(add).getView().findViewById(R.id.veasy_link_prev).performClick();
@@ -119,7 +119,7 @@ public class SmartLinkJobTest extends JobTest {
             frame(add).getView().findViewById(R.id.btn_dev_add).performClick();
             ShadowLooper.idleMainLooper();
             next(add, "homepass");
-            ((SmartLinkFragment) frame(add)).startTime -= 60000; // the setup's minute passes
+            minutePasses(add);
             waitUntil("the smart link ends on the retry page", () -> frame(add) instanceof LinkFailedFragment);
             frame(add).getView().findViewById(R.id.veasy_link_next).performClick();
             ShadowLooper.idleMainLooper();
@@ -181,6 +181,13 @@ public class SmartLinkJobTest extends JobTest {
                 ConnectivityManager.TYPE_WIFI, ShadowNetworkInfo.newInstance(NetworkInfo.DetailedState.CONNECTED,
                         ConnectivityManager.TYPE_WIFI, 0, true, NetworkInfo.State.CONNECTED));
         return phone;
+    }
+
+    /** The smart link's minute passes: once its starter thread has set its clock, that clock goes back a minute. */
+    static void minutePasses(LinkDeviceAddActivity add) throws Exception {
+        final SmartLinkFragment link = (SmartLinkFragment) frame(add);
+        waitUntil("the smart link starts its clock", () -> link.startTime != 0);
+        link.startTime -= 60000;
     }
 
     static Fragment frame(LinkDeviceAddActivity add) {
