@@ -185,9 +185,6 @@ public final class SourceManager extends Observable {
             }
         }
 
-        // Observable sends notifications only after setChanged, so this call must come before
-        // every notifyObservers.
-        setChanged();
         SourceEvent event = new SourceEvent(SourceEventType.TYPE_SUPPORT_MENU);
         List<MenuItem> eventMenu = new ArrayList<MenuItem>();
         Resources resources = WAApplication.instance.getResources();
@@ -277,6 +274,10 @@ public final class SourceManager extends Observable {
         }
 
         event.payload = eventMenu;
+        // Observable sends notifications only after setChanged, so this call must come before
+        // every notifyObservers; right before it, so that another thread's notification (which
+        // clears the flag) can't come while the menu is built and drop this one.
+        setChanged();
         notifyObservers(event);
     }
 
