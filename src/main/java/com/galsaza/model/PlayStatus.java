@@ -643,7 +643,11 @@ public final class PlayStatus implements Serializable {
    * 1 while the device reports a firmware update, 0 otherwise.
    */
   public final void setUpdateStatus(int updateStatus) {
-    this.updateStatus = updateStatus;
+    if(this.updateStatus != updateStatus) {
+      this.updateStatus = updateStatus;
+      this.persistState();
+    }
+
   }
 
   /**

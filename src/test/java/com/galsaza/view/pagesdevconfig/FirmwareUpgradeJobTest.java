@@ -15,6 +15,7 @@ import com.galsaza.utils.FirmwareUpdateWithApp.FirmwareDownloadService;
 import com.galsaza.utils.FirmwareUpdateWithApp.UpgradeQueue;
 import com.galsaza.view.pagesmsccontent.MusicContentPagersActivity;
 
+import org.junit.BeforeClass;
 import org.junit.Test;
 import java.lang.reflect.Field;
 import java.net.InetAddress;
@@ -34,8 +35,15 @@ import static org.robolectric.Shadows.shadowOf;
  * server, the device page shows the upgrade badge, "upgrade" opens the upgrade screen, the app serves the image to
  * the speaker, the speaker comes back with the new firmware and the app finds it again: the done message, the speaker listed.
  * The screen reads the speaker's state before the speaker has the command, and follows the upgrade all the same.
+ * The speaker learns of the new firmware only after the device page has drawn its row, and that row gets the badge.
  */
 public class FirmwareUpgradeJobTest extends JobTest {
+
+    /** Until the test clears it, the speaker reports its own version as the newest, so its update flag is 0 at first. */
+    @BeforeClass
+    public static void noNewerFirmwareYet() {
+        System.setProperty("standin.speaker.newVersion", "4.2.8020");
+    }
 
     @Test
     public void badgeUpgradesTheSpeaker() throws Exception {
@@ -51,16 +59,11 @@ public class FirmwareUpgradeJobTest extends JobTest {
         Robolectric.buildService(FirmwareDownloadService.class, service).create().startCommand(0, 1);
         final ListView devices = (ListView) view(main, "vdslv");
         final View[] badge = new View[1];
-        waitUntil("the app holds the new firmware and the device page shows the upgrade badge", () -> {
-            for (int i = 0; devices.getAdapter() != null && i < devices.getAdapter().getCount(); i++) {
-                badge[0] = devices.getAdapter().getView(i, null, devices).findViewById(R.id.vdev_update_new);
-                if (badge[0] != null && badge[0].getVisibility() == View.VISIBLE
-                        && UpgradeQueue.hasFirmwareFor(com.galsaza.app.WAApplication.instance.activeDevice)) {
-                    return true;
-                }
-            }
-            return false;
-        });
+        waitUntil("the device page shows the speaker's row", () -> (badge[0] = shownBadge(devices)) != null);
+        assertEquals(View.INVISIBLE, badge[0].getVisibility());
+        System.clearProperty("standin.speaker.newVersion"); // the update server's release reaches the speaker after the page drew its row
+        waitUntil("the app holds the new firmware and the shown row gets the upgrade badge", () -> (badge[0] = shownBadge(devices)) != null
+                && badge[0].getVisibility() == View.VISIBLE && UpgradeQueue.hasFirmwareFor(com.galsaza.app.WAApplication.instance.activeDevice));
         final AboutDeviceActivity about = openDeviceScreen(main, 2, AboutDeviceActivity.class); // the About screen's firmware row
         waitUntil("the about rows are shown", () -> AboutDeviceJobTest.rowOf(about, 3) >= 0);
         AboutDeviceJobTest.click(about, AboutDeviceJobTest.rowOf(about, 3));
@@ -106,5 +109,11 @@ public class FirmwareUpgradeJobTest extends JobTest {
         waitUntil("the upgrade screen says it is done and the device page lists the speaker again", () ->
                 upgrade.infoDialog.isShowing() && done.getText().toString().equals(upgrade.getString(R.string.dev_update_msg_upgrade_ok))
                 && row(devices, "Living room") >= 0);
+    }
+
+    /** The upgrade badge of the speaker's row as the device page shows it now (not a row made anew), or null. */
+    static View shownBadge(ListView devices) {
+        int row = row(devices, "Living room") - devices.getFirstVisiblePosition();
+        return row < 0 || row >= devices.getChildCount() ? null : devices.getChildAt(row).findViewById(R.id.vdev_update_new);
     }
 }
