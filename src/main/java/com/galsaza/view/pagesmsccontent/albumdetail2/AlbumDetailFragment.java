@@ -196,13 +196,13 @@ public final class AlbumDetailFragment extends MusicPagerFragment implements Obs
 		preset.anchorView = fragment.rootView;
 		preset.id = 0L;
 		preset.artist = "";
-		preset.albumName = fragment.albumInfo.title;
+		preset.title = fragment.albumInfo.title;
 		preset.index = 0;
 		preset.index = 0;
 		preset.coverUrl = fragment.albumInfo.thumbUrl;
 		preset.tracks = list;
-		// The title plus the "_#~qingting" suffix serves as the preset search key.
-		preset.presetKey = fragment.albumInfo.title + "_#~qingting";
+		// The title plus the "_#~qingting" suffix names the key and its stored queue.
+		preset.queueName = fragment.albumInfo.title + "_#~qingting";
 		preset.sourceName = "Qingtingfm";
 		preset.isRadio = false;
 		new PresetManager().show(preset);

@@ -404,9 +404,9 @@ public final class AlbumDetailFragment2 extends
             request.total       = 0;
             request.coverUrl    = fragment.albumInfo.thumbUrl;
             request.tracks      = songs;
-            // The preset key comes from the album title plus a fixed suffix, so albums with equal
-            // titles share one key.
-            request.presetKey   = fragment.albumInfo.title + "_#~qingting";
+            // The key's queue name comes from the album title plus a fixed suffix, so albums with
+            // equal titles share one queue.
+            request.queueName   = fragment.albumInfo.title + "_#~qingting";
             request.sourceName  = "Qingtingfm";
             request.editable    = false;
 
