@@ -291,7 +291,7 @@ public final class AnchorDetailFragment extends SongOptionsFragment
         context.artist = (fragment.album.title + PlaybackContext.getTimestampTag());
         context.album = "Ximalaya";
         context.enabled = false;
-        new PlayController().play(context);
+        new PlayController().showPresetMenu(context);
       }
     }
   }
