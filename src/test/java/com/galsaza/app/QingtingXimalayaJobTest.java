@@ -69,7 +69,7 @@ public class QingtingXimalayaJobTest extends JobTest {
         waitForSpeakerTitle("Three Kingdoms part 3");
     }
 
-    static MusicContentPagersActivity openPage(Fragment page) throws Exception {
+    public static MusicContentPagersActivity openPage(Fragment page) throws Exception {
         MusicContentPagersActivity main = openMain();
         // The Ximalaya page loads only once the speaker's play queue controller is there.
         waitUntil("the speaker's controller", new Callable<Boolean>() {
@@ -85,7 +85,7 @@ public class QingtingXimalayaJobTest extends JobTest {
     }
 
     /** The page shown in the content area (vfrag). */
-    static View page(Activity main) {
+    public static View page(Activity main) {
         Fragment page = ((FragmentActivity) main).getSupportFragmentManager().findFragmentById(R.id.vfrag);
         return page == null ? null : page.getView();
     }
@@ -110,7 +110,7 @@ public class QingtingXimalayaJobTest extends JobTest {
         return null;
     }
 
-    static String waitForRow(final Activity main, final String text) throws Exception {
+    public static String waitForRow(final Activity main, final String text) throws Exception {
         waitUntil("a row " + text, new Callable<Boolean>() {
             public Boolean call() {
                 ListView list = list(main);
@@ -125,7 +125,7 @@ public class QingtingXimalayaJobTest extends JobTest {
         return text;
     }
 
-    static void clickRow(Activity main, String text) {
+    public static void clickRow(Activity main, String text) {
         View row = row(main, text);
         ListView list = list(main);
         int position = list.getPositionForView(row);

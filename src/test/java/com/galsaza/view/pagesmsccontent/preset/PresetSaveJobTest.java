@@ -51,6 +51,11 @@ public class PresetSaveJobTest extends JobTest {
         more.getWindow().getDecorView().dispatchTouchEvent(MotionEvent.obtain(down, down + 50, MotionEvent.ACTION_UP, x, y, 0));
         ShadowLooper.idleMainLooper();
         waitUntil("the preset row opens the key list", () -> latestPopup().getContentView().findViewById(R.id.vgrid) != null);
+        saveToFreeKey(first);
+    }
+
+    /** Picks the first key the popup shows free; the speaker's key then plays the saved list from its first track. */
+    static void saveToFreeKey(final String first) throws Exception {
         final GridView keys = (GridView) latestPopup().getContentView().findViewById(R.id.vgrid);
         waitUntil("the popup shows the speaker's keys", () -> keys.getAdapter().getCount() > 0);
         int free = -1;
@@ -61,7 +66,7 @@ public class PresetSaveJobTest extends JobTest {
         ListAdapter grid = keys.getAdapter();
         grid.getView(free, null, keys).performClick();
         final int key = free + 1;
-        waitUntil("the speaker's key " + key + " plays the searched songs", () -> !speakerApi("MCUKeyShortClick:" + key).equals("failed")
+        waitUntil("the speaker's key " + key + " plays " + first, () -> !speakerApi("MCUKeyShortClick:" + key).equals("failed")
                 && first.equals(speakerTitle()));
     }
 
