@@ -151,6 +151,7 @@ public final class AliasAdapter extends BaseAdapter
 			holder.radio.setVisibility(4);
 		} else {
 			holder.radio.setVisibility(View.VISIBLE);
+			holder.radio.setEnabled(true);
 			holder.title.setTextColor(context.getResources().getColor(R.color.white));
 			
 			if(disabledItems != null)
