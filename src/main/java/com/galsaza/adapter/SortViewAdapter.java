@@ -118,12 +118,14 @@ public final class SortViewAdapter extends BaseIconAdapter {
                 for (int j2 = i3 + 1; j2 < cs.length; j2++) {
                     String u1 = uuids[i3];
                     String u2 = uuids[j2];
-                    // An exchange sort that swaps only uuids and never cs, so later comparisons at
-                    // index i3 still read the count of the key that was originally there. The
-                    // resulting order depends on this pairing.
+                    // An exchange sort that swaps uuids together with their counts in cs, so each
+                    // index keeps the count of the key stored there.
                     if (cs[i3].intValue() < cs[j2].intValue()) {
                         uuids[i3] = uuids[j2];
                         uuids[j2] = u1;
+                        Integer c1 = cs[i3];
+                        cs[i3] = cs[j2];
+                        cs[j2] = c1;
                     } else if (cs[i3] == cs[j2] && suffixChecksum(u1) < suffixChecksum(u2)) {
                         uuids[i3] = uuids[j2];
                         uuids[j2] = u1;
@@ -170,13 +172,20 @@ public final class SortViewAdapter extends BaseIconAdapter {
                 endList.add(deviceItem);
             }
         }
-        // The full slave and masked lists are appended after every master. With two masters, each
-        // slave appears twice in the result.
+        // Each master is followed by the slaves and masked slaves whose masterUuid matches it.
         for (DeviceItem item : mastersList) {
             addUniqueGroup(item.uuid, log, groupOrderList);
             result.add(item);
-            result.addAll(slaveList);
-            result.addAll(maskedList);
+            for (DeviceItem s : slaveList) {
+                if (item.uuid.equals(s.masterUuid)) {
+                    result.add(s);
+                }
+            }
+            for (DeviceItem s : maskedList) {
+                if (item.uuid.equals(s.masterUuid)) {
+                    result.add(s);
+                }
+            }
         }
         result.addAll(endList);
         this.groupOrder = (String[]) groupOrderList.toArray(new String[0]);
@@ -520,7 +529,7 @@ public final class SortViewAdapter extends BaseIconAdapter {
         String[] keys = (String[]) groupCounter.keySet().toArray(new String[0]);
         for (int i2 = 0; i2 < cs.length; i2++) {
             for (int j2 = i2 + 1; j2 < cs.length; j2++) {
-                // Unlike the offline ordering in orderItems, counts and keys are swapped together
+                // As in the offline ordering in orderItems, counts and keys are swapped together
                 // here, so the groups end up sorted by size in descending order. Equal sizes keep
                 // TreeMap (uuid) order, since the sort only swaps on strictly smaller.
                 if (cs[i2].intValue() < cs[j2].intValue()) {
