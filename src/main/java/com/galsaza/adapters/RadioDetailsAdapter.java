@@ -165,9 +165,8 @@ public final class RadioDetailsAdapter extends BaseListAdapter
              String name = temp.name;
              
              DeviceItem device = WAApplication.instance.activeDevice;
-                // Returning here skips the like icon and image load, so a recycled row keeps its
-                // old icon and image.
-                if(device == null) return view;
+                // With no active device the title keeps the base color set above.
+                if(device != null){
                 PlayStatus playStatus = device.playStatus;
                 String artistName = playStatus.albumInfo.artist;
                 String albumName = playStatus.albumInfo.album;
@@ -185,6 +184,7 @@ public final class RadioDetailsAdapter extends BaseListAdapter
                 else{
                     holder.titleView.setTextColor(WAApplication.instance.getResources().getColor(R.color.white));  
                 }
+                }
           }
           holder.likeIcon.setVisibility(View.VISIBLE);
           
@@ -196,7 +196,7 @@ public final class RadioDetailsAdapter extends BaseListAdapter
           holder.titleView.setTextColor(WAApplication.instance.getResources().getColor(R.color.white));
           // Entries with a content type use the artist or current-song checks; the else branch
           // looks at stationType.
-          if(temp.contentType==null || temp.contentType.length()>0){
+          if(temp.contentType!=null && temp.contentType.length()>0){
              if(temp.contentType.toUpperCase().contains("ARTIST")){
                 if(isNowPlaying(temp.stationName)){
                    holder.titleView.setTextColor(WAApplication.instance.getResources().getColor(R.color.song_title_fg));
