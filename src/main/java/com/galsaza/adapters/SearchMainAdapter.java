@@ -112,6 +112,7 @@ public final class SearchMainAdapter extends AbstractImageAdapter
        if(viewType == 0){
           holder.titleView.setText(item.displayTitle);
           holder.artistView.setText(item.subtitle);
+          holder.artistView.setVisibility(View.VISIBLE);
           // Removes icons a recycled row may still carry.
           holder.titleView.setCompoundDrawables(null, null, null, null);
           holder.durationView.setVisibility(View.GONE);
@@ -160,6 +161,7 @@ public final class SearchMainAdapter extends AbstractImageAdapter
           holder.titleView.setText(item.displayTitle);
           // Category rows show their description as subtitle.
           holder.artistView.setText(item0.description);
+          holder.artistView.setVisibility(View.VISIBLE);
           holder.titleView.setCompoundDrawables(null, null, null, null);
           holder.durationView.setVisibility(View.GONE);
           holder.coverView.setVisibility(View.VISIBLE);
@@ -178,6 +180,7 @@ public final class SearchMainAdapter extends AbstractImageAdapter
           ContentGroupItem item0 = (ContentGroupItem)item;
           holder.titleView.setText(item.displayTitle);
           holder.artistView.setText(item0.subtitle);
+          holder.artistView.setVisibility(View.VISIBLE);
           holder.titleView.setCompoundDrawables(null, null, null, null);
           holder.durationView.setVisibility(View.GONE);
           holder.coverView.setVisibility(View.VISIBLE);
