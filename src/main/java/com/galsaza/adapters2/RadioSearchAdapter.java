@@ -187,9 +187,11 @@ public final class RadioSearchAdapter
       
       this.imageLoader.displayImage(qtprogram.thumbUrl,
     		  holder.cover, R.drawable.global_images, null);
-      // Returning here skips the click binding below, so the recycled row keeps its old position
-      // listener.
-      if (WAApplication.instance.activeDevice == null) return view;
+      // Without an active device the click listener is bound here before returning early.
+      if (WAApplication.instance.activeDevice == null) {
+        holder.rootView.setOnClickListener(new RadioSearchClickListener(this, position));
+        return view;
+      }
       
       PlayStatus ps = WAApplication.instance.activeDevice.playStatus;
       
