@@ -87,7 +87,9 @@ public final class ActivityHelper {
             intent.addFlags(Intent.FLAG_ACTIVITY_SINGLE_TOP);
             from.startActivity(intent);
         }
-        detach(from);
+        if (!(from instanceof MusicContentPagersActivity)) {
+            detach(from);
+        }
     }
 
     private static List<Activity> snapshot() {
