@@ -140,7 +140,7 @@ public class ArtworkCache {
 	final String searchArtUrl(AlbumInfo albumInfo) {
 		String keyUrl = this.getCachedUrl(albumInfo);
 		if (keyUrl == null) {
-			String title = albumInfo.title;
+			String title = albumInfo.title == null ? "" : albumInfo.title;
 			String artist = albumInfo.artist;
 
 			List<String> nameList = splitArtists(artist);
@@ -265,6 +265,7 @@ public class ArtworkCache {
 
 				FileInputStream fis = new FileInputStream(file);
 				BitmapFactory.decodeStream(fis, null, options);
+				fis.close();
 
 				options.inJustDecodeBounds = false;
 				options.inDither = false;
@@ -273,6 +274,7 @@ public class ArtworkCache {
 				options.inSampleSize = sampleSize;
 				fis = new FileInputStream(file);
 				bitmap = BitmapFactory.decodeStream(fis, null, options);
+				fis.close();
 
 			} catch (Throwable e) {
 				e.printStackTrace();
@@ -320,6 +322,9 @@ public class ArtworkCache {
 	 */
 	private static List<String> splitArtists(String artist) {
 		List<String> li = new ArrayList<String>();
+		if (artist == null) {
+			return li;
+		}
 		// Parentheses are removed before full-width ones are converted, so full-width brackets
 		// survive into the results.
 		artist = artist.replaceAll("\\(.*\\)", "");
