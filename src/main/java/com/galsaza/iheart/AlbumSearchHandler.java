@@ -46,8 +46,11 @@ final class AlbumSearchHandler extends TextResponseHandler
 			JSONArray hitsArray = root.getJSONArray("hits");
 			for (int i = 0; i < hitsArray.length(); ++i) {
 				JSONObject detailObj = hitsArray.getJSONObject(i);
-				// Every hit becomes an item, so parseStation must not return null here.
+				// A hit that parseStation cannot read is skipped.
 				IHeartRadioStation info = IHeartApi.parseStation(detailObj);
+				if (info == null) {
+					continue;
+				}
 				IHeartRadioItem item = new IHeartRadioItem();
 				item.id = info.id;
 				item.name = info.name;
