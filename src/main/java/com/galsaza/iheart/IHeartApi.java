@@ -1,5 +1,7 @@
 package com.galsaza.iheart;
 
+import android.net.Uri;
+
 import com.loopj.android.http.AsyncHttpClient;
 import com.galsaza.model.iheart.IHeartRadioEntry;
 import com.galsaza.model.iheart.IHeartRadioStation;
@@ -43,7 +45,7 @@ public final class IHeartApi {
 	}
 	
 	public static void getLiveStationsByQuery(String query, DetailListCallback callback) {
-		String address = String.format("http://api2.iheart.com/api/v2/content/liveStations?q=%s", query);
+		String address = String.format("http://api2.iheart.com/api/v2/content/liveStations?q=%s", Uri.encode(query));
 		
 		// create response handler
 		LiveStationsResponseHandler handler = new LiveStationsResponseHandler(callback);
