@@ -58,6 +58,9 @@ final class SearchHitsHandler extends TextResponseHandler
 					// the whole loop.
 					JSONObject stateObj = detailObj.getJSONObject("state");
 					IHeartRadioEntry super1 = IHeartApi.parseCity(stateObj);
+					if (super1 == null) {
+						continue;
+					}
 					s1.playCount = super1.playCount;
 					s1.title = super1.title;
 					s1.artist = super1.artist;
