@@ -196,6 +196,7 @@ public final class PlayStatus implements Serializable {
     if(!this.slaveConfigJson.equals(config)) {
       this.slaveConfigJson = config;
       boolean maskChanged = false;
+      boolean cacheLocked = false;
 
       try {
         JSONObject json = new JSONObject(config);
@@ -219,6 +220,7 @@ public final class PlayStatus implements Serializable {
 
         // The cache is locked from here until the unlock after the removal pass.
         SlaveDeviceCache.getInstance().lock();
+        cacheLocked = true;
         List<DeviceItem> knownSlaves = SlaveDeviceCache.getInstance().getSlavesByMaster(this.deviceUuid);
 
         // Mark all known slaves; those still reported get unmarked below.
@@ -315,6 +317,7 @@ public final class PlayStatus implements Serializable {
         }
 
         SlaveDeviceCache.getInstance().unlock();
+        cacheLocked = false;
         if(maskChanged) {
           // Empty deviceUuid skips the notification; the lock was already released above.
           if(this.deviceUuid.length() == 0) {
@@ -326,6 +329,9 @@ public final class PlayStatus implements Serializable {
           UiEventBus.getInstance().notifyDragUiSlaveAdded(message);
         }
       } catch (Exception e) {
+        if(cacheLocked) {
+          SlaveDeviceCache.getInstance().unlock();
+        }
         e.printStackTrace();
       }
     }
