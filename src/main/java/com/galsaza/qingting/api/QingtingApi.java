@@ -1,5 +1,6 @@
 package com.galsaza.qingting.api;
 
+import android.net.Uri;
 import com.loopj.android.http.RequestParams;
 import com.galsaza.http.HttpClientHelper;
 import com.galsaza.media.MediaAlbum;
@@ -275,7 +276,7 @@ public final class QingtingApi {
 	 * 按名称搜索全部类型
 	 */
 	public static void searchAll(String name, String accessToken, SearchCallback callback) {
-		final String url = String.format("http://api.open.qingting.fm/search/%s/type/%s?access_token=%s", name, "all", accessToken);
+		final String url = String.format("http://api.open.qingting.fm/search/%s/type/%s?access_token=%s", Uri.encode(name), "all", accessToken);
 			HttpClientHelper.get(url, new SearchHandler(callback));
 	}
 
@@ -374,7 +375,7 @@ public final class QingtingApi {
 	 * 根据名称搜索直播频道
 	 */
 	public static void searchLiveChannels(String name, String accessToken, SearchCallback callback) {
-			final String url = String.format("http://api.open.qingting.fm/search/%s/type/%s?access_token=%s", name, "channel_live", accessToken);
+			final String url = String.format("http://api.open.qingting.fm/search/%s/type/%s?access_token=%s", Uri.encode(name), "channel_live", accessToken);
 			HttpClientHelper.get(url, new SearchHandler(callback));
 	}
 	
@@ -382,12 +383,12 @@ public final class QingtingApi {
 	 * 根据名称搜索点播频道
 	 */
 	public static void searchOnDemandChannels(String name, String accessToken, SearchCallback callback) {
-			final String url = String.format("http://api.open.qingting.fm/search/%s/type/%s?access_token=%s", name, "channel_ondemand", accessToken);
+			final String url = String.format("http://api.open.qingting.fm/search/%s/type/%s?access_token=%s", Uri.encode(name), "channel_ondemand", accessToken);
 			HttpClientHelper.get(url, new SearchHandler(callback));
 	}
 
     public static void searchOnDemandPrograms(String name, String accessToken, SearchCallback callback) {
-            final String url = String.format("http://api.open.qingting.fm/search/%s/type/%s?access_token=%s", name, "program_ondemand", accessToken);
+            final String url = String.format("http://api.open.qingting.fm/search/%s/type/%s?access_token=%s", Uri.encode(name), "program_ondemand", accessToken);
             HttpClientHelper.get(url, new SearchHandler(callback));
     }
 
@@ -590,13 +591,13 @@ public final class QingtingApi {
         		entry.title = "";
         	
         	entry.channel = "Qingtingfm";
-        	entry.channelName = entry.artist;
-        	entry.sourceName = entry.artist;
         	
         	if (jsonObj.has("description"))
         		entry.artist = jsonObj.getString("description");
         	else
         		entry.artist = "";
+        	entry.channelName = entry.artist;
+        	entry.sourceName = entry.artist;
             if (jsonObj.has("update_time"))
                 entry.creator = jsonObj.getString("update_time");
             else
