@@ -43,15 +43,14 @@ final class WifiSecurityCallback extends TextResponseHandler {
         } catch (Exception e) {
             e.printStackTrace();
         }
-        // Reached for an unknown securemode or a parse failure; the listener then gets an empty
-        // passphrase instead of onError.
-        if (listener != null) listener.onPassphrase(passphrase);
+        // Reached for an unknown securemode or a parse failure; the listener then gets onError.
+        if (listener != null) listener.onError();
     }
     
     @Override
     public final void onError(Throwable e) {
         super.onError(e);
-        // Only transport errors reach the listener's onError.
+        // Transport errors also reach the listener's onError.
         if (listener != null) listener.onError();
     }
 
