@@ -76,7 +76,7 @@ public final class AlbumLoader {
 			item.name = obj.optString("name");
 			item.title = obj.optString("title");
 			item.coverUrl = obj.optString("cover_url");
-			item.playUrl = obj.has("play_url") ? obj.getString("play_url") : null;
+			item.playUrl = obj.has("play_url") && !obj.isNull("play_url") ? obj.getString("play_url") : null;
 			JSONObject announcer = obj.optJSONObject("announcer");
 			item.announcer = announcer != null ? announcer.optString("nickname") : obj.optString("announcer");
 			item.createdAt = obj.optLong("created_at");
