@@ -52,8 +52,8 @@ final class AvTransportSubscription extends org.teleal.cling.controlpoint.d
 
         if (dic != null) {
             try {
-                // A full track change carries both duration and metadata; that case sets relTime
-                // and duration to the same parsed value.
+                // A full track change carries both duration and metadata; that case resets relTime
+                // to the start and sets duration to the parsed value.
                 if ((dic.containsKey("CurrentTrackDuration")) && (dic.containsKey("CurrentTrackMetaData"))) {
                     String playback_type = (String)dic.get("PlaybackStorageMedium");
 
@@ -75,7 +75,7 @@ final class AvTransportSubscription extends org.teleal.cling.controlpoint.d
                                 this.owner.deviceConfig.playStatus.setTrackMetaData(current_track_meta_data_new);
                             }
                             this.owner.deviceConfig.playStatus.setTransportState(transport_state);
-                            this.owner.deviceConfig.playStatus.setRelTime(current_track_duration_seconds);
+                            this.owner.deviceConfig.playStatus.setRelTime(0L);
                             this.owner.deviceConfig.playStatus.setDuration(current_track_duration_seconds);
                         }
                     }
