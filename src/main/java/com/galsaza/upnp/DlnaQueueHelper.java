@@ -297,9 +297,8 @@ public final class DlnaQueueHelper {
 
                     DeviceItem device = WAApplication.instance.activeDevice;
                     if (device != null) {
-                        // The play URI is always the first item of the original list, not the item
-                        // at startPosition.
-                        device.playStatus.setPlayUri(list.get(0).playUri);
+                        // The play URI is the item at startPosition, which now leads the queue.
+                        device.playStatus.setPlayUri(list.get(startPosition).playUri);
                     }
                 }
             }
