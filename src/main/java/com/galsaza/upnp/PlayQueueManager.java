@@ -588,10 +588,10 @@ public final class PlayQueueManager {
                         nSourcevalue = (entity.e == null ? "" : entity.e);
                         body = body + "<Source>" + e.a(e.b(nSourcevalue)) + "</Source>";
                         // Url and Metadata are written only when entity.f is set; Url goes in as
-                        // entity.b unchanged.
+                        // entity.b passed through e.a only.
                         if (entity.f) {
-                            nUrlvalue = entity.b;
-                            body = body + "<Url>" + nUrlvalue + "</Url>";
+                            nUrlvalue = (entity.b == null ? "" : entity.b);
+                            body = body + "<Url>" + e.a(nUrlvalue) + "</Url>";
                             nMetadatavalue = (entity.d == null ? "" : entity.d);
                             body = body + "<Metadata>" + e.a(e.b(nMetadatavalue)) + "</Metadata>";
                         }
