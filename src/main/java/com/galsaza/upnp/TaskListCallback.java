@@ -28,16 +28,18 @@ final class TaskListCallback implements DownloadTaskListener {
             callback.onFailure();
         } else {
             String mediaInfoXml = result.a("Result").toString();
-            // A parse error is only printed, so the callback then receives neither success nor
-            // failure.
+            // A parse error is printed and then reported to the callback as failure.
             try {
                 callback.onSuccess(f.e(mediaInfoXml));
             } catch (ParserConfigurationException pce) {
                 pce.printStackTrace();
+                callback.onFailure();
             } catch (SAXException se) {
                 se.printStackTrace();
+                callback.onFailure();
             } catch (IOException ioe) {
                 ioe.printStackTrace();
+                callback.onFailure();
             }
         }
     }
