@@ -5,6 +5,8 @@ import android.content.Intent;
 import android.content.ServiceConnection;
 import android.util.Log;
 
+import com.galsaza.app.WAApplication;
+
 import org.teleal.cling.android.AndroidUpnpService;
 import org.teleal.cling.android.AndroidUpnpServiceImpl;
 import org.teleal.cling.controlpoint.ControlPoint;
@@ -82,8 +84,12 @@ public final class UpnpSearcher
     {
         if(bound && connection != null)
         {
+            if(upnpService != null && listener != null)
+                upnpService.a().b(listener);
             application.unbindService(connection);
             bound = false;
+            upnpService = null;
+            WAApplication.instance.upnpService = null;
         }
         Log.d("UpnpLog", "<<stopUpnpSearch has executed.");
     }
