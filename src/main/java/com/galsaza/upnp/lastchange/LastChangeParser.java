@@ -70,21 +70,21 @@ public final class LastChangeParser {
 				}  else if (label.equals("PresetNameList")) {
 					map.put(label, value);
 				} else if (label.equals("Slave")) {
-					// A Slave element without an action leaves group 3 null, so equals throws and
-					// the method returns null.
+					// A Slave element without an action leaves group 3 null, so nothing is stored
+					// for it.
 					String action = matcher.group(3);
-					if (action.equals("rm")) {
+					if ("rm".equals(action)) {
 						map.put("slave_rm", value);
-					} else if (action.equals("add")) {
+					} else if ("add".equals(action)) {
 						map.put("slave_add", value);
 					}
 					
 				} else if (label.equals("network")) {
 					// The network action is matched but never stored in the map.
 					String action = matcher.group(3);
-					if (action.equals("disconnect")) {
+					if ("disconnect".equals(action)) {
 						
-					} else if (action.equals("connect")) {
+					} else if ("connect".equals(action)) {
 						
 					}
 					
