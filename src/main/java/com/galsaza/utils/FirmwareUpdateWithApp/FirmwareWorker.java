@@ -116,7 +116,11 @@ public final class FirmwareWorker implements Runnable {
 			return root;
 		}
 		File file = new File(root, path.startsWith("/") ? path.substring(1) : path);
-		return file.getCanonicalPath().startsWith(root.getCanonicalPath()) ? file : null;
+		String rootPath = root.getCanonicalPath();
+		if (!rootPath.endsWith(File.separator)) {
+			rootPath += File.separator;
+		}
+		return file.getCanonicalPath().startsWith(rootPath) ? file : null;
 	}
 
 	/** Stops taking requests; transfers under way end with their sockets. */
