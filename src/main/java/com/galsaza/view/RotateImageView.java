@@ -31,6 +31,7 @@ public class RotateImageView extends ImageView
     int FGWH = 546;
     boolean isRotating = false;
     boolean isRedrawing = false;
+    private RotateThread rtThread;
 
     void changeDegrees()
     {
@@ -90,8 +91,30 @@ public class RotateImageView extends ImageView
         }
 
         // Each view starts its own thread here, and it loops until it is interrupted.
-        RotateThread rtThread = new RotateThread(this);
+        rtThread = new RotateThread(this);
         rtThread.start();
+    }
+
+    @Override
+    protected void onAttachedToWindow()
+    {
+        super.onAttachedToWindow();
+        if (rtThread == null)
+        {
+            rtThread = new RotateThread(this);
+            rtThread.start();
+        }
+    }
+
+    @Override
+    protected void onDetachedFromWindow()
+    {
+        if (rtThread != null)
+        {
+            rtThread.interrupt();
+            rtThread = null;
+        }
+        super.onDetachedFromWindow();
     }
 
     /**
@@ -145,9 +168,10 @@ public class RotateImageView extends ImageView
 
         Bitmap token = createCircleImage(source, FGWH);
 
-        // Centres by FGWH; with a 600 px background and FGWH 546, the left offset is 27.
-        cvCanvas.drawBitmap(token, (bgBitmap.getWidth() - FGWH) / 2,
-                (bgBitmap.getHeight() - FGWH) / 2, null);
+        // Centres by the cover's own size; with a 600 px background and a 500 px cover, the left
+        // offset is 50.
+        cvCanvas.drawBitmap(token, (bgBitmap.getWidth() - token.getWidth()) / 2,
+                (bgBitmap.getHeight() - token.getHeight()) / 2, null);
         // The temporary cover is recycled once its pixels have been drawn into bgBitmap.
         if (token != null && !token.isRecycled())
         {
@@ -174,10 +198,10 @@ public class RotateImageView extends ImageView
             Matrix matrix = new Matrix();
             matrix.postScale(s, s);
 
-            // Only the top-left region of the source, at most 500x500, is scaled. Returns null
+            // The whole source is scaled. Returns null
             // when an OutOfMemoryError is caught.
-            int width = w > 500 ? 500 : w;
-            int height = h > 500 ? 500 : h;
+            int width = w;
+            int height = h;
 
             newBitmap = Bitmap.createBitmap(source, 0, 0, width, height, matrix,
                     false);
