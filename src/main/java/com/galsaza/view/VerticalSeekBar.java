@@ -60,7 +60,7 @@ public class VerticalSeekBar extends AbsSeekBar
 	 */
 	private void setThumbPos(int w, Drawable thumb, float scale, int gap)
 	{
-		int available = getPaddingLeft() + w - getPaddingRight();
+		int available = w - getPaddingLeft() - getPaddingRight();
 		int thumbWidth = thumb.getIntrinsicWidth();
 		final int thumbHeight = thumb.getIntrinsicHeight();
 		final int drawableSpace = 0;
