@@ -70,7 +70,9 @@ public final class AlarmPickerFragment extends Fragment
     		rootView = inflater.inflate(R.layout.frag_alarm_picker_layout, null);    		
 		} else {
 			ViewGroup rootParent = ((ViewGroup) rootView.getParent());
-			rootParent.removeView(rootView);
+			if (rootParent != null) {
+				rootParent.removeView(rootView);
+			}
 		}
     	
     	amText = WAApplication.instance.getString(R.string.alarm_am);
