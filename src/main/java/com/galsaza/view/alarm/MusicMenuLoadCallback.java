@@ -34,9 +34,10 @@ final class MusicMenuLoadCallback implements PagedSongsCallback {
 		// Uses the url and source name from the most recent tap.
 		KeyValueItem ki = new KeyValueItem(a_2.d, albums,
 				this.fragment.sourceId, this.fragment.url);
-		// getActivity() can be null once the fragment is detached; this cast and call do not check
-		// for it.
-		ap.setSelectedItem(ki);
+		// getActivity() can be null once the fragment is detached; the call is skipped then.
+		if (ap != null) {
+			ap.setSelectedItem(ki);
+		}
 		PlayerEventNotifier.getInstance().notifyAlarmContext(ki);
 
 		WAApplication.instance.showProgress(this.fragment.getActivity(), false,
