@@ -26,7 +26,7 @@ public final class RepeatRateFragment extends Fragment {
 
 	RepeatRateListAdapter rateAdapter;
 	/**
-	 * The list is never cleared, so a second onCreateView adds another set of weekday rows.
+	 * The list is refilled with one row per weekday on each onCreateView.
 	 */
 	List<AlarmInfo> rateItems = new ArrayList<AlarmInfo>();
 
@@ -66,6 +66,7 @@ public final class RepeatRateFragment extends Fragment {
 
 		weekNames = this.getActivity().getResources()
 				.getStringArray(R.array.alarm_rate_weeks);
+		rateItems.clear();
 		for (int i = 0; i < weekNames.length; i++) {
 			AlarmInfo ai = new AlarmInfo();
 			ai.label = weekNames[i];
