@@ -102,6 +102,8 @@ public final class PresetKeyPopup extends PopupWindow {
 				// subList is a view backed by presets, so later edits to either one show in the
 				// other.
 				list = presets.subList(1, maxCount);
+			} else {
+				list = presets.subList(1, presets.size());
 			}
 		}
 
