@@ -20,10 +20,14 @@ final class StartCountdownRunnable implements Runnable {
     public final void run() {
 
         if (this.label != null) {
-            // A zero value turns the timer off: the label is cleared and no countdown is started,
-            // so any running countdown keeps going.
+            // A zero value turns the timer off: the label is cleared, any running countdown is
+            // cancelled and no new countdown is started.
             if (this.outer.callback.minutes <= 0) {
                 this.label.setText("");
+                if (this.outer.callback.popup.deviceTimeCountdown != null) {
+                    this.outer.callback.popup.deviceTimeCountdown.cancel();
+                    this.outer.callback.popup.deviceTimeCountdown = null;
+                }
                 return;
             }
 
