@@ -42,9 +42,8 @@ final class AliasSaveClickListener implements View.OnClickListener {
             if(!selectedAlias.equals("") && device!=null){
                 device.alias=selectedAlias;
                 activity.deviceStore.updateAlias(device.uuid, device);
-                // Slaves are looked up by the alias just assigned, because device is the same
-                // object as deviceId and was renamed above.
-                List<DeviceItem> slaves = SlaveDeviceCache.getInstance().getSlavesByMaster(WAApplication.instance.deviceId.alias);
+                // Slaves are looked up by the master's uuid, which the rename leaves unchanged.
+                List<DeviceItem> slaves = SlaveDeviceCache.getInstance().getSlavesByMaster(device.uuid);
                 for ( int i = 0 ; i < slaves.size() ; i ++ ) {
                     DeviceItem slave = slaves.get(i);
                     slave.masterName = selectedAlias;
