@@ -37,7 +37,9 @@ public final class QualityChooseFragment extends Fragment {
 			view = inflater.inflate(R.layout.frag_ls_qualitychoose, null);
 		} else {
 			ViewGroup parent = (ViewGroup) view.getParent();
-			parent.removeView(view);
+			if (parent != null) {
+				parent.removeView(view);
+			}
 		}
 
 		resources = WAApplication.instance.getResources();
