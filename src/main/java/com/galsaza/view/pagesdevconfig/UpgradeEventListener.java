@@ -117,6 +117,7 @@ final class UpgradeEventListener implements FirmwareDownloadListener {
     public final void onUpgradeFailed() {
         DeviceNewUpgradeActivity.dismissProgress(this.activity);
         String strFailedDownload = this.activity.getString(R.string.backup_mode_upgrade_failed);
+        DeviceNewUpgradeActivity.resetUpgradeState();
         DeviceNewUpgradeActivity.showErrorDialog(this.activity, strFailedDownload);
     }
 
