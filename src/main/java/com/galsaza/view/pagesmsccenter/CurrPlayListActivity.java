@@ -36,6 +36,7 @@ public class CurrPlayListActivity extends Activity implements Observer {
     private ImageView backButton = null;
     private ImageView moreButton = null;
     private TextView titleView;
+    private TextView headView = null;
     ListView listView;
     TextView emptyView = null;
 
@@ -106,8 +107,8 @@ public class CurrPlayListActivity extends Activity implements Observer {
             if (playStatus.getSourceName().toUpperCase().equals("SPOTIFY") || playStatus.getPlayMedium().toUpperCase().equals("SPOTIFY")) {
                 moreButton.setVisibility(View.VISIBLE);
                 currentTitle = deviceItem.playStatus.albumInfo.title;
-                TextView headView = new TextView(CurrPlayListActivity.this);
-                headView.setText(currentTitle);
+                if (headView == null) {
+                headView = new TextView(CurrPlayListActivity.this);
                 headView.setPadding(15, 15, 15, 15);
                 headView.setGravity(Gravity.CENTER_VERTICAL | Gravity.LEFT);
                 headView.setTextColor(WAApplication.instance.getResources().getColor(R.color.song_title_fg));
@@ -117,9 +118,11 @@ public class CurrPlayListActivity extends Activity implements Observer {
                 Drawable drawable = WAApplication.instance.getResources().getDrawable(R.drawable.icon_current_playqueue_spotify);
                 drawable.setBounds(0, 0, drawable.getMinimumWidth(), drawable.getMinimumHeight());//必须设置图片大小，否则不显示
                 headView.setCompoundDrawables(drawable, null, null, null);
-                // A new header is added on each refresh, so resuming the screen several times
-                // stacks several headers.
+                // The header is added once and only its text changes on later refreshes.
+                listView.setAdapter(null);
                 listView.addHeaderView(headView);
+                }
+                headView.setText(currentTitle);
 
                 adapter = new CurrPlayListAdapter(
                         CurrPlayListActivity.this);
