@@ -141,13 +141,16 @@ public final class PlayControlFragment extends Fragment implements Observer {
 	public final View onCreateView(LayoutInflater inflater,
                                    ViewGroup container,
                                    Bundle savedInstanceState) {
-		// The inflated view is kept across onCreateView calls. On a second call it is still
-		// attached to its previous parent and must be detached first, or adding it to the new
+		// The inflated view is kept across onCreateView calls. On a second call it may still be
+		// attached to its previous parent and must then be detached first, or adding it to the new
 		// container throws.
 		if (rootView == null) {
 			rootView = inflater.inflate(R.layout.frag_play_control, null);
 		} else {
-			((ViewGroup) rootView.getParent()).removeView(rootView);
+			ViewGroup parent = (ViewGroup) rootView.getParent();
+			if (parent != null) {
+				parent.removeView(rootView);
+			}
 		}
 
 		this.resources = WAApplication.instance.getResources();
@@ -802,7 +805,9 @@ public final class PlayControlFragment extends Fragment implements Observer {
 
 			try {
 				options.inJustDecodeBounds = true;
-				BitmapFactory.decodeStream(new FileInputStream(file), null, options);
+				FileInputStream fis = new FileInputStream(file);
+				BitmapFactory.decodeStream(fis, null, options);
+				fis.close();
 
 				options.inJustDecodeBounds = false;
 
@@ -812,7 +817,9 @@ public final class PlayControlFragment extends Fragment implements Observer {
 
 				// A new stream is opened because the bounds pass has already consumed the first
 				// one.
-				bitmap = BitmapFactory.decodeStream(new FileInputStream(file), null, options);
+				fis = new FileInputStream(file);
+				bitmap = BitmapFactory.decodeStream(fis, null, options);
+				fis.close();
 
 			} catch (Throwable error) {
 				bitmap = null;
