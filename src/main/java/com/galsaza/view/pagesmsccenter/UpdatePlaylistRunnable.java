@@ -49,8 +49,10 @@ final class UpdatePlaylistRunnable implements Runnable {
             callback.activity.adapter = new CurrPlayListAdapter(callback.activity);
 
             callback.activity.listView.setAdapter(callback.activity.adapter);
-            callback.activity.listView.setSelection(callback.activity
-                    .indexOfSong(WAApplication.instance.activeDevice.playStatus.getPlayUri()));
+            if (WAApplication.instance.activeDevice != null) {
+                callback.activity.listView.setSelection(callback.activity
+                        .indexOfSong(WAApplication.instance.activeDevice.playStatus.getPlayUri()));
+            }
 
         }
     }
