@@ -132,7 +132,7 @@ public class BottomPlayerFragment
     // throw.
     if (bottomView == null) {
       bottomView = paramLayoutInflater.inflate(R.layout.frag_bottom_play_pager_layout, null);
-    } else {
+    } else if (bottomView.getParent() != null) {
       ((ViewGroup)bottomView.getParent()).removeView(bottomView);
     }
     // Views must be bound before initViews and setClickHandler, which use them.
@@ -146,6 +146,7 @@ public class BottomPlayerFragment
   public void onDestroy()
   {
     super.onDestroy();
+    getActivity().unregisterReceiver(this.expandReceiver);
     // The receiver is unregistered only if it was registered, since unregistering an unknown
     // receiver throws.
     if (this.isReceiverRegistered)
