@@ -107,7 +107,7 @@ public class DeviceChooserFragment
     // old parent first, or adding it to the new container throws.
     if (this.rootView == null)
       this.rootView = inflater.inflate(R.layout.frag_menu_content_right, null);
-    else
+    else if (this.rootView.getParent() != null)
       ((ViewGroup)this.rootView.getParent()).removeView(this.rootView);
     initViews();
     bindListeners();
