@@ -3,6 +3,7 @@ package com.galsaza.view.pagesmsccontent;
 import android.content.res.Resources;
 import android.os.Bundle;
 import android.os.Handler;
+import android.text.TextUtils;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -210,7 +211,7 @@ public final class FavoriteFragment extends FavoriteBaseFragment {
 
     /**
      * A track matches only when artist, album and title are all equal. A null field on the current
-     * track would throw.
+     * track matches only a null field.
      */
     final boolean isCurrentSongFavorite() {
         DeviceItem deviceInfo = WAApplication.instance.activeDevice;
@@ -231,9 +232,9 @@ public final class FavoriteFragment extends FavoriteBaseFragment {
         for (int i = 0; i < favoriteManager.getTracksInFolder("@Favorite5_@_2_@_0" + "Default").size(); i++) {
             AlbumInfo albumInfo = favoriteManager.getTracksInFolder("@Favorite5_@_2_@_0" + "Default").get(i);
 
-            if ((currArtist.equals(albumInfo.artist))
-                    && (currAlbum.equals(albumInfo.album))
-                    && (currSong.equals(albumInfo.title))) {
+            if ((TextUtils.equals(currArtist, albumInfo.artist))
+                    && (TextUtils.equals(currAlbum, albumInfo.album))
+                    && (TextUtils.equals(currSong, albumInfo.title))) {
                 return true;
             }
         }
