@@ -3,6 +3,7 @@ package com.galsaza.view.pagesmsccontent;
 import android.content.res.Resources;
 import android.os.Bundle;
 import android.os.Handler;
+import android.text.TextUtils;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.AbsListView;
@@ -211,8 +212,8 @@ public class FavoriteListFragment extends BaseListFragment {
      * @return If the song is in list.
      */
     final boolean isCurrentSongInList() {
-        // A track matches only when title, artist and album are all equal; any null among them
-        // throws.
+        // A track matches only when title, artist and album are all equal; a null equals only
+        // another null.
         boolean ret = false;
         DeviceItem device = WAApplication.instance.activeDevice;
         if (device != null) {
@@ -222,9 +223,9 @@ public class FavoriteListFragment extends BaseListFragment {
                 List<AlbumInfo> items = adapter.getItems();
                 for (int i = 0; i < items.size(); i++) {
                     AlbumInfo item = items.get(i);
-                    if (status.albumInfo.title.equals(item.title)
-                            && status.albumInfo.artist.equals(item.artist)
-                            && status.albumInfo.album.equals(item.album)) {
+                    if (TextUtils.equals(status.albumInfo.title, item.title)
+                            && TextUtils.equals(status.albumInfo.artist, item.artist)
+                            && TextUtils.equals(status.albumInfo.album, item.album)) {
                         ret = true;
                         break;
                     }
