@@ -1,5 +1,6 @@
 package com.galsaza.view.pagesmsccontent;
 
+import android.content.Context;
 import android.content.Intent;
 
 import com.galsaza.upnp.MasterDeviceCache;
@@ -33,12 +34,13 @@ final class LinkDeviceLauncherThread extends Thread {
                 return;
             }
         }
-        if (!FirmwareChecker.stopped) {
-            Intent intent = new Intent(this.fragment.getActivity(), LinkDeviceAddActivity.class);
+        Context context = this.fragment.getActivity();
+        if (!FirmwareChecker.stopped && context != null) {
+            Intent intent = new Intent(context, LinkDeviceAddActivity.class);
             // 67108864 is Intent.FLAG_ACTIVITY_CLEAR_TOP.
             intent.addFlags(67108864);
             intent.putExtra("LinkLoader", "home oncreated");
-            this.fragment.startActivity(intent);
+            context.startActivity(intent);
         }
     }
 }
