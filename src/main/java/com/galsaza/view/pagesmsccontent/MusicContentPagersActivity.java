@@ -86,13 +86,14 @@ public class MusicContentPagersActivity extends DeviceLoserFragmentActivity
 		FragmentManager localFragmentManager = getSupportFragmentManager();
 		if (localFragmentManager == null)
 			return;
-		// Pops synchronously until the back stack is empty; exceptions are logged so one bad entry
-		// does not stop the loop.
+		// Pops synchronously until the back stack is empty; an exception is logged and ends the
+		// loop.
 		do {
 			try {
 				localFragmentManager.popBackStackImmediate();
 			} catch (Exception localException) {
 				localException.printStackTrace();
+				break;
 			}
 		} while ((localFragmentManager != null)
 				&& (localFragmentManager.getBackStackEntryCount() > 0));
@@ -101,6 +102,7 @@ public class MusicContentPagersActivity extends DeviceLoserFragmentActivity
 			localFragmentManager.popBackStack();
 		} catch (Exception e) {
 			e.printStackTrace();
+			break;
 		}
 		
 	}
