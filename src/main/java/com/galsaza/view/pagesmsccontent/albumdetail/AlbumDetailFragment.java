@@ -87,7 +87,8 @@ public final class AlbumDetailFragment extends
 			rootView = inflater.inflate(
 					R.layout.frag_qingting_basechoice_albuminfo_detail, null);
 		} else {
-			((ViewGroup) rootView.getParent()).removeView(rootView);
+			ViewGroup oldParent = (ViewGroup) rootView.getParent();
+			if (oldParent != null) oldParent.removeView(rootView);
 		}
 		initViews();
 		bindListeners();
