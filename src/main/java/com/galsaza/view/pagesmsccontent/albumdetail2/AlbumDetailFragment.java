@@ -90,7 +90,8 @@ public final class AlbumDetailFragment extends MusicPagerFragment implements Obs
 					R.layout.frag_qingting_basechoice_albuminfo_detail, null);
 		} else {
 			ViewGroup parent = (ViewGroup) rootView.getParent();
-			parent.removeView(rootView);
+			if (parent != null)
+				parent.removeView(rootView);
 		}
 		initViews();
 		bindListeners();
@@ -343,7 +344,8 @@ public final class AlbumDetailFragment extends MusicPagerFragment implements Obs
 
 	/**
 	 * A song matches when the device's current title, album and artist equal the item's title,
-	 * description and channelName. A null song list or null item fields are not handled here.
+	 * description and channelName. A null song list counts as not playing; null item fields are
+	 * not handled here.
 	 */
 	final boolean isCurrentPlaying() {
 		DeviceItem device = WAApplication.instance.activeDevice;
@@ -355,6 +357,8 @@ public final class AlbumDetailFragment extends MusicPagerFragment implements Obs
 		if (adapter == null)
 			return false;
 		List<MediaBase> mPlayList = adapter.getSongs();
+		if (mPlayList == null)
+			return false;
 		MediaBase item = null;
 		for (int i = 0; i < mPlayList.size(); i++) {
 			item = mPlayList.get(i);
@@ -402,18 +406,22 @@ public final class AlbumDetailFragment extends MusicPagerFragment implements Obs
 		moreButton.setVisibility(View.VISIBLE);
 		moreButton.setBackgroundResource(R.drawable.select_icon_menu_search);
 
-		headerView = LayoutInflater.from(getActivity()).inflate(
-				R.layout.item_favorite_head_layout, null);
-		AbsListView.LayoutParams layout = new AbsListView.LayoutParams(
-				WAApplication.instance.screenWidth,
-				WAApplication.instance.screenWidth * 2 / 5);
-		headerView.setLayoutParams(layout);
+		boolean firstInit = headerView == null;
+		if (firstInit) {
+			headerView = LayoutInflater.from(getActivity()).inflate(
+					R.layout.item_favorite_head_layout, null);
+			AbsListView.LayoutParams layout = new AbsListView.LayoutParams(
+					WAApplication.instance.screenWidth,
+					WAApplication.instance.screenWidth * 2 / 5);
+			headerView.setLayoutParams(layout);
+		}
 		headerBgView = (ImageView) headerView.findViewById(R.id.vhead_favorite_bg);
 		playButton = (ImageView) headerView.findViewById(R.id.vplay);
 		presetButton = (ImageView) headerView.findViewById(R.id.vpreset);
 		initCommonViews(rootView);
 		// Header views need to be added before the adapter is set in onActivityCreated.
-		listView.addHeaderView(headerView);
+		if (firstInit)
+			listView.addHeaderView(headerView);
 
 		if (rootView != null) {
 			View emptyView = rootView.findViewById(R.id.emtpy_textview);
