@@ -108,7 +108,17 @@ public final class AlbumDetailFragment2 extends
         }
         else
         {
-            ( (ViewGroup) rootView.getParent() ).removeView( rootView );
+            ViewGroup parent = (ViewGroup) rootView.getParent();
+
+            if ( parent != null )
+            {
+                parent.removeView( rootView );
+            }
+
+            if ( ( this.headerView != null ) && ( this.listView != null ) )
+            {
+                this.listView.removeHeaderView( this.headerView );
+            }
         }
 
         // initViews must run before bindListeners because the listeners are attached to the views
