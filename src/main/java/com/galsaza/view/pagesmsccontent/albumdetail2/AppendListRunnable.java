@@ -9,6 +9,7 @@ import com.galsaza.upnp.DlnaQueueHelper;
 import org.teleal.cling.support.c.a.a.d.a_2;
 
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.List;
 
 /**
@@ -78,6 +79,7 @@ final class AppendListRunnable implements Runnable
 
                 // Create a queue for the selected songs.
                 List<AlbumInfo> songs   = new ArrayList<>();
+                int startIndex          = -1;
 
                 // Fill the queue with the list of songs.
                 for ( int index = 0, unfilteredLength = this.listener.fragment.items.size(); index < unfilteredLength; ++index )
@@ -95,6 +97,10 @@ final class AppendListRunnable implements Runnable
                     info.creator     = ( (MediaLiveDetail) this.listener.fragment.albumInfo ).format;
                     info.artist      = ( (MediaLiveDetail) this.listener.fragment.albumInfo ).format;
                     info.album       = ( (MediaLiveDetail) this.listener.fragment.albumInfo ).format;
+                    if ( startIndex < 0 && !AlbumDetailFragment2.isCurrentItemMissing( this.listener.fragment, Collections.singletonList( item ) ) )
+                    {
+                        startIndex = songs.size();
+                    }
                     songs.add( info );
                 }
 
@@ -108,9 +114,9 @@ final class AppendListRunnable implements Runnable
                 metadata.d   = "";
                 metadata.j  = false;
 
-                // Queue start index 0 is the pending item, whether it was inserted or already
-                // present.
-                DlnaQueueHelper.replaceQueue( metadata, songs, 0 );
+                // Queue start index is the pending item's position, whether it was inserted or
+                // already present.
+                DlnaQueueHelper.replaceQueue( metadata, songs, Math.max( startIndex, 0 ) );
             }
 
             AlbumDetailFragment2 fragment = this.listener.fragment;
