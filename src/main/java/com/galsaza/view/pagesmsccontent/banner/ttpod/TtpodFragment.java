@@ -47,8 +47,8 @@ public final class TtpodFragment extends FavoriteBaseFragment {
 	ImageView headerImage;
 	
     /**
-     * channelId, searchKey and title are set by the setters before the fragment is shown; only
-     * title and searchPage survive in the saved state.
+     * channelId, searchKey and title are set by the setters before the fragment is shown; they
+     * survive in the saved state together with searchPage.
      */
     long channelId = 0;
     String searchKey = "";
@@ -146,6 +146,9 @@ public final class TtpodFragment extends FavoriteBaseFragment {
     		 this.title = str != null ? str : "";
     		 
     		 this.searchPage = bundle.getInt("mSearchPage");
+    		 this.channelId = bundle.getLong("mChannelId");
+    		 String key = bundle.getString("mSearchKey");
+    		 this.searchKey = key != null ? key : "";
     		 loading = false;
          }
          firstLoad = true;
@@ -161,6 +164,8 @@ public final class TtpodFragment extends FavoriteBaseFragment {
 		
 		bundle.putString("mTitle", this.title);
 		bundle.putInt("mSearchPage", searchPage);
+		bundle.putLong("mChannelId", channelId);
+		bundle.putString("mSearchKey", searchKey);
 		loading = false;
 	}
     
