@@ -48,8 +48,9 @@ final class TtpodLoadListener implements PagedSongsCallback {
 		
 		WAApplication.instance.showProgress(fragment.getActivity(), false, null);
 		
-		// result.size() runs before the null check below, so a null result throws here.
-		fragment.loadedCount += result.size();
+		// A null result adds nothing to the loaded count.
+		if (result != null)
+			fragment.loadedCount += result.size();
 		
 		// Clears stale updates so that only the newest page's list and empty-view tasks remain
 		// queued.
