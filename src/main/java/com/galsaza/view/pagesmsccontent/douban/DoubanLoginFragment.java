@@ -41,7 +41,7 @@ public final class DoubanLoginFragment extends BaseFragment {
     	// view can hold only one parent.
     	if( contentView == null ) {
     		contentView =  inflater.inflate(R.layout.frag_douban_login, null);
-    	}else {
+    	}else if( contentView.getParent() != null ) {
     		((ViewGroup)contentView.getParent()).removeView(contentView);
     	}
     	initViews();
