@@ -59,7 +59,7 @@ public final class DoubanRegisterFragment extends BaseFragment {
     	// Kept view: detached from its previous parent before it is returned again.
     	if( rootView == null ) {
     		rootView =  inflater.inflate(R.layout.frag_douban_register, null);
-    	}else {
+    	}else if( rootView.getParent() != null ) {
     		((ViewGroup)rootView.getParent()).removeView(rootView);
     	}
     	initViews();
