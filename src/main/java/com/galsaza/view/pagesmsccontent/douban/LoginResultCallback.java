@@ -21,9 +21,8 @@ final class LoginResultCallback implements BrowseTaskListener {
 			WAApplication.instance.showProgress(fragment.getActivity(), false, null);
 			org.teleal.cling.support.c.a.a.d.b mUser = (org.teleal.cling.support.c.a.a.d.b)result;
 			int strId = 0;
-			// o is trimmed here before its null check further down, so a null status throws at
-			// this line.
-			String status = mUser.o.trim();
+			// o is trimmed here; a null status is treated as empty and matches no case below.
+			String status = mUser.o == null ? "" : mUser.o.trim();
 			if(status.equals("1")) {
 				strId = R.string.douban_login_1;
 				// success
