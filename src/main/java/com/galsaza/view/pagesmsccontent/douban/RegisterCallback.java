@@ -20,7 +20,8 @@ final class RegisterCallback implements AddFavoriteHandler {
 		WAApplication.instance.showProgress(fragment.getActivity(), false, null);
 		if (fragment.handler != null)
 			fragment.handler.removeCallbacksAndMessages(null);
-		WAApplication.instance.showMessage(fragment.getActivity(), fragment.getString(R.string.douban_result_failed_registered));
+		if (fragment.isAdded())
+			WAApplication.instance.showMessage(fragment.getActivity(), fragment.getString(R.string.douban_result_failed_registered));
 	}
 	
 	@Override
@@ -29,8 +30,9 @@ final class RegisterCallback implements AddFavoriteHandler {
 		WAApplication.instance.showProgress(fragment.getActivity(), false, null);
 		// "duplicate_uid" means the name is taken; the timeout stays pending in that case.
 		if (result.equals("duplicate_uid")) {
-			WAApplication.instance.showMessage(fragment.getActivity(),
-					fragment.getString(R.string.douban_result_already_registered));
+			if (fragment.isAdded())
+				WAApplication.instance.showMessage(fragment.getActivity(),
+						fragment.getString(R.string.douban_result_already_registered));
 		} else {
 			// Any other answer clears the timeout and hands the result to RegisterSuccessTask.
 			if (fragment.handler != null) {
