@@ -8,6 +8,7 @@ import com.galsaza.model.ApScanItem;
 import com.galsaza.store.ApListListener;
 import com.galsaza.utils.HexUtils;
 
+import java.nio.charset.Charset;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
@@ -41,9 +42,8 @@ final class ApListCallback implements ApListListener
         for (int i = 0; i < list.size(); i++)
         {
             String ssidDecoded = HexUtils.decodeHexString(list.get(i).ssid);
-            // Fails with a NullPointerException if ssid is null, since the null check only comes
-            // below.
-            if (ssid.equals(ssidDecoded))
+            // A null ssid never matches a scanned entry.
+            if (ssid != null && ssid.equals(ssidDecoded))
             {
                 inList = true;
                 break;
@@ -53,9 +53,9 @@ final class ApListCallback implements ApListListener
         if (!inList && (ssid != null) && ssid.length() > 0)
         {
             // The current network is missing from the scan, so a placeholder with rssi 100 is put
-            // at the top; its ssid is set as decoded text while the filter below decodes it again.
+            // at the top; its ssid is stored hex-encoded like the scanned entries.
             ApScanItem apScanItem = new ApScanItem();
-            apScanItem.ssid = ssid;
+            apScanItem.ssid = HexUtils.toHex(ssid.getBytes(Charset.forName("UTF-8")));
             apScanItem.bssid = "00:00:00:00:00:01";
             apScanItem.rssi = 100;
             apScanItem.channel = 1;
