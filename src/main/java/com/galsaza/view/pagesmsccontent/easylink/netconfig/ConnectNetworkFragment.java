@@ -45,7 +45,8 @@ public final class ConnectNetworkFragment extends BaseLinkFragment {
     		rootView = inflater.inflate(R.layout.frag_link_connect_network, null);
     	else {
     		ViewGroup parent = (ViewGroup) rootView.getParent();
-    		parent.removeView(rootView);
+    		if (parent != null)
+    			parent.removeView(rootView);
     	}
         listView=(ListView)rootView.findViewById(R.id.vlist);
         wifiImage=(ImageView) rootView.findViewById(R.id.wifi_midbox);
