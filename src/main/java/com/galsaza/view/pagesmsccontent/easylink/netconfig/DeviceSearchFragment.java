@@ -73,7 +73,10 @@ public final class DeviceSearchFragment extends LinkStepFragment {
 		if (rootView == null) {
 			rootView = inflater.inflate(R.layout.frag_link_add_doss, null);
 		} else {
-			((ViewGroup) rootView.getParent()).removeView(rootView);
+			ViewGroup parent = (ViewGroup) rootView.getParent();
+			if (parent != null) {
+				parent.removeView(rootView);
+			}
 		}
 
 		hintView = (TextView) rootView.findViewById(
