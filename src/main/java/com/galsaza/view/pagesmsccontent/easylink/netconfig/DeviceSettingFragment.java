@@ -30,7 +30,9 @@ public final class DeviceSettingFragment extends BaseLinkFragment
     		rootView = inflater.inflate(R.layout.frag_link_dev_wifi_setting, null);
     	} else {
     		ViewGroup parent = (ViewGroup) rootView.getParent();
-    		parent.removeView(rootView);
+    		if (parent != null) {
+    			parent.removeView(rootView);
+    		}
     	}
         wifiSettingButton=(Button)rootView.findViewById(R.id.btn_dev_wifi_setting);
         ((Button)rootView.findViewById(R.id.veasy_link_prev)).setText(getString(R.string.global_back));
