@@ -28,7 +28,8 @@ public final class DevicesStatusFragment extends BaseLinkFragment
         else
         {
             ViewGroup parent = (ViewGroup) rootView.getParent();
-            parent.removeView(rootView);
+            if(parent!=null)
+                parent.removeView(rootView);
         }
         waitingImage=(ImageView)rootView.findViewById(R.id.connect_wating);
         View previousButton = rootView.findViewById(R.id.veasy_link_prev);
