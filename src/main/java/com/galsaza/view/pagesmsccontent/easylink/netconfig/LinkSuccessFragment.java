@@ -40,7 +40,10 @@ public final class LinkSuccessFragment extends LinkStepFragment {
 		if (rootView == null) {
 			rootView = inflater.inflate(R.layout.frag_link_success_doss, null);
 		} else {
-			((ViewGroup) rootView.getParent()).removeView(rootView);
+			ViewGroup parent = (ViewGroup) rootView.getParent();
+			if (parent != null) {
+				parent.removeView(rootView);
+			}
 		}
 
 		contentBox = (FrameLayout) rootView.findViewById(R.id.vezlink_success_box);
