@@ -60,7 +60,9 @@ public final class PasswordInputFragment extends BaseLinkFragment implements Obs
             rootView = inflater.inflate(R.layout.frag_link_input_pwd, null);
         } else {
             ViewGroup parent = (ViewGroup) rootView.getParent();
-            parent.removeView(rootView);
+            if (parent != null) {
+                parent.removeView(rootView);
+            }
         }
         pwdShower = (ToggleButton) rootView.findViewById(R.id.pwd_shower);
         wifiNameView = (TextView) rootView.findViewById(R.id.vtxt_wifi_name);
