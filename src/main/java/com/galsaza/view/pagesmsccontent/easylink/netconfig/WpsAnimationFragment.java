@@ -45,7 +45,7 @@ public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle sa
 	  // parent.
 	  if (this.rootView == null) {
 		  this.rootView = inflater.inflate(R.layout.frag_link_wpsgif_doss, null);
-	  } else {
+	  } else if (this.rootView.getParent() != null) {
 		  ((ViewGroup) this.rootView.getParent()).removeView(this.rootView);
 	  }
 	  
