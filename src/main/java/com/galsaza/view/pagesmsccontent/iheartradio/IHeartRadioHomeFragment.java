@@ -42,10 +42,12 @@ public final class IHeartRadioHomeFragment extends MusicPagerFragment {
             rootView = inflater.inflate(R.layout.frag_iheartradio_main, null);
         } else {
             
-            // A reused view still belongs to its previous container and must be removed before it
-            // is returned again.
+            // A reused view may still belong to its previous container and must then be removed
+            // before it is returned again.
             ViewGroup parent = (ViewGroup) rootView.getParent(); 
-            parent.removeView(rootView);
+            if (parent != null) {
+                parent.removeView(rootView);
+            }
         }
         
         initViews();
