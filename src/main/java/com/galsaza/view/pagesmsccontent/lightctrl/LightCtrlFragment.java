@@ -30,7 +30,9 @@ public final class LightCtrlFragment extends Fragment implements Observer {
 			// The view is reused across view recreations, so it is detached from its old parent
 			// first, since a view can have only one parent.
 			ViewGroup vgp = (ViewGroup) rootView.getParent();
-			vgp.removeView(rootView);
+			if (vgp != null) {
+				vgp.removeView(rootView);
+			}
 		}
 
 		return rootView;
