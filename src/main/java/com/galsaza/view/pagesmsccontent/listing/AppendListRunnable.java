@@ -30,6 +30,8 @@ final class AppendListRunnable implements Runnable {
         this.callback.page.resultOffset = this.index;
         // Gathers more pages only for a nonzero offset and a page of at most 30 items; a larger
         // page goes straight to display.
+        List previousResults = this.callback.page.songResults;
+        int previousSize = previousResults == null ? 0 : previousResults.size();
         if (this.callback.page.resultOffset != 0 && (this.list == null || this.list.size() <= 30)) {
             if (this.callback.page.songResults != null && this.callback.page.songResults.size() > 0) {
                 if (this.list != null) {
@@ -41,13 +43,19 @@ final class AppendListRunnable implements Runnable {
                 this.callback.page.songResults = this.list;
             }
             // Fetch the next page while few results have been collected
-            if (this.callback.page.songPage < this.callback.page.resultOffset && this.callback.page.songResults.size() <= 30) {
+            if (this.callback.page.songPage < this.callback.page.resultOffset && this.callback.page.songResults != null && this.callback.page.songResults.size() <= 30) {
                 this.callback.page.songPage = this.callback.page.songPage + 1;
                 // Stops here; display waits for the follow-up search, and the progress indicator
                 // stays visible.
                 TtpodSearchFragment.searchSongsAgain(this.callback.page, this.callback.page.keyword, true);
                 return;
             }
+        }
+        // Takes back the entries merged above, so the steps below work from the earlier results.
+        if (this.callback.page.songResults != previousResults) {
+            this.callback.page.songResults = previousResults;
+        } else if (previousResults != null) {
+            previousResults.subList(previousSize, previousResults.size()).clear();
         }
         WAApplication.instance.showProgress(this.callback.page.getActivity(), false, null);
         TtpodSearchFragment.applySongResults(this.callback.page, this.list);
