@@ -101,12 +101,14 @@ public final class TtpodSearchFragment extends FavoriteBaseFragment {
 		super.onActivityCreated(savedInstanceState);
 
 		final PullableListView resultList = (PullableListView) this.listView;
-		SearchResultAdapter resultAdapter = new SearchResultAdapter(getActivity());
-		this.loadingHelper = new ImageLoader2(getActivity());
-		resultAdapter.setImageLoader(this.loadingHelper);
-		resultAdapter.setChangeListener(new ItemSelectListener(this));
-		resultAdapter.setClickListener(new SearchItemClickListener(this));
-		resultList.setAdapter(resultAdapter);
+		if (getResultAdapter() == null) {
+			SearchResultAdapter resultAdapter = new SearchResultAdapter(getActivity());
+			this.loadingHelper = new ImageLoader2(getActivity());
+			resultAdapter.setImageLoader(this.loadingHelper);
+			resultAdapter.setChangeListener(new ItemSelectListener(this));
+			resultAdapter.setClickListener(new SearchItemClickListener(this));
+			resultList.setAdapter(resultAdapter);
+		}
 
 		// A fragment whose search already ran only re-shows the list and keeps its adapter
 		// contents.
@@ -422,8 +424,9 @@ public final class TtpodSearchFragment extends FavoriteBaseFragment {
 			this.searchMsgView.setCompoundDrawables(null, drawable, null, null);
 		}
 
+		boolean addHeaders = this.listView.getHeaderViewsCount() == 0;
 		// Header
-		{
+		if (addHeaders) {
 			// Header order matters: the search box comes first, then the tab header, both above
 			// the results.
 			View header = View.inflate(getActivity(), R.layout.item_ttpod_search_box, null);
@@ -431,7 +434,7 @@ public final class TtpodSearchFragment extends FavoriteBaseFragment {
 			this.listView.addHeaderView(header);
 		}
 		// Header 2
-		{
+		if (addHeaders) {
 			this.tabHeaderView = LayoutInflater.from(getActivity()).inflate(R.layout.item_tab_radiogroup_3_radiobtns, null);
 			this.tabHeaderLayout = this.tabHeaderView.findViewById(R.id.tabhost_layout);
 			this.headerRadioGroup = this.tabHeaderView.findViewById(R.id.radiogroup);
@@ -512,12 +515,14 @@ public final class TtpodSearchFragment extends FavoriteBaseFragment {
 	@Override
 	public final View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
 		// A cached rootView is detached from its old parent before it is returned, since a view
-		// can have only one parent. initView runs again and adds the headers again.
+		// can have only one parent. initView runs again but adds the headers only once.
 		if (this.rootView == null) {
 			this.rootView = inflater.inflate(R.layout.frag_menu_search, null);
 		} else {
 			ViewGroup parent = (ViewGroup) this.rootView.getParent();
-			parent.removeView(this.rootView);
+			if (parent != null) {
+				parent.removeView(this.rootView);
+			}
 		}
 
 		initViews();
