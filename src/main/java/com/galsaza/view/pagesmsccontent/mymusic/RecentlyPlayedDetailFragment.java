@@ -71,7 +71,9 @@ public final class RecentlyPlayedDetailFragment extends FavoriteBaseFragment {
 		} else {
 			ViewGroup vgp = (ViewGroup) rootView.getParent();
 			// The view is reused across recreations, so it is detached from its old parent first.
-			vgp.removeView(rootView);
+			if (vgp != null) {
+				vgp.removeView(rootView);
+			}
 		}
 
 		initViews();
@@ -115,7 +117,9 @@ public final class RecentlyPlayedDetailFragment extends FavoriteBaseFragment {
 		listView = (ListView) rootView.findViewById(R.id.vlist);
 		titleView = (TextView) rootView.findViewById(R.id.vtitle);
 		titleView.setText(detailTitle.toUpperCase());
-		headerView = LayoutInflater.from(getActivity()).inflate(R.layout.item_favorite_head_layout, null);
+		if (headerView == null) {
+			headerView = LayoutInflater.from(getActivity()).inflate(R.layout.item_favorite_head_layout, null);
+		}
 		// The header height is 2/5 of the screen width; for example 1080 gives 432.
 		headerView.setLayoutParams(new AbsListView.LayoutParams(WAApplication.instance.screenWidth, WAApplication.instance.screenWidth * 2 / 5));
 		headerBgView = (ImageView) headerView.findViewById(R.id.vhead_favorite_bg);
@@ -128,7 +132,9 @@ public final class RecentlyPlayedDetailFragment extends FavoriteBaseFragment {
 		presetButton.setOnClickListener(new DetailPresetClickListener(this));
 		// The header is added before bindAdapter sets the adapter; ListView then wraps the adapter
 		// in HeaderViewListAdapter, which is why later code unwraps it.
-		listView.addHeaderView(headerView);
+		if (listView.getHeaderViewsCount() == 0) {
+			listView.addHeaderView(headerView);
+		}
 		if (rootView != null) {
 			View vEmpty = rootView.findViewById(R.id.emtpy_textview);
 			if (vEmpty != null) {
