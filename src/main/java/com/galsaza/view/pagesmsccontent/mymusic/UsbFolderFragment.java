@@ -46,7 +46,7 @@ public final class UsbFolderFragment extends FavoriteBaseFragment
         if (rootView == null)
         {
             rootView = layoutinflater.inflate(R.layout.frag_music_folder_playing_details, null);
-        } else
+        } else if (rootView.getParent() != null)
         {
             ((ViewGroup)rootView.getParent()).removeView(rootView);
         }
