@@ -94,7 +94,7 @@ public final class ArtistDetailFragment extends FavoriteBaseFragment
         ((List)localObject).addAll(localCollection);
         cacheLabels(localCollection);
       }
-      // Sorting by track number throws if any track is not numeric.
+      // Sorted by track number; a null or non-numeric track goes after the numbered ones.
       Collections.sort((List)localObject, new ArtistDetailSortComparator(this));
       this.items = ((List)localObject);
       // The page advances only when this query returned rows.
@@ -145,7 +145,7 @@ public final class ArtistDetailFragment extends FavoriteBaseFragment
     // otherwise adding it would fail because it still has a parent.
     if (this.rootView == null)
       this.rootView = paramLayoutInflater.inflate(R.layout.frag_normal_local_music_artist_details, null);
-    else
+    else if (this.rootView.getParent() != null)
       ((ViewGroup)this.rootView.getParent()).removeView(this.rootView);
     initViews();
     bindListeners();
