@@ -98,7 +98,9 @@ public final class LocalMusicFragment extends FavoriteBaseFragment {
 			rootView = inflater.inflate(R.layout.frag_normal_local_music_folder_detail, null);
 		} else {
 			ViewGroup parent = (ViewGroup) rootView.getParent();
-			parent.removeView(rootView);
+			if (parent != null) {
+				parent.removeView(rootView);
+			}
 		}
 		initViews();
 		bindListeners();
@@ -198,9 +200,11 @@ public final class LocalMusicFragment extends FavoriteBaseFragment {
 				cacheTitles(songPager, list);
 			}
             PrimaryNameComparator primaryNameComparator = new PrimaryNameComparator(this);
-            // Sorts even when the query returned null; songList is still null then if no earlier
-            // page loaded.
-            Collections.sort(songList, primaryNameComparator);						
+            // Sorts even when the query returned null, as long as an earlier page filled
+            // songList.
+            if (songList != null) {
+                Collections.sort(songList, primaryNameComparator);
+            }
 			// The page advances only when rows came back, so an empty result re-queries the same
 			// page next time.
 			if (list != null && list.size() > 0) {

@@ -431,8 +431,8 @@ public final class LocalMusicFragment extends FavoriteBaseFragment {
             WAApplication.instance.showProgress(getActivity(), false, null);
 
             List<AlbumInfo> tracks = groupAndMerge(albumInfos);
-            // groupAndMerge returns null only for a null scan result. In that case the adapter is
-            // emptied and the empty view reflects folderList.
+            // groupAndMerge does not return null, even for a null scan result; a null list would
+            // empty the adapter and the empty view would reflect folderList.
             if (tracks == null) {
                if (handler != null) {
                   handler.post(new EmptyResultRunnable(this));
