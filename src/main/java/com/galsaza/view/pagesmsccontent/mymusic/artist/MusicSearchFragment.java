@@ -128,7 +128,8 @@ public final class MusicSearchFragment extends FavoriteBaseFragment {
 			rootView = inflater.inflate(R.layout.frag_normal_local_music_folder_detail_search, null);
 		} else {
 			ViewGroup parent = (ViewGroup) rootView.getParent();
-			parent.removeView(rootView);
+			if (parent != null)
+				parent.removeView(rootView);
 		}
 		// Views are looked up again on every call, so fields always point into the current
 		// rootView.
@@ -328,6 +329,8 @@ public final class MusicSearchFragment extends FavoriteBaseFragment {
 			cacheSortKeys(musicQuery, tracks);
 		}
 
+		if (musicResults == null)
+			musicResults = new ArrayList<AlbumInfo>();
 		SortByTitleComparator comp = new SortByTitleComparator(this);
 		Collections.sort(musicResults, comp);
 		handler.post(new ArtistsFilterRunnable(this, adapter));
