@@ -77,7 +77,7 @@ public final class ArtistDetailsFragment extends FavoriteBaseFragment
         if (rootView == null)
         {
             rootView = layoutinflater.inflate(R.layout.frag_local_music_artist_details, null);
-        } else
+        } else if (rootView.getParent() != null)
         {
             ((ViewGroup)rootView.getParent()).removeView(rootView);
         }
