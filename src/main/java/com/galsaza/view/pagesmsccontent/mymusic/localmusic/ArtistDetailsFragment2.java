@@ -65,7 +65,7 @@ public final class ArtistDetailsFragment2 extends FavoriteBaseFragment {
           inflater.inflate(
               R.layout.frag_local_music_artist_details,
               null);
-    } else {
+    } else if (this.rootView.getParent() != null) {
       ((ViewGroup) this.rootView.getParent()).removeView(this.rootView);
     }
     this.initViews();
