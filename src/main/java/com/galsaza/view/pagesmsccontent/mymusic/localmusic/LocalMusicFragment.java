@@ -119,7 +119,9 @@ public final class LocalMusicFragment extends FavoriteBaseFragment {
          rootView = inflater.inflate(R.layout.frag_local_music_folder_detail, null);
       } else {
          ViewGroup viewParent = (ViewGroup) rootView.getParent();
-         viewParent.removeView(rootView);
+         if (viewParent != null) {
+            viewParent.removeView(rootView);
+         }
       }
 
       initViews();
@@ -439,9 +441,9 @@ public final class LocalMusicFragment extends FavoriteBaseFragment {
                }
             } else {
                folderList = tracks;
-               // albumInfos is non-null here, because a null scan would have made tracks null
-               // above.
-               if (albumInfos.size() > 0) {
+               // albumInfos may still be null here, because groupAndMerge does not return null for
+               // a null scan.
+               if (albumInfos != null && albumInfos.size() > 0) {
                   folderPageLoader.level += 1;
                }
                if (handler != null) {
