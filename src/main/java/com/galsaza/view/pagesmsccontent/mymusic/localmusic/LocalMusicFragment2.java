@@ -86,7 +86,9 @@ public final class LocalMusicFragment2 extends FavoriteBaseFragment {
 					null);
 		} else {
 			ViewGroup parent = (ViewGroup) rootView.getParent();
-			parent.removeView(rootView);
+			if (parent != null) {
+				parent.removeView(rootView);
+			}
 		}
 		initViews();
 		bindListeners();
