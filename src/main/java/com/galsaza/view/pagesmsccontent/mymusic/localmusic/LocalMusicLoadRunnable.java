@@ -21,9 +21,9 @@ final class LocalMusicLoadRunnable implements Runnable {
 		owner.pager.filtered = true;
 		final Collection<AlbumInfo> collection = org.almenex.library.MediaLibraryScanner.queryTracks(owner.pager);
 		final List<AlbumInfo> dataList = owner.listAdapter.getData();
-		List<AlbumInfo> list2 = dataList;
+		List<AlbumInfo> list2 = (dataList == null) ? null : new ArrayList<AlbumInfo>(dataList);
 
-		// When the adapter already has data the new items are appended to that same list;
+		// When the adapter already has data the new items are appended to a copy of that list;
 		// otherwise a fresh list is used.
 		if ((dataList == null) || (0 >= dataList.size())) {
 			list2 = new ArrayList<AlbumInfo>();
