@@ -63,9 +63,8 @@ final class GridItemClickListener implements AdapterView.OnItemClickListener {
             }
         } else if (fragment.tabIndex == 1) {
             PlaylistItem item2 = (PlaylistItem) fragment.trackList.get(pos);
-            // A null type enters this branch and then throws on toUpperCase. Only an empty type
-            // falls through to the stationType checks.
-            if (item2.type == null || item2.type.length() > 0) {
+            // A null or empty type falls through to the stationType checks.
+            if (item2.type != null && item2.type.length() > 0) {
                 if (item2.type.toUpperCase().contains("LINK")) {
                     if (fragment.handler != null) {
                         fragment.handler.post(new OpenLinkRunnable(fragment, item2));
