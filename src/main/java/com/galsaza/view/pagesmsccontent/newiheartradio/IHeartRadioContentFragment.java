@@ -41,6 +41,7 @@ import com.galsaza.view.pagesmsccontent.BottomPlayerFragment;
 import com.galsaza.view.pagesmsccontent.MusicContentPagersActivity;
 import com.galsaza.view.pagesmsccontent.FavoriteBaseFragment;
 
+import java.util.ArrayList;
 import java.util.List;
 import java.util.Observable;
 import java.util.Observer;
@@ -84,7 +85,7 @@ public final class IHeartRadioContentFragment extends FavoriteBaseFragment imple
     List<SourceItem> stationList;
     List<SourceItem> liveList;
     List<IHRTrackInfo> contentItems;
-    private List<IHRTrackInfo> unregisteredItems;
+    private List<IHRTrackInfo> unregisteredItems = new ArrayList<IHRTrackInfo>();
     /**
      * Three slots are allocated in onCreateView. Only slot 0 is filled here, with the
      * pull-to-refresh grid.
@@ -121,8 +122,8 @@ public final class IHeartRadioContentFragment extends FavoriteBaseFragment imple
     @Override
     public final void onActivityCreated(Bundle savedInstanceState) {
         super.onActivityCreated(savedInstanceState);
-        // Must run before the unregistered titles and before initViews runs on a later view
-        // creation, because both read strings through resources.
+        // Also set in onCreate, because initViews reads strings through resources before this
+        // runs; the unregistered titles below read them too.
         resources = WAApplication.instance.getResources();
         IHRTrackInfo item = new IHRTrackInfo();
         item.title = resources.getString(R.string.sourcemanage_iheartunregistered_002);
@@ -166,6 +167,7 @@ public final class IHeartRadioContentFragment extends FavoriteBaseFragment imple
     public final void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         context = getActivity();
+        resources = WAApplication.instance.getResources();
     }
 
     @Override
@@ -174,7 +176,7 @@ public final class IHeartRadioContentFragment extends FavoriteBaseFragment imple
         // parent first, or adding it again would throw.
         if (rootView == null) {
             rootView = inflater.inflate(R.layout.frag_niheartradio_private_maincontent, null);
-        } else {
+        } else if (rootView.getParent() != null) {
             ((ViewGroup) rootView.getParent()).removeView(rootView);
         }
         // Replaced on every view creation, so onActivityCreated sees slot 0 as null and rebuilds
