@@ -151,12 +151,14 @@ public final class IHeartRadioSearchFragment extends FavoriteBaseFragment {
 	public final void onActivityCreated(Bundle paramBundle) {
 		super.onActivityCreated(paramBundle);
 		PullableListView listView = (PullableListView) this.listView;
-		SearchMainAdapter adapter = new SearchMainAdapter(this.getActivity());
-		adapter.setImageLoader(this.imageLoader);
-		
-		adapter.setItemListener(new ResultItemClickListener(this));
-		adapter.setListener(new ResultMoreClickListener(this));
-        listView.setAdapter(adapter);
+		if (getResultAdapter() == null) {
+			SearchMainAdapter adapter = new SearchMainAdapter(this.getActivity());
+			adapter.setImageLoader(this.imageLoader);
+
+			adapter.setItemListener(new ResultItemClickListener(this));
+			adapter.setListener(new ResultMoreClickListener(this));
+			listView.setAdapter(adapter);
+		}
         
 		// pendingSearch is set in onCreate, so only the first onActivityCreated after creation
 		// runs the keyword search; later calls only make the list visible.
@@ -596,13 +598,13 @@ public final class IHeartRadioSearchFragment extends FavoriteBaseFragment {
 	public final View onCreateView(LayoutInflater paramLayoutInflater, ViewGroup paramViewGroup,
 			Bundle paramBundle) {
 		// The root view is reused when the view is created again; it is first detached from its
-		// old parent, because a view can have only one parent.
+		// old parent if it still has one, because a view can have only one parent.
 		if (this.rootView == null) {
 			this.rootView = paramLayoutInflater.inflate(R.layout.frag_niheartradio_search_main, null);
-		} else {
+			initViews();
+		} else if (this.rootView.getParent() != null) {
 			((ViewGroup) this.rootView.getParent()).removeView(this.rootView);
 		}
-		initViews();
 		bindListeners();
 		return this.rootView;
 	}
