@@ -60,7 +60,7 @@ public class NActLoginIheartRadio extends Activity {
         quitImage.setOnClickListener(clickListener);
 
         // 注册
-        SharedPreferences mPreferences = getSharedPreferences("index", Application.MODE_WORLD_READABLE);
+        SharedPreferences mPreferences = getSharedPreferences("index", Application.MODE_PRIVATE);
         int i = mPreferences.getInt("index", 0);
 
         if(i == 0) {
