@@ -116,7 +116,9 @@ public final class PodcastDetailFragment extends FavoriteBaseFragment {
         moreButton.setVisibility(View.VISIBLE);
         moreButton.setBackgroundResource(R.drawable.select_icon_menu_search);
         // 初始化header 设置监听
-        headerView = LayoutInflater.from(getActivity()).inflate(R.layout.frag_menu_content_ttpod_viewheader, null);
+        if(headerView == null) {
+            headerView = LayoutInflater.from(getActivity()).inflate(R.layout.frag_menu_content_ttpod_viewheader, null);
+        }
         /** 预设 动态重设高度 根据不同屏幕 **/
         headerView.setLayoutParams(new ListView.LayoutParams(WAApplication.instance.screenWidth, WAApplication.instance.screenWidth* 2/ 5));
         headerImage = (ImageView)headerView.findViewById(R.id.vcontent_header_img);
@@ -128,7 +130,9 @@ public final class PodcastDetailFragment extends FavoriteBaseFragment {
         // 预设按钮按下状态
         final PresetClickListener presetClickListener=new PresetClickListener(this);
         presetButton.setOnClickListener(presetClickListener);
-        listView.addHeaderView(headerView);
+        if(listView.getHeaderViewsCount() == 0) {
+            listView.addHeaderView(headerView);
+        }
         if(fragmentView!=null) {
             final View view=fragmentView.findViewById(R.id.emtpy_textview);
             if(view!=null) {
@@ -165,7 +169,7 @@ public final class PodcastDetailFragment extends FavoriteBaseFragment {
             }else {
                 final SearchResultAdapter adapter=fragment.getListAdapter();
 
-                if (adapter != null) {
+                if (adapter != null && adapter.getItems().size() > 0) {
                     /** 播放的项 **/
                     final EpisodeItem ep=(EpisodeItem)adapter.getItems().get(0);
                     final AlbumInfo albumInfo=EpisodeItem.toAlbumInfo(ep);
