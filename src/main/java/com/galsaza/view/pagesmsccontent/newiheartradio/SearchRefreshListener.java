@@ -25,8 +25,8 @@ final class SearchRefreshListener implements f {
 
       // The adapter may not exist before the first results arrive.
       if(adapter != null) {
-         // Scrolling stays off until the list next goes idle, which sets it back to true.
-         adapter.setScrolling(true);
+         // Scrolling stays off so images load again right after the cache is cleared.
+         adapter.setScrolling(false);
       }
 
    }
