@@ -56,7 +56,7 @@ public class PresetManager {
 
             @Override
             public void onFailure() {
-                onSuccess(new ArrayList<b>());
+                popup.dismiss();
             }
         });
     }
