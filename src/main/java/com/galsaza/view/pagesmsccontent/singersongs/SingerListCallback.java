@@ -72,9 +72,11 @@ final class SingerListCallback implements com.galsaza.onlinemusic.PagedSongsCall
 
     	WAApplication.instance.showProgress(owner.getActivity(), false, null);
       
-    	// This is called before the null check below, so a null entries list throws here. The
+    	// A null entries list adds nothing to the count. The
     	// count includes entries that are skipped later for having no tracks.
-    	this.owner.loadedCount += entries.size();
+    	if (entries != null){
+    		this.owner.loadedCount += entries.size();
+    	}
 
       List<AlbumInfo> tempResults = new ArrayList<AlbumInfo>();
       if (entries != null){
