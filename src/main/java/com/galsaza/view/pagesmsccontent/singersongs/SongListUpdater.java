@@ -27,9 +27,11 @@ final class SongListUpdater implements Runnable{
 		
 		if (adapter != null){
 	      TrackOrderComparator comparator = new TrackOrderComparator(this);
-	      // Sorting comes before the empty check, so a null list would throw here first. Order is
+	      // A null list is not sorted; the empty check below handles it. Order is
 	      // by count, highest first.
-	      Collections.sort(songs, comparator);
+	      if (songs != null){
+	    	  Collections.sort(songs, comparator);
+	      }
 
 	      if (songs == null || songs != null && songs.size() <= 0){
 	    	  owner.emptyLabel.setVisibility(View.VISIBLE);
