@@ -31,7 +31,7 @@ final class ConfigRunnable implements Runnable {
                 String tip = WAApplication.instance.getString(R.string.deviceaddflow_wpstips_004);
                 WAApplication.instance.showMessage(ctx, tip);
 
-                LinkDeviceAddActivity activity = (LinkDeviceAddActivity) fragment.getActivity();
+                Activity activity = ctx;
                 Intent intent = new Intent(activity, MusicContentPagersActivity.class);
                 // CLEAR_TOP removes the add-device screens that sit above the music activity.
                 intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
