@@ -130,6 +130,9 @@ public final class SmartLinkFragment extends LinkStepFragment implements Observe
     @Override
     public final void onPrevClicked() {
         super.onPrevClicked();
+        if (timer != null) {
+            timer.cancel();
+        }
         if (smartLinkManager != null) {
             smartLinkManager.a();
             smartLinkManager = null;
@@ -153,6 +156,9 @@ public final class SmartLinkFragment extends LinkStepFragment implements Observe
         if (smartLinkManager != null) {
             smartLinkManager.a();
             smartLinkManager = null;
+        }
+        if (timer != null) {
+            timer.cancel();
         }
         super.onDestroy();
     }
