@@ -111,7 +111,8 @@ public final class TidalHomeFragment extends TidalBaseFragment implements Observ
 		ArtistItem item = new ArtistItem();
 		item.name = resources.getString(R.string.sourcemanage_tidal_002);
 		item.iconResId = R.drawable.sourcemanage_tidalhome_002;
-		// Appends without clearing, so each call to initViews adds six more items to menuItems.
+		// Clears first, so each call to initViews leaves exactly six items in menuItems.
+		menuItems.clear();
 		menuItems.add(item);
 		
 		item = new ArtistItem();
@@ -141,11 +142,13 @@ public final class TidalHomeFragment extends TidalBaseFragment implements Observ
 		
 		// The user info row goes in as a list footer, after the menu items, so its positions are
 		// at or beyond menuItems.size().
-		View v  = LayoutInflater.from(getActivity()).inflate(R.layout.item_tidal_user_info, null);
-		avatarView = (ImageView) v.findViewById(R.id.vicon);
-		usernameView = (TextView) v.findViewById(R.id.vusername);
-		logoutView = (TextView) v.findViewById(R.id.vlogout);
-		listView.addFooterView(v);
+		if (avatarView == null) {
+			View v  = LayoutInflater.from(getActivity()).inflate(R.layout.item_tidal_user_info, null);
+			avatarView = (ImageView) v.findViewById(R.id.vicon);
+			usernameView = (TextView) v.findViewById(R.id.vusername);
+			logoutView = (TextView) v.findViewById(R.id.vlogout);
+			listView.addFooterView(v);
+		}
 	}
 	
 	/**
@@ -178,7 +181,9 @@ public final class TidalHomeFragment extends TidalBaseFragment implements Observ
 			contentView = inflater.inflate(R.layout.frag_tidal_home, null);
 		}else {
 			ViewGroup parent = (ViewGroup) contentView.getParent();
-			parent.removeView(contentView);
+			if (parent != null) {
+				parent.removeView(contentView);
+			}
 		}
 		initViews();
 		bindListeners();
