@@ -155,12 +155,12 @@ public final class ArtistTracksFragment extends TidalBaseFragment implements Obs
             // parent so it can be returned again without an "already has a parent" error.
             rootView = inflater.inflate(R.layout.frag_tidal_mymusic_viewgroup_tracks, null);
         }
-        else {
+        else if (rootView.getParent() != null) {
             ((ViewGroup) rootView.getParent()).removeView(rootView);
         }
         
-        // initView runs again on every onCreateView, so a reused root gets another header view
-        // added to the list.
+        // initView runs again on every onCreateView; the header view is added to the list only
+        // once.
         initViews();
         bindListeners();
         super.initData();
@@ -201,10 +201,11 @@ public final class ArtistTracksFragment extends TidalBaseFragment implements Obs
         
         // リストビュー作成
         imageLoader = new ImageLoader2(getActivity());
-        // createListHeaderView reads artist.id, so setData must have been called before the view
-        // is created.
-        headerView = createListHeaderView(getActivity());
-        listView.addHeaderView(headerView);
+        // createListHeaderView loads the artwork only when setData has given an artist.
+        if (headerView == null) {
+            headerView = createListHeaderView(getActivity());
+            listView.addHeaderView(headerView);
+        }
 
         // アダプタ作成
         TidalSettings.getInstance();
@@ -244,7 +245,9 @@ public final class ArtistTracksFragment extends TidalBaseFragment implements Obs
                 R.drawable.sourcemanage_tidalhome_014);
 
         // The artwork is loaded asynchronously; the placeholder set above stays if the load fails.
-        TidalApi2.loadArtist("" + artist.id, new ArtworkCallback(this));
+        if (artist != null) {
+            TidalApi2.loadArtist("" + artist.id, new ArtworkCallback(this));
+        }
         
         heartButton.setVisibility(View.VISIBLE);
         heartButton.setOnClickListener(clickListener);
