@@ -45,6 +45,7 @@ public final class ArtistsFragment extends TidalBaseFragment implements Observer
     Button moreButton = null;
     private TextView titleView = null;
     Handler handler8 = new Handler();
+    private Runnable loadTimeout = null;
 
     LinearLayout tabLayout;
     private RadioGroup tabGroup = null;
@@ -67,6 +68,8 @@ public final class ArtistsFragment extends TidalBaseFragment implements Observer
     List<TidalItem> thirdTracks = null;
 
     boolean loading = false;
+    /** Tab that the running request was made for. */
+    int loadTab = 0;
 
     int firstCount = 0;
     int firstTotal = 0;
@@ -182,13 +185,15 @@ public final class ArtistsFragment extends TidalBaseFragment implements Observer
             if (loadingHelper != null)
                 loadingHelper.clearCache();
             loading = true;
+            loadTab = tabIndex;
             WAApplication.instance.showProgress(getActivity(), true, resources.getString(R.string.pleasewait));
             // Watchdog ending the load with an error toast after 20 seconds unless finishLoading
             // cancels it first.
-            handler8.postDelayed(new Runnable() {
+            handler8.postDelayed(loadTimeout = new Runnable() {
                 public void run() {
                     finishLoading();
-                    Toast.makeText(getActivity(), resources.getString(R.string.tidal_network_error), Toast.LENGTH_SHORT).show();
+                    if (getActivity() != null)
+                        Toast.makeText(getActivity(), resources.getString(R.string.tidal_network_error), Toast.LENGTH_SHORT).show();
                 }
             }, 20 * 1000);
             showEmptyView(false);
@@ -215,8 +220,8 @@ public final class ArtistsFragment extends TidalBaseFragment implements Observer
     }
 
     /**
-     * Adds a page to the list of the tab current when the reply arrives; an empty page is reported
-     * as a network error.
+     * Adds a page to the list of the tab it was requested for; a tab switch during the request
+     * discards the page. An empty page is reported as a network error.
      */
     TrackListCallback loadCallback = new TrackListCallback() {
         @Override
@@ -228,6 +233,10 @@ public final class ArtistsFragment extends TidalBaseFragment implements Observer
 
         @Override
         public void onTracksLoaded(String cacheKey, int totalCount, List<TidalItem> tracks) {
+            if (loadTab != tabIndex) {
+                finishLoading();
+                return;
+            }
             if (tracks == null || tracks.size() < 1) {
                 finishLoading();
                 Toast.makeText(getActivity(), resources.getString(R.string.tidal_network_error), Toast.LENGTH_SHORT).show();
@@ -301,8 +310,8 @@ public final class ArtistsFragment extends TidalBaseFragment implements Observer
     }
     
     /**
-     * Cancels the watchdog and every other pending message on handler8, then clears the flag and
-     * progress on the handler thread.
+     * Cancels the watchdog on handler8, then clears the flag, progress and refresh state on the
+     * handler thread.
      */
     private void finishLoading() {
     	if(handler8==null) {
@@ -311,11 +320,12 @@ public final class ArtistsFragment extends TidalBaseFragment implements Observer
     		return;
     	}
     	
-      handler8.removeCallbacksAndMessages(null);
+      handler8.removeCallbacks(loadTimeout);
       handler8.post(new Runnable() {
           public void run() {
               loading = false;
               WAApplication.instance.showProgress(getActivity(), false, null);
+              completeRefresh();
               showEmptyView(true);
           }
       });
@@ -374,9 +384,9 @@ public final class ArtistsFragment extends TidalBaseFragment implements Observer
     public void onActivityCreated(Bundle savedInstanceState) {
         super.onActivityCreated(savedInstanceState);
 
-        // First page starts at firstTotal, which is 0 on a new fragment.
+        // First page starts at firstCount, which is 0 on a new fragment.
         if (items != null && items.size() > 0)
-            loadGenres(items.get(0).id, type, firstTotal);
+            loadGenres(items.get(0).id, type, firstCount);
         else
             showEmptyView(true);
     }
