@@ -121,7 +121,10 @@ public final class TidalMyMusicFragment extends com.galsaza.view.pagesmsccontent
         else
         {
             ViewGroup parent1 = (ViewGroup) rootView.getParent();
-            parent1.removeView(rootView);
+            if (parent1 != null)
+            {
+                parent1.removeView(rootView);
+            }
         }
 
         initViews();
@@ -699,8 +702,8 @@ public final class TidalMyMusicFragment extends com.galsaza.view.pagesmsccontent
 
     /**
      * Matches the device's current track to a favorite by exact title, album and artist. Two
-     * different tracks with the same three fields count as a match. tracks must be non-null when a
-     * device is active.
+     * different tracks with the same three fields count as a match. With no tracks loaded, nothing
+     * matches.
      */
     boolean isCurrentTrackListed()
     {
@@ -714,7 +717,7 @@ public final class TidalMyMusicFragment extends com.galsaza.view.pagesmsccontent
         {
             PlayStatus is = activeDevice.playStatus;
             List<TidalItem> aList = tracks;
-            for (int i = 0; i < aList.size(); i++)
+            for (int i = 0; aList != null && i < aList.size(); i++)
             {
                 AlbumInfo albumInfo = aList.get(i);
                 if (is.albumInfo.title.equals(albumInfo.title)
