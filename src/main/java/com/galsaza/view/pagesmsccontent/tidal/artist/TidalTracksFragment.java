@@ -537,7 +537,7 @@ public final class TidalTracksFragment extends TidalBaseFragment implements Obse
         // is returned again.
         if (this.rootView == null) {
             this.rootView = inflater.inflate(R.layout.frag_tidal_tracks_detail, (ViewGroup) null);
-        } else {
+        } else if (this.rootView.getParent() != null) {
             ((ViewGroup) this.rootView.getParent()).removeView(this.rootView);
         }
 
