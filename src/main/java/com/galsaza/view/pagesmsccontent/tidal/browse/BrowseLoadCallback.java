@@ -7,8 +7,8 @@ import com.galsaza.tidal.TrackListCallback;
 import java.util.List;
 
 /**
- * Receives one page for whichever tab is selected at the moment the answer arrives. If the user
- * switched tabs mid-request, the page is added to the new tab.
+ * Receives one page for the tab that was selected when the request was made. If the user
+ * switched tabs mid-request, the page is discarded.
  */
 final class BrowseLoadCallback implements TrackListCallback {
 
@@ -33,6 +33,8 @@ final class BrowseLoadCallback implements TrackListCallback {
         owner.loading = false;
         owner.completeRefresh();
         if (owner.handler11 == null)
+            return;
+        if (tab != owner.selectedTab)
             return;
 
         if (owner.selectedTab == 0) {
@@ -93,8 +95,11 @@ final class BrowseLoadCallback implements TrackListCallback {
 
     BrowseLoadCallback(TidalBrowseFragment parent) {
         owner = parent;
+        tab = parent.selectedTab;
     }
 
     final TidalBrowseFragment owner;
+
+    private final int tab;
 
 }

@@ -126,6 +126,8 @@ public final class TidalBrowseFragment extends TidalBaseFragment implements Obse
                 loader.clearCache();
             }
             loading = true;
+            // A callback for each request, so that it knows the tab the request was made for.
+            loadCallback = new BrowseLoadCallback(this);
             WAApplication.instance.showProgress(getActivity(), true, resources.getString(R.string.pleasewait));
             // Timeout safety net posted 15000 ms (15 s) after the request starts. finishLoading
             // removes every pending callback on handler11, including this one.
