@@ -43,7 +43,7 @@ public final class TidalBrowseFragment extends TidalBaseFragment implements Obse
         // parent first, because a view can only have one parent.
         if (rootView == null) {
             rootView = paramLayoutInflater.inflate(R.layout.frag_tidal_whatsnew_gridview_tracks, null);
-        } else {
+        } else if (rootView.getParent() != null) {
             ((ViewGroup) rootView.getParent()).removeView(rootView);
         }
 
