@@ -49,6 +49,9 @@ final class TracksLoadCallback implements TrackListCallback {
             } else {
                 WAApplication.instance.showProgress(owner.getActivity(), false, null);
                 owner.showEmptyView(true);
+                if (RisingMainFragment.maxCount >= RisingMainFragment.sectionCount) {
+                    owner.showSections();
+                }
             }
         }
 
