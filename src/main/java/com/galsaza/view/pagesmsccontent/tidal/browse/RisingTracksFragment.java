@@ -198,6 +198,8 @@ public final class RisingTracksFragment extends TidalBaseFragment implements Obs
         if (loader != null)
             loader.clearCache();
         loading = true;
+        // A callback for each request, so that it knows the tab the request was made for.
+        dataCallback = new TracksRequestCallback(this);
         WAApplication.instance.showProgress(getActivity(), true, resources.getString(R.string.pleasewait));
         // Guards against a request that never answers. finishLoading removes all pending callbacks
         // on handler12, which cancels this timeout as well.

@@ -7,16 +7,18 @@ import com.galsaza.tidal.TrackListCallback;
 import java.util.List;
 
 /**
- * Receives fetch results for RisingTracksFragment. Results go to whichever tab is current when the
- * answer arrives, not the tab that made the request.
+ * Receives fetch results for RisingTracksFragment. Results go to the tab that was current when the
+ * callback was created for the request.
  */
 final class TracksRequestCallback implements TrackListCallback
 {
     final RisingTracksFragment fragment;
+    final int requestTab;
 
     TracksRequestCallback(RisingTracksFragment that)
     {
         fragment = that;
+        requestTab = that.currentTab;
     }
 
     @Override
@@ -44,10 +46,11 @@ final class TracksRequestCallback implements TrackListCallback
         }
         // An empty page shows the empty view. The loaded count and page position are then left
         // unchanged, so the next pull repeats the same offset.
-        if (fragment.currentTab == 0)
+        if (requestTab == 0)
             if (paramList != null && paramList.size() > 0)
             {
-                fragment.showEmptyView(false);
+                if (fragment.currentTab == requestTab)
+                    fragment.showEmptyView(false);
                 // Stores the server position, which loadTracks compares with the count to detect
                 // the end.
                 fragment.firstTabPage = paramInt;
@@ -58,14 +61,18 @@ final class TracksRequestCallback implements TrackListCallback
                     fragment.firstTabTracks = paramList;
                 else
                     fragment.firstTabTracks.addAll(paramList);
-                if (fragment.handler12 != null)
+                if (fragment.handler12 != null && fragment.currentTab == requestTab)
                     fragment.handler12.post(new UpdateAdapterRunnable2(fragment, fragment.firstTabTracks));
             } else
-                fragment.showEmptyView(true);
-        else if (fragment.currentTab == 1)
+            {
+                if (fragment.currentTab == requestTab)
+                    fragment.showEmptyView(true);
+            }
+        else if (requestTab == 1)
             if (paramList != null && paramList.size() > 0)
             {
-                fragment.showEmptyView(false);
+                if (fragment.currentTab == requestTab)
+                    fragment.showEmptyView(false);
                 fragment.secondTabPage = paramInt;
                 RisingTracksFragment saveFragment = fragment;
                 saveFragment.secondTabCount += paramList.size();
@@ -73,14 +80,18 @@ final class TracksRequestCallback implements TrackListCallback
                     fragment.secondTabTracks = paramList;
                 else
                     fragment.secondTabTracks.addAll(paramList);
-                if (fragment.handler12 != null)
+                if (fragment.handler12 != null && fragment.currentTab == requestTab)
                     fragment.handler12.post(new UpdateAdapterRunnable2(fragment, fragment.secondTabTracks));
             } else
-                fragment.showEmptyView(true);
-        else if (fragment.currentTab == 2)
+            {
+                if (fragment.currentTab == requestTab)
+                    fragment.showEmptyView(true);
+            }
+        else if (requestTab == 2)
             if (paramList != null && paramList.size() > 0)
             {
-                fragment.showEmptyView(false);
+                if (fragment.currentTab == requestTab)
+                    fragment.showEmptyView(false);
                 fragment.thirdTabPage = paramInt;
                 RisingTracksFragment saveFragment = fragment;
                 saveFragment.thirdTabCount += paramList.size();
@@ -88,9 +99,12 @@ final class TracksRequestCallback implements TrackListCallback
                     fragment.thirdTabTracks = paramList;
                 else
                     fragment.thirdTabTracks.addAll(paramList);
-                if (fragment.handler12 != null)
+                if (fragment.handler12 != null && fragment.currentTab == requestTab)
                     fragment.handler12.post(new UpdateAdapterRunnable2(fragment, fragment.thirdTabTracks));
             } else
-                fragment.showEmptyView(true);
+            {
+                if (fragment.currentTab == requestTab)
+                    fragment.showEmptyView(true);
+            }
     }
 }
