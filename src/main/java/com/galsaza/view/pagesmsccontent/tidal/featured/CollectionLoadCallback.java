@@ -24,8 +24,8 @@ final class CollectionLoadCallback
     @Override
     public final void onError()
     {
-        // An error still counts toward loadCount, but reaching sectionCount only triggers
-        // showCategories from a successful response.
+        // An error still counts toward loadCount, and reaching sectionCount shows the categories
+        // loaded so far.
         TidalWhatsNewFragment2.loadCount++;
         if(owner.handler == null)
         {
@@ -33,6 +33,9 @@ final class CollectionLoadCallback
         } else
         {
             owner.handler.post(new CategoryFailedRunnable(this));
+            if(TidalWhatsNewFragment2.loadCount >= TidalWhatsNewFragment2.sectionCount) {
+            	owner.postCollections();
+            }
         }
     }
 
@@ -58,15 +61,15 @@ final class CollectionLoadCallback
             else
             if(categoryId.equals("tracks"))
                 owner.tracks = items;
-            // Categories are shown once the number of responses reaches sectionCount, whether
-            // earlier responses succeeded or failed.
-            if(TidalWhatsNewFragment2.loadCount >= TidalWhatsNewFragment2.sectionCount) {
-            	owner.postCollections();
-            }
         } else
         {
             WAApplication.instance.showProgress(owner.getActivity(), false, null);
             owner.showEmptyView(true);
+        }
+        // Categories are shown once the number of responses reaches sectionCount, whether
+        // earlier responses succeeded or failed.
+        if(TidalWhatsNewFragment2.loadCount >= TidalWhatsNewFragment2.sectionCount) {
+        	owner.postCollections();
         }
     }
 }
