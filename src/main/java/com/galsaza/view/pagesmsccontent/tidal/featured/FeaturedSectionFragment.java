@@ -70,6 +70,10 @@ public final class FeaturedSectionFragment extends TidalBaseFragment implements 
      */
     boolean loading = false;
     /**
+     * Tab that the running page request was made for.
+     */
+    int requestTab = 0;
+    /**
      * Per tab, the Offset holds the offset echoed by the last page that arrived, and the Count
      * holds the running total of items received, which is also the offset asked for next.
      */
@@ -105,6 +109,14 @@ public final class FeaturedSectionFragment extends TidalBaseFragment implements 
             loading = false;
             completeRefresh();
             
+            if(requestTab != selectedTab) {
+                // The tab changed while this page was loading, so the page is not kept and the
+                // selected tab is fetched if it has nothing yet.
+                if(tabItems(selectedTab) == null)
+                    loadTracks(FeaturedSectionFragment.this.items.get(selectedTab).id, 0, contentType);
+                return;
+            }
+            
             if(handler != null) {
                 if(selectedTab == 0) {
                     if(items != null && items.size() > 0) {
@@ -136,6 +148,7 @@ public final class FeaturedSectionFragment extends TidalBaseFragment implements 
                     else {
                         // An empty page shows the empty view even when earlier pages of this tab
                         // are already displayed.
+                        tabOneOffset = offset;
                         showEmptyView(true);
                     }
                 }
@@ -163,6 +176,7 @@ public final class FeaturedSectionFragment extends TidalBaseFragment implements 
                     }
                     
                     else {
+                        tabTwoOffset = offset;
                         showEmptyView(true);
                     }
                 }
@@ -190,6 +204,7 @@ public final class FeaturedSectionFragment extends TidalBaseFragment implements 
                     }
                     
                     else {
+                        tabThreeOffset = offset;
                         showEmptyView(true);
                     }
                 }
@@ -226,7 +241,7 @@ public final class FeaturedSectionFragment extends TidalBaseFragment implements 
         // first, because a view that still has a parent cannot be added to a new one.
         if (rootView == null) {
             rootView = inflater.inflate(R.layout.frag_tidal_whatsnew_gridview_tracks, null);
-        } else {
+        } else if (rootView.getParent() != null) {
             ((ViewGroup) rootView.getParent()).removeView(rootView);
         }
         initViews();
@@ -342,6 +357,8 @@ public final class FeaturedSectionFragment extends TidalBaseFragment implements 
                 // Load-more requests the next page, starting at the number of items the selected
                 // tab already holds.
                 view.loadmoreCompleted();
+                if(items == null || selectedTab >= items.size())
+                    return;
                 if(selectedTab == 0)
                     loadTracks(items.get(0).id, tabOneCount, contentType);
                 else if(selectedTab == 1)
@@ -393,7 +410,7 @@ public final class FeaturedSectionFragment extends TidalBaseFragment implements 
                     }
                 }
                 
-                else if(checkedId == radioThree.getId()) {
+                else if(checkedId == radioThree.getId() && items.size() > 2) {
                     selectedTab = 2;
                     if(tabThreeItems != null && tabThreeItems.size() > 0) {
                         if(handler != null)
@@ -475,6 +492,7 @@ public final class FeaturedSectionFragment extends TidalBaseFragment implements 
         
         // Mark a request as running
         loading = true;
+        requestTab = selectedTab;
         
         // Show activity indicator
         WAApplication.instance.showProgress(getActivity(), true, resources.getString(R.string.pleasewait));
@@ -520,6 +538,10 @@ public final class FeaturedSectionFragment extends TidalBaseFragment implements 
             else
                 TidalApi2.fetchPagedItems("featured", title, type, albumResolution, offset, loadCallback);
         }
+    }
+    
+    private List<TidalItem> tabItems(int tab) {
+        return tab == 0 ? tabOneItems : (tab == 1 ? tabTwoItems : tabThreeItems);
     }
     
     private void finishLoading() {
