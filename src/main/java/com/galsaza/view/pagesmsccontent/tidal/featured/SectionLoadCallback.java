@@ -7,18 +7,20 @@ import com.galsaza.tidal.TrackListCallback;
 import java.util.List;
 
 /**
- * Receives a page for whichever tab is current when the response arrives, not the tab that made
- * the request.
+ * Receives a page for the tab that was current when the request was made. A page that arrives
+ * after the tab has changed is discarded, and the new tab is loaded if it has nothing yet.
  */
 final class SectionLoadCallback implements
 		TrackListCallback {
 	
 	final TidalTracksFragment owner;
+	final int requestTab;
 	
 	SectionLoadCallback(TidalTracksFragment fragment)
 	{
 		super();
 		owner = fragment;
+		requestTab = fragment.currentTab;
 	}
 	
 	@Override
@@ -28,6 +30,14 @@ final class SectionLoadCallback implements
 		// empty.
 		owner.isLoading = false;
 		owner.completeRefresh();
+		
+		if(owner.currentTab != requestTab) {
+			// The new tab's own request was dropped while this one ran, so it is made now.
+			List<TidalItem> tabItems = owner.currentTab == 0 ? owner.tab0Items : (owner.currentTab == 1 ? owner.tab1Items : owner.tab2Items);
+			if(tabItems == null)
+				owner.loadTracks(owner.tracksSections.get(owner.currentTab).id, owner.type, 0);
+			return;
+		}
 		
 		if(owner.handler != null) {
 			if(owner.currentTab == 0) {

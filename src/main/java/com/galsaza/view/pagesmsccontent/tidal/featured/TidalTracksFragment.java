@@ -207,6 +207,8 @@ public final class TidalTracksFragment extends TidalBaseFragment implements Obse
 
 		if(requestQueue != null) requestQueue.clearCache();
 		isLoading = true;
+		// A callback for each request, so that it knows the tab the request was made for.
+		loadCallback = new SectionLoadCallback(this);
 		WAApplication.instance.showProgress(getActivity(), true, resources.getString(R.string.pleasewait));
 		// Hides the progress after 20 seconds in case the callback never arrives.
 		handler.postDelayed(new DismissWaitRunnable(this), 20000);
