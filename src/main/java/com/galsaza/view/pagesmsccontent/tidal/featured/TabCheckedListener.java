@@ -4,7 +4,8 @@ import android.widget.RadioGroup;
 
 /**
  * Switching tabs shows the items already cached for that tab. If there are none, it loads that
- * section from offset 0. It assumes the tab's section exists in tracksSections.
+ * section from offset 0. It assumes the first two tabs' sections exist in tracksSections; the third
+ * tab does nothing when its section is missing.
  */
 final class TabCheckedListener implements android.widget.RadioGroup.OnCheckedChangeListener {
 	
@@ -37,7 +38,7 @@ final class TabCheckedListener implements android.widget.RadioGroup.OnCheckedCha
 					String id = owner.tracksSections.get(1).id;
 					owner.loadTracks(id, owner.type, 0);
 				}
-			} else if(checkedId == owner.threeRadio.getId()) {
+			} else if(checkedId == owner.threeRadio.getId() && owner.tracksSections.size() > 2) {
 				owner.currentTab = 2;
 				if(owner.tab2Items != null && owner.tab2Items.size() > 0) {
 					if(owner.handler != null)
