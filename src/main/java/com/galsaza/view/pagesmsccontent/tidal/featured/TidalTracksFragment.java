@@ -95,7 +95,7 @@ public final class TidalTracksFragment extends TidalBaseFragment implements Obse
         else
         {
             ViewGroup parent = (ViewGroup)rootView.getParent();
-            parent.removeView(rootView);
+            if(parent != null) parent.removeView(rootView);
         }
         
         initViews();
