@@ -67,7 +67,10 @@ public final class TidalWhatsNewFragment2 extends TidalBaseFragment implements O
         else
         {
             ViewGroup parent = (ViewGroup)rootView.getParent();
-            parent.removeView(rootView);
+            if(parent != null)
+            {
+                parent.removeView(rootView);
+            }
         }
         
         initViews();
