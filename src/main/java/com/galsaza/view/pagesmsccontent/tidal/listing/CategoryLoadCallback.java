@@ -26,6 +26,9 @@ final class CategoryLoadCallback implements TrackListCallback {
 		TidalDiscoveryFragment.loadCount++;
 		if (owner.handler4 != null) {
 			owner.handler4.post(new CategoryRefreshRunnable(this));
+			if (TidalDiscoveryFragment.loadCount >= TidalDiscoveryFragment.sectionCount) {
+				owner.showSections();
+			}
 		}
 	}
 
@@ -52,6 +55,9 @@ final class CategoryLoadCallback implements TrackListCallback {
 			} else {
 				WAApplication.instance.showProgress(owner.getActivity(), false, null);
 				owner.showEmptyView(true);
+				if (TidalDiscoveryFragment.loadCount >= TidalDiscoveryFragment.sectionCount) {
+					owner.showSections();
+				}
 			}
 		}
 	}
