@@ -7,14 +7,16 @@ import com.galsaza.tidal.TrackListCallback;
 import java.util.List;
 
 /**
- * Handles discovery page results for whichever tab is current when the answer arrives, not the tab
- * that made the request.
+ * Handles discovery page results for the tab that made the request, not whichever tab is current
+ * when the answer arrives.
  */
 final class DiscoveryLoadCallback implements TrackListCallback {
    final TidalTrackListFragment fragment;
+   final int tab;
 
    DiscoveryLoadCallback(TidalTrackListFragment fragment) {
       this.fragment = fragment;
+      this.tab = fragment.currentTab;
    }
 
    /**
@@ -37,9 +39,9 @@ final class DiscoveryLoadCallback implements TrackListCallback {
       this.fragment.completeRefresh();
       // Results that arrive after handler3 is null are thrown away.
       if(this.fragment.handler3 != null) {
-         if(this.fragment.currentTab == 0) {
+         if(this.tab == 0) {
             if(tracks != null && tracks.size() > 0) {
-               this.fragment.showEmptyView(false);
+               this.showEmptyViewIfCurrent(false);
                // Records the offset that gave results. Loaded grows by the page size, for example
                // 0 plus 20 makes 20, which is the next offset.
                this.fragment.firstTabPage = offset;
@@ -52,16 +54,16 @@ final class DiscoveryLoadCallback implements TrackListCallback {
                   this.fragment.firstTabTracks.addAll(tracks);
                }
 
-               if(this.fragment.handler3 != null) {
+               if(this.fragment.handler3 != null && this.tab == this.fragment.currentTab) {
                   this.fragment.handler3.post(new TrackListUpdater(this.fragment, this.fragment.firstTabTracks));
                }
             } else {
                // An empty page turns on the empty state, and the tab counters stay the same.
-               this.fragment.showEmptyView(true);
+               this.showEmptyViewIfCurrent(true);
             }
-         } else if(this.fragment.currentTab == 1) {
+         } else if(this.tab == 1) {
             if(tracks != null && tracks.size() > 0) {
-               this.fragment.showEmptyView(false);
+               this.showEmptyViewIfCurrent(false);
                this.fragment.secondTabPage = offset;
                this.fragment.secondTabLoaded += tracks.size();
                if(this.fragment.secondTabTracks == null) {
@@ -70,15 +72,15 @@ final class DiscoveryLoadCallback implements TrackListCallback {
                   this.fragment.secondTabTracks.addAll(tracks);
                }
 
-               if(this.fragment.handler3 != null) {
+               if(this.fragment.handler3 != null && this.tab == this.fragment.currentTab) {
                   this.fragment.handler3.post(new TrackListUpdater(this.fragment, this.fragment.secondTabTracks));
                }
             } else {
-               this.fragment.showEmptyView(true);
+               this.showEmptyViewIfCurrent(true);
             }
-         } else if(this.fragment.currentTab == 2) {
+         } else if(this.tab == 2) {
             if(tracks != null && tracks.size() > 0) {
-               this.fragment.showEmptyView(false);
+               this.showEmptyViewIfCurrent(false);
                this.fragment.thirdTabPage = offset;
                this.fragment.thirdTabLoaded += tracks.size();
                if(this.fragment.thirdTabTracks == null) {
@@ -87,14 +89,28 @@ final class DiscoveryLoadCallback implements TrackListCallback {
                   this.fragment.thirdTabTracks.addAll(tracks);
                }
 
-               if(this.fragment.handler3 != null) {
+               if(this.fragment.handler3 != null && this.tab == this.fragment.currentTab) {
                   this.fragment.handler3.post(new TrackListUpdater(this.fragment, this.fragment.thirdTabTracks));
                }
             } else {
-               this.fragment.showEmptyView(true);
+               this.showEmptyViewIfCurrent(true);
+            }
+         }
+
+         if(this.tab != this.fragment.currentTab) {
+            // The new tab's own request was dropped while this one ran, so it is made now.
+            List<TidalItem> tabTracks = this.fragment.currentTab == 0 ? this.fragment.firstTabTracks : (this.fragment.currentTab == 1 ? this.fragment.secondTabTracks : this.fragment.thirdTabTracks);
+            if(tabTracks == null) {
+               this.fragment.loadDiscovery(this.fragment.discoveryItems.get(this.fragment.currentTab).id, this.fragment.type, 0);
             }
          }
       }
 
+   }
+
+   private void showEmptyViewIfCurrent(boolean show) {
+      if(this.tab == this.fragment.currentTab) {
+         this.fragment.showEmptyView(show);
+      }
    }
 }

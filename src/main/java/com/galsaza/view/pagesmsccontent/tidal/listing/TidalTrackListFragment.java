@@ -126,6 +126,8 @@ public final class TidalTrackListFragment extends TidalBaseFragment implements O
          }
 
          this.loading = true;
+         // A callback for each request, so that it knows the tab the request was made for.
+         this.discoveryCallback = new DiscoveryLoadCallback(this);
          WAApplication.instance.showProgress(this.getActivity(), true, this.resources.getString(R.string.pleasewait));
          this.handler3.postDelayed(new LoadingTimeout(this), 20000L);
          this.showEmptyView(false);
