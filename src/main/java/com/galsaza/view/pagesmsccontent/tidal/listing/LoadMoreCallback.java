@@ -7,14 +7,16 @@ import com.galsaza.tidal.TrackListCallback;
 import java.util.List;
 
 /**
- * Handles one page for the tab that is current when the result arrives; a tab switch during the
- * request places the result in the new tab.
+ * Handles one page for the tab that was current when the callback was created; a tab switch during
+ * the request discards the result and loads the new tab if it has nothing yet.
  */
 final class LoadMoreCallback implements TrackListCallback {
     final TidalListFragment owner;
+    private final int tab;
 
     LoadMoreCallback(TidalListFragment owner){
         this.owner = owner;
+        this.tab = owner.currentTab;
     }
 
     @Override
@@ -39,8 +41,8 @@ final class LoadMoreCallback implements TrackListCallback {
         owner.isLoading = false;
         owner.completeRefresh();
 
-        // Results are applied only while handler2 exists.
-        if (owner.handler2 != null) {
+        // Results are applied only while handler2 exists and the requesting tab is still current.
+        if (owner.handler2 != null && owner.currentTab == tab) {
             if (owner.currentTab == 0) {
                 if (itemList != null && itemList.size() > 0) {
                     owner.showEmptyView(false);
@@ -96,6 +98,12 @@ final class LoadMoreCallback implements TrackListCallback {
                 } else {
                     owner.showEmptyView(true);
                 }
+            }
+        } else if (owner.handler2 != null) {
+            // The new tab's own request was dropped while this one ran, so it is made now.
+            List<TidalItem> tabItems = owner.currentTab == 0 ? owner.tabOneItems : (owner.currentTab == 1 ? owner.tabTwoItems : owner.tabThreeItems);
+            if (tabItems == null) {
+                owner.requestPage(owner.filteredItems.get(owner.currentTab).id, owner.category, 0);
             }
         }
 

@@ -264,6 +264,8 @@ public final class TidalListFragment extends TidalBaseFragment implements Observ
 
             String imageSize = "";
             isLoading = true;
+            // A callback for each request, so that it knows the tab the request was made for.
+            dataCallback = new LoadMoreCallback(this);
             WAApplication.instance.showProgress(getActivity(), true,
                     resources.getString(R.string.pleasewait));
             // The timeout runnable fires after 20 s unless finishLoading clears the handler queue
