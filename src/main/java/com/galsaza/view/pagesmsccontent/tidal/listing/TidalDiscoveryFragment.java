@@ -216,7 +216,10 @@ public final class TidalDiscoveryFragment extends TidalBaseFragment implements O
       if(rootView == null) {
          rootView = inflater.inflate(R.layout.frag_tidal_discovery_main, null);
       } else {
-         ((ViewGroup)rootView.getParent()).removeView(rootView);
+         ViewGroup parent = (ViewGroup)rootView.getParent();
+         if(parent != null) {
+            parent.removeView(rootView);
+         }
       }
 
       this.initViews();
