@@ -101,7 +101,9 @@ public final class TidalListFragment extends TidalBaseFragment implements Observ
                     R.layout.frag_tidal_whatsnew_gridview_tracks, null);
         } else {
             ViewGroup parent = (ViewGroup) rootView.getParent();
-            parent.removeView(rootView);
+            if (parent != null) {
+                parent.removeView(rootView);
+            }
         }
         initViews();
         bindListeners();
