@@ -77,11 +77,11 @@ public final class TidalTrackListFragment extends TidalBaseFragment implements O
    TrackListCallback discoveryCallback = new DiscoveryLoadCallback(this);
 
    public final View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-      // The inflated view is reused. On later calls it is detached from its old parent first,
-      // since a view can have only one parent.
+      // The inflated view is reused. On later calls it is detached from its old parent first, if
+      // it still has one, since a view can have only one parent.
       if(rootView == null) {
          rootView = inflater.inflate(R.layout.frag_tidal_whatsnew_listview_tracks, null);
-      } else {
+      } else if(rootView.getParent() != null) {
          ((ViewGroup)rootView.getParent()).removeView(rootView);
       }
 
