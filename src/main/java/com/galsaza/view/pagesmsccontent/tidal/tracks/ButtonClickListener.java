@@ -248,7 +248,12 @@ final class ButtonClickListener implements View.OnClickListener
                     // The add request names the key field, albumId for albums and uuid for
                     // playlists, followed by its value.
                     category2 = "albumId";
-                    category3 = "" + fragment.item.songId;
+                    category3 = "" + fragment.item.albumId;
+
+                    // An albumId of 0 falls back to songId.
+                    if (fragment.item.albumId == 0) {
+                        category3 = "" + fragment.item.songId;
+                    }
                 }
                 else {
 
