@@ -384,7 +384,10 @@ public final class TidalTracksFragment extends TidalBaseFragment implements Obse
         if (rootView == null) {
             rootView = inflater.inflate(R.layout.frag_tidal_tracks_detail, null);
         } else {
-            ((ViewGroup) rootView.getParent()).removeView(rootView);
+            ViewGroup parent = (ViewGroup) rootView.getParent();
+            if (parent != null) {
+                parent.removeView(rootView);
+            }
         }
 
         initViews();
