@@ -63,7 +63,10 @@ public final class TidalWhatsNewFragment extends TidalBaseFragment implements Ob
         if (this.rootView == null) {
             this.rootView = inflater.inflate(R.layout.frag_tab_tidal_whatsnew, null);
         } else {
-            ((ViewGroup) this.rootView.getParent()).removeView(this.rootView);
+            ViewGroup parent = (ViewGroup) this.rootView.getParent();
+            if (parent != null) {
+                parent.removeView(this.rootView);
+            }
         }
         this.initViews();
         this.bindListeners();
