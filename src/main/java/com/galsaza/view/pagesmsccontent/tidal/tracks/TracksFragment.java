@@ -65,6 +65,8 @@ public final class TracksFragment extends TidalBaseFragment implements Observer 
     List<TidalItem> thirdTracks = null;
 
     boolean loading = false;
+    /** Tab that the running request was made for. */
+    int loadTab = 0;
 
     int firstCount = 0;
     int firstTotal = 0;
@@ -80,7 +82,7 @@ public final class TracksFragment extends TidalBaseFragment implements Observer 
         // old parent first, since a view may only have one parent.
         if (rootView == null)
             rootView = inflater.inflate(R.layout.frag_tidal_tracks_detail, null);
-        else 
+        else if (rootView.getParent() != null)
         	((ViewGroup)rootView.getParent()).removeView(rootView);
         
         // Order matters: initViews creates the adapter that bindListeners registers a listener on,
@@ -186,6 +188,7 @@ public final class TracksFragment extends TidalBaseFragment implements Observer 
             if (loadingHelper != null)
                 loadingHelper.clearCache();
             loading = true;
+            loadTab = tabIndex;
             WAApplication.instance.showProgress(getActivity(), true, resources.getString(R.string.pleasewait));
             // Watchdog: if no reply clears it within 20 seconds, loading is ended and a network
             // error toast is shown.
@@ -221,8 +224,8 @@ public final class TracksFragment extends TidalBaseFragment implements Observer 
     }
 
     /**
-     * Appends a page to the list of whichever tab is current when the reply arrives, so switching
-     * tabs mid-request files the page under the new tab.
+     * Appends a page to the list of the tab it was requested for; a tab switch during the request
+     * discards the page.
      */
     TrackListCallback loadCallback = new TrackListCallback() {
         @Override
@@ -234,6 +237,10 @@ public final class TracksFragment extends TidalBaseFragment implements Observer 
 
         @Override
         public void onTracksLoaded(String cacheKey, int totalCount, List<TidalItem> tracks) {
+            if (loadTab != tabIndex) {
+                finishLoading();
+                return;
+            }
             // An empty or null page ends loading and is reported as a network error, even when the
             // server simply has no more items.
             if (tracks == null || tracks.size() < 1) {
@@ -242,6 +249,10 @@ public final class TracksFragment extends TidalBaseFragment implements Observer 
                         .show();
                 return;
             }
+
+            // Called before the adapter update is posted, so clearing pending handler messages
+            // does not cancel that update.
+            finishLoading();
 
             if (tabIndex == 0) {
                 // The total is overwritten by every page, so the completeness check uses the
@@ -297,9 +308,6 @@ public final class TracksFragment extends TidalBaseFragment implements Observer 
                 }
             }
 
-            // Called after the adapter update is posted, so the loading flag resets only after the
-            // list has been refreshed.
-            finishLoading();
         }
     };
 
@@ -387,9 +395,9 @@ public final class TracksFragment extends TidalBaseFragment implements Observer 
     public void onActivityCreated(Bundle savedInstanceState) {
         super.onActivityCreated(savedInstanceState);
 
-        // The first page offset is firstTotal, which is 0 on a fresh fragment.
+        // The first page offset is firstCount, which is 0 on a fresh fragment.
         if (items != null && items.size() > 0)
-            loadGenres(items.get(0).id, type, firstTotal);
+            loadGenres(items.get(0).id, type, firstCount);
         else
             showEmptyView(true);
     }
