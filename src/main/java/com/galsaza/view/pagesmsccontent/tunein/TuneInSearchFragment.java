@@ -1,6 +1,7 @@
 package com.galsaza.view.pagesmsccontent.tunein;
 
 import android.content.res.Resources;
+import android.net.Uri;
 import android.os.Bundle;
 import android.os.Handler;
 import android.text.TextUtils;
@@ -160,9 +161,9 @@ public final class TuneInSearchFragment extends MusicPagerFragment {
     final void search(String keyword) {
         // Null or empty keywords do nothing: no dialog dismissal and no progress shown.
         if (!TextUtils.isEmpty(keyword)) {
-            // The keyword is appended as is, not URL-encoded, so spaces or ampersands pass
-            // straight into the query.
-            String url = SearchConfig.baseUrl + keyword + "&partnerId=" + SearchConfig.partnerId;
+            // The keyword is URL-encoded before it is appended, so spaces or ampersands stay
+            // inside the keyword parameter.
+            String url = SearchConfig.baseUrl + Uri.encode(keyword) + "&partnerId=" + SearchConfig.partnerId;
             searchDialog.dismiss();
             searchMsgView.setVisibility(View.GONE);
             listView.setVisibility(View.VISIBLE);
@@ -207,10 +208,10 @@ public final class TuneInSearchFragment extends MusicPagerFragment {
     @Override
     public final View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         // A reused view must be detached from its previous parent before it is returned, or adding
-        // it again would fail. This assumes it still has a parent.
+        // it again would fail. A view without a parent is returned as is.
         if (this.layoutView == null) {
             this.layoutView = inflater.inflate(R.layout.frag_menu_radiotune_search, container, false);
-        } else {
+        } else if (layoutView.getParent() != null) {
             ((ViewGroup) layoutView.getParent()).removeView(this.layoutView);
         }
 
