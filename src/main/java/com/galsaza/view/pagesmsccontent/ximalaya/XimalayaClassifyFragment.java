@@ -285,7 +285,7 @@ public final class XimalayaClassifyFragment extends MusicPagerFragment {
         super.onActivityCreated(savedInstanceState);
 
         setLoadingVisible(true);
-        // allItem is reused across activity creation, but each run appends it to items again.
+        // allItem is reused across activity creation; items is rebuilt on each run.
         if (this.allItem == null) {
             this.allItem = new XimalayaItem();
         }
@@ -294,6 +294,7 @@ public final class XimalayaClassifyFragment extends MusicPagerFragment {
         this.allItem.id = this.category.id;
         this.allItem.name = WAApplication.instance.getResources().getString(R.string.txt_xmly_genre_all);
         this.allItem.all = true;
+        items.clear();
         items.add(allItem);
 
         loadCategory();
