@@ -30,7 +30,10 @@ public final class TrackMapper
         albuminfo.playUri = trackresponse.playUrl;
         albuminfo.sourceType = "Ximalaya";
         albuminfo.duration = parseDurationMillis(trackresponse.duration);
-        ((XimalayaTrack) albuminfo).trackCount = Integer.parseInt(trackresponse.trackCount);
+        try {
+            ((XimalayaTrack) albuminfo).trackCount = Integer.parseInt(trackresponse.trackCount);
+        } catch (NumberFormatException numberformatexception) {
+        }
         ((XimalayaTrack) albuminfo).albumTitle = trackresponse.albumTitle;
         return albuminfo;
     }
