@@ -62,7 +62,7 @@ public abstract class BaseSwipeAdapter implements SwipeAdapterInterface {
 				closed = false;
 			}
 		} else {
-			closed = openPosition != invalidPosition;
+			closed = openPosition == invalidPosition;
 		}
 		return closed;
 	}
