@@ -131,8 +131,9 @@ public final class AlbumGridAdapter extends BaseIconAdapter {
 			}
 		} else if (item.value.equals("featured")) {
 			if (WAApplication.instance.activeDevice == null) {
-				// The early return skips binding the click listener, so with no active device a
-				// featured cell's icon keeps a recycled listener or none.
+				// Without an active device the click listener is bound here before returning early.
+				holder.icon.setOnClickListener(new AlbumClickListener(this,
+						position));
 				return convertView;
 			}
 			

@@ -81,8 +81,9 @@ public final class StationListAdapter
     }
     holder.presetButton.setVisibility(View.VISIBLE);
     
-    // Returning here skips the preset listener binding, so a recycled button keeps the previous
-    // row's station.
+    // The station object is captured now, so the tap reports it even if the list changes later.
+    holder.presetButton.setOnClickListener(new StationItemClickListener(this, position, station));
+    
     if (WAApplication.instance.activeDevice == null) return convertView;
     PlayStatus ps = WAApplication.instance.activeDevice.playStatus;
     
@@ -115,9 +116,6 @@ public final class StationListAdapter
     } else {
       holder.titleView.setTextColor(WAApplication.instance.getResources().getColor(R.color.song_title_fg));
     }
-    
-    // The station object is captured now, so the tap reports it even if the list changes later.
-    holder.presetButton.setOnClickListener(new StationItemClickListener(this, position, station));
     
     return convertView;
   }
