@@ -33,6 +33,7 @@ final class TalkShowsResponseHandler extends TextResponseHandler {
 				}
 			} catch (JSONException ex) {
 				ex.printStackTrace();
+				if (listener != null) listener.onFailure();
 			}
 		} else {
 			if (listener != null) listener.onStationsLoaded(null);

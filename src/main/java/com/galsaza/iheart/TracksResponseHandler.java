@@ -31,6 +31,7 @@ final class TracksResponseHandler extends TextResponseHandler {
 			}
 		} catch (JSONException ex) {
 			ex.printStackTrace();
+			if (listener != null) listener.onFailure();
 		}		
 	}
 

@@ -31,6 +31,7 @@ final class ValuesResponseHandler extends TextResponseHandler {
 			}
 		} catch (JSONException ex) {
 			ex.printStackTrace();
+			if (listener != null) listener.onFailure();
 		}		
 	}
 
