@@ -20,7 +20,7 @@ final class RegisterSuccessTask implements Runnable {
 	@Override
 	public final void run() {
 		 
-			if (result.equals("ok")) {
+			if (result.equals("ok") && owner.fragment.isAdded()) {
 			
 				WAApplication.instance.showMessage(owner.fragment.getActivity(),
 						owner.fragment.getString(R.string.douban_result_success_registered));
