@@ -23,14 +23,25 @@ final class ArtistsSortComparator
     {
         AlbumInfo localAlbumInfo1 = (AlbumInfo)paramObject1;
         AlbumInfo localAlbumInfo2 = (AlbumInfo)paramObject2;
-        // Integer.parseInt throws NumberFormatException for a null or non-numeric track, which
-        // aborts the sort.
-        if (Integer.parseInt(localAlbumInfo1.track) > Integer.parseInt(localAlbumInfo2.track))
+        // A null or non-numeric track sorts after every numbered track.
+        if (trackNumber(localAlbumInfo1) > trackNumber(localAlbumInfo2))
             return 1;
-        if (Integer.parseInt(localAlbumInfo1.track) == Integer.parseInt(localAlbumInfo2.track))
+        if (trackNumber(localAlbumInfo1) == trackNumber(localAlbumInfo2))
             return 0;
-        if (Integer.parseInt(localAlbumInfo1.track) < Integer.parseInt(localAlbumInfo2.track))
+        if (trackNumber(localAlbumInfo1) < trackNumber(localAlbumInfo2))
             return -1;
         return 0;
+    }
+
+    private static int trackNumber(AlbumInfo paramAlbumInfo)
+    {
+        try
+        {
+            return Integer.parseInt(paramAlbumInfo.track);
+        }
+        catch (NumberFormatException localNumberFormatException)
+        {
+            return Integer.MAX_VALUE;
+        }
     }
 }

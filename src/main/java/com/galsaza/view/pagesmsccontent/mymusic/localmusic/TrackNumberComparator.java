@@ -21,17 +21,23 @@ final class TrackNumberComparator implements Comparator {
   public final int compare(final Object o1, final Object o2) {
     final AlbumInfo p1 = (AlbumInfo) o1;
     final AlbumInfo p2 = (AlbumInfo) o2;
-    // Extraemos el indice
-    if (Integer.parseInt(p1.track) > Integer.parseInt(p2.track)) {
+    // Extraemos el indice; a null or non-numeric track sorts after every numbered track.
+    if (trackNumber(p1) > trackNumber(p2)) {
       return 1;
-    } else if (Integer.parseInt(p1.track) == Integer
-        .parseInt(p2.track)) {
+    } else if (trackNumber(p1) == trackNumber(p2)) {
       return 0;
-    } else if (Integer.parseInt(p1.track) < Integer
-        .parseInt(p2.track)) {
+    } else if (trackNumber(p1) < trackNumber(p2)) {
       return -1;
     }
     return 0;
+  }
+
+  private static int trackNumber(final AlbumInfo info) {
+    try {
+      return Integer.parseInt(info.track);
+    } catch (final NumberFormatException e) {
+      return Integer.MAX_VALUE;
+    }
   }
 
 }

@@ -5,7 +5,7 @@ import com.galsaza.model.AlbumInfo;
 import java.util.Comparator;
 
 /**
- * Orders albums by numeric track; a track value that is not an integer makes parseInt throw.
+ * Orders albums by numeric track; a track value that is not an integer sorts after the others.
  */
 final class TrackNumberComparator2 implements Comparator {
     final ArtistDetailsFragment2 owner;
@@ -22,14 +22,22 @@ final class TrackNumberComparator2 implements Comparator {
 
         // Each branch parses both tracks again; the three cases cover every int pair, so compare
         // is always set.
-        if (Integer.parseInt(ainfo.track) > Integer.parseInt(ainfo2.track)) {
+        if (trackNumber(ainfo) > trackNumber(ainfo2)) {
             compare = 1;
-        } else if (Integer.parseInt(ainfo.track) == Integer.parseInt(ainfo2.track)) {
+        } else if (trackNumber(ainfo) == trackNumber(ainfo2)) {
             compare = 0;
-        } else if (Integer.parseInt(ainfo.track) < Integer.parseInt(ainfo2.track)) {
+        } else if (trackNumber(ainfo) < trackNumber(ainfo2)) {
             compare = -1;
         }
 
         return compare;
+    }
+
+    private static int trackNumber(AlbumInfo ainfo) {
+        try {
+            return Integer.parseInt(ainfo.track);
+        } catch (NumberFormatException e) {
+            return Integer.MAX_VALUE;
+        }
     }
 }
