@@ -37,22 +37,22 @@ final class PagingRefreshListener implements com.pulltolist.pulltorefresh.f
     {
         pullToRefreshLayout.loadmoreCompleted();
 
-        // Each tab index loads more from the item at that same index, with the total kept for that
+        // Each tab index loads more from the item at that same index, from the count loaded for that
         // tab. items must hold at least tabIndex + 1 entries.
         if (fragment.tabIndex == 0)
         {
             ArtistItem artistItem = (ArtistItem) fragment.items.get(0);
-            fragment.loadGenres(artistItem.id, fragment.type, fragment.firstTotal);
+            fragment.loadGenres(artistItem.id, fragment.type, fragment.firstCount);
         }
         else if (fragment.tabIndex == 1)
         {
             ArtistItem artistItem = (ArtistItem) fragment.items.get(1);
-            fragment.loadGenres(artistItem.id, fragment.type, fragment.secondTotal);
+            fragment.loadGenres(artistItem.id, fragment.type, fragment.secondCount);
         }
         else if (fragment.tabIndex == 2)
         {
             ArtistItem artistItem = (ArtistItem) fragment.items.get(2);
-            fragment.loadGenres(artistItem.id, fragment.type, fragment.thirdTotal);
+            fragment.loadGenres(artistItem.id, fragment.type, fragment.thirdCount);
         }
 
     }

@@ -35,16 +35,16 @@ final class PagedPullListener implements f
     {
         layout.loadmoreCompleted();
 
-        // Tab 0, 1 and 2 read items 0, 1 and 2 with their matching totals; items must hold at
+        // Tab 0, 1 and 2 read items 0, 1 and 2 with their loaded counts; items must hold at
         // least tabIndex+1 ArtistItem entries.
         if (fragment.tabIndex == 0) {
-            fragment.loadGenres(((ArtistItem)fragment.items.get(0)).id, fragment.type, fragment.firstTotal);
+            fragment.loadGenres(((ArtistItem)fragment.items.get(0)).id, fragment.type, fragment.firstCount);
         }
         else if (fragment.tabIndex == 1) {
-            fragment.loadGenres(((ArtistItem)fragment.items.get(1)).id, fragment.type, fragment.secondTotal);
+            fragment.loadGenres(((ArtistItem)fragment.items.get(1)).id, fragment.type, fragment.secondCount);
         }
         else if (fragment.tabIndex == 2) {
-            fragment.loadGenres(((ArtistItem)fragment.items.get(2)).id, fragment.type, fragment.thirdTotal);
+            fragment.loadGenres(((ArtistItem)fragment.items.get(2)).id, fragment.type, fragment.thirdCount);
         }
     }
 }

@@ -25,14 +25,13 @@ final class PullRefreshListener2 implements com.pulltolist.pulltorefresh.OnRefre
     @Override
     public void onLoadMore(PullToRefreshLayout pullToRefreshLayout) {
         pullToRefreshLayout.loadmoreCompleted();
-        // The offset passed is the server total last reported for the tab, not the loaded count;
-        // items must hold at least tabIndex+1 entries.
+        // The offset passed is the tab's loaded count; items must hold at least tabIndex+1 entries.
         if (outer.tabIndex == 0) {
-            outer.loadGenres(((ArtistItem) outer.items.get(0)).id, outer.type, outer.firstTotal);
+            outer.loadGenres(((ArtistItem) outer.items.get(0)).id, outer.type, outer.firstCount);
         } else if (outer.tabIndex == 1) {
-            outer.loadGenres(((ArtistItem) outer.items.get(1)).id, outer.type, outer.secondTotal);
+            outer.loadGenres(((ArtistItem) outer.items.get(1)).id, outer.type, outer.secondCount);
         } else if (outer.tabIndex == 2) {
-            outer.loadGenres(((ArtistItem) outer.items.get(2)).id, outer.type, outer.thirdTotal);
+            outer.loadGenres(((ArtistItem) outer.items.get(2)).id, outer.type, outer.thirdCount);
         }
     }
 
