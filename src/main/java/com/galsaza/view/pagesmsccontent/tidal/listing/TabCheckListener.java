@@ -37,7 +37,7 @@ final class TabCheckListener implements RadioGroup.OnCheckedChangeListener {
             ArtistItem item = (ArtistItem)this.fragment.discoveryItems.get(1);
             this.fragment.loadDiscovery(item.id, this.fragment.type, 0);
          }
-      } else if(checkedId == this.fragment.radioThree.getId()) {
+      } else if(checkedId == this.fragment.radioThree.getId() && this.fragment.discoveryItems.size() > 2) {
          this.fragment.currentTab = 2;
          if(this.fragment.thirdTabTracks != null && this.fragment.thirdTabTracks.size() > 0) {
             if(this.fragment.handler3 != null) {

@@ -41,7 +41,7 @@ final class TabCheckedListener implements RadioGroup.OnCheckedChangeListener {
                 ArtistItem secondItem = owner.filteredItems.get(1);
                 owner.requestPage(secondItem.id, owner.category, 0);
             }
-        } else if (tabId == owner.radioThree.getId()) {
+        } else if (tabId == owner.radioThree.getId() && owner.filteredItems.size() > 2) {
             owner.currentTab = 2;
 
             if (owner.tabThreeItems != null && owner.tabThreeItems.size() > 0) {
