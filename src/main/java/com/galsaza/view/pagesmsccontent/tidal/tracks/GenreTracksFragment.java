@@ -60,7 +60,7 @@ public final class GenreTracksFragment extends TidalBaseFragment {
     int thirdCount = 0;
     int thirdTotal = 0;
 
-    final LoadCallback loadCallback = new LoadCallback(this);
+    LoadCallback loadCallback = new LoadCallback(this);
 
     /** Keeps the genres that have entries of the given type ("playlists" or "albums"). */
     public void setData(List<ArtistItem> genres, String titleText, String typeName) {
@@ -166,6 +166,8 @@ public final class GenreTracksFragment extends TidalBaseFragment {
             return;
         }
         f.loading = true;
+        // A callback for each request, so that it knows the tab the request was made for.
+        f.loadCallback = new LoadCallback(f);
         f.loadingView.setVisibility(View.VISIBLE);
         TidalApi2.fetchPagedItems(f.root, genreId, type, type.equals("albums") ? "160x160" : "320x214", offset, f.loadCallback);
     }

@@ -7,14 +7,16 @@ import com.galsaza.tidal.TrackListCallback;
 import java.util.List;
 
 /**
- * Receives a page of tracks and appends it to the list of the tab that is current when the reply
- * arrives.
+ * Receives a page of tracks and appends it to the list of the tab the request was made for; a tab
+ * switch during the request discards the page.
  */
 final class LoadCallback implements TrackListCallback {
     final GenreTracksFragment fragment;
+    private final int tab;
 
     LoadCallback(GenreTracksFragment fragment1) {
         this.fragment = fragment1;
+        this.tab = fragment1.tabIndex;
     }
 
     @Override
@@ -36,8 +38,9 @@ final class LoadCallback implements TrackListCallback {
         WAApplication.instance.showProgress(fragment.getActivity(), false, null);
         GenreTracksFragment.hideLoading(fragment);
         fragment.finishLoading();
-        // With no handler the page is dropped, so counts and lists do not change.
-        if (fragment.handler != null) {
+        // With no handler, or another tab shown, the page is dropped, so counts and lists do not
+        // change.
+        if (fragment.handler != null && fragment.tabIndex == tab) {
             if (fragment.tabIndex == 0) {
                 // An empty or null page shows the empty view and leaves earlier pages as they
                 // were.
