@@ -60,14 +60,14 @@ final class SingerListCallback implements com.galsaza.onlinemusic.PagedSongsCall
 	}
 
     @Override
-    public void onSuccess(List<AlbumEntry> entries, int totalPages, int totalCount){
+    public void onSuccess(List<AlbumEntry> entries, int totalCount, int totalPages){
     	this.owner.isLoading = false;
     	if (this.owner.listView.isRefreshing()){
     		this.owner.listView.onRefreshComplete();
     	}
       
-    	this.owner.totalCount = totalCount;
     	this.owner.totalPages = totalPages;
+    	this.owner.totalCount = totalCount;
     	this.owner.listView.onRefreshComplete();
 
     	WAApplication.instance.showProgress(owner.getActivity(), false, null);

@@ -82,9 +82,9 @@ public final class SingerSongsFragment extends FavoriteBaseFragment{
    * pageSize is never read here; paging is done by the server.
    */
   private final int pageSize = 50;
-  int totalPages = 0;
-  int loadedCount = 0;
   int totalCount = 0;
+  int loadedCount = 0;
+  int totalPages = 0;
 
   
 
@@ -112,10 +112,10 @@ public final class SingerSongsFragment extends FavoriteBaseFragment{
       Timer progressTimer = new Timer();
       progressTimer.schedule(new ProgressTimeoutTask(this), 15000);
       
-      // loadedCount counts entries and totalPages counts pages, so these only match when they
-      // happen to be numerically equal. The totalPages != 0 test stops the first request, made
-      // before any response, from being treated as the end.
-      if (totalPages == loadedCount && totalPages != 0){
+      // Every entry is loaded once loadedCount reaches the server's totalCount. The
+      // totalCount != 0 test stops the first request, made before any response, from being
+      // treated as the end.
+      if (totalCount == loadedCount && totalCount != 0){
         if (handler == null){
           WAApplication.instance.showProgress(getActivity(), false, null);
         }
@@ -438,7 +438,7 @@ public final class SingerSongsFragment extends FavoriteBaseFragment{
         preset.url = url;
         preset.title = albumInfo.title;
         preset.page = searchPage;
-        preset.total = totalCount;
+        preset.total = totalPages;
         preset.artist = albumInfo.artist;
         preset.tracks = songs;
         preset.queueName = albumInfo.title + PlaybackContext.getTimestampTag();
