@@ -45,4 +45,20 @@ public class DeviceListRulesTest extends JobTest {
         // The bigger group first; a slave whose master is not listed is left out.
         assertEquals(Arrays.asList("Hall", "Kitchen", "Den", "end"), names(adapter.orderItems(copies)));
     }
+
+    @Test
+    public void groupsComeBiggestFirstEachWithOnlyItsOwnSlaves() {
+        SortViewAdapter adapter = new SortViewAdapter(RuntimeEnvironment.getApplication(), null);
+        DeviceItem masked = device("Porch", "slave", "uuid:Hall");
+        List<DeviceItem> copies = new ArrayList<DeviceItem>();
+        for (DeviceItem d : Arrays.asList(device("Den", "master", ""), device("Hall", "master", ""), device("Loft", "master", ""),
+                device("Kitchen", "slave", "uuid:Hall"), masked, device("Bath", "slave", "uuid:Loft"))) {
+            d.maskState = d == masked ? "mask" : "unmask";
+            copies.add(d.copy());
+        }
+        WAApplication.instance.offline = true; // groups by size: Hall 2, Loft 1, Den 0
+        assertEquals(Arrays.asList("Hall", "Kitchen", "Porch", "Loft", "Bath", "Den"), names(adapter.orderItems(copies)));
+        WAApplication.instance.offline = false;
+        assertEquals(Arrays.asList("Den", "Hall", "Kitchen", "Porch", "Loft", "Bath"), names(adapter.orderItems(copies)));
+    }
 }
