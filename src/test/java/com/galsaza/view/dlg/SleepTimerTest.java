@@ -58,6 +58,9 @@ public class SleepTimerTest extends JobTest {
         window.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, at[0] + 24, y, 0));
         window.dispatchTouchEvent(MotionEvent.obtain(now, now + 50, MotionEvent.ACTION_UP, at[0] + 24, y, 0));
         waitUntil("the speaker's timer is off", () -> speakerApi("getShutdown").trim().equals("0"));
+        waitUntil("the row's time is cleared", () -> shown.getText().length() == 0);
+        ShadowLooper.idleMainLooper(3, java.util.concurrent.TimeUnit.SECONDS); // the old countdown would tick
+        assertEquals("the row stays blank once the timer is off", "", shown.getText().toString());
     }
 
     static int id(String name) {
