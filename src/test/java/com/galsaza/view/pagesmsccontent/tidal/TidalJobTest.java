@@ -74,6 +74,17 @@ public class TidalJobTest extends JobTest {
         back(main);
         tapInSection(main, "TRACKS", "Digital Love");
         waitUntilPlays("Digital Love");
+        // TRACKS' more opens the sections' tabs; New's page is at hand (What's New loaded it). Recommended, tapped and left
+        // for New again before its page arrives, leaves New's list as it was.
+        android.widget.ListView home = pageList(main);
+        home.getAdapter().getView(row(home, "TRACKS"), null, home).findViewById(R.id.vmore).performClick();
+        main.getSupportFragmentManager().executePendingTransactions();
+        android.view.View tabs = main.getSupportFragmentManager().findFragmentById(R.id.vfrag).getView();
+        tabs.findViewById(R.id.radio_two).performClick(); // the looper has not run, so Recommended's page is not in
+        tabs.findViewById(R.id.radio_one).performClick();
+        waitUntil("Recommended's page is in", () -> !org.robolectric.shadows.ShadowDialog.getLatestDialog().isShowing());
+        assertTrue("New's tab lists only New's tracks", row(pageList(main), "Freddie Freeloader") >= 0 && row(pageList(main), "So What") < 0);
+        back(main);
         // My Music's Tracks tab plays a favourite; shown again, its play button reads the playing state.
         back(main);
         tapRow(main, main.getString(R.string.sourcemanage_tidal_009));
