@@ -19,7 +19,8 @@ final class TidalPreferences {
         // The argument must be a SessionInfo, otherwise the cast throws ClassCastException.
         editor.putString("COUNTRYCODE", ((SessionInfo) location).countryCode);
         editor.putString("LOC_USERNAME", ((SessionInfo) location).username);
-        editor.putString("LOC_USERPWD", ((SessionInfo) location).password);
+        // The password is not kept: only the user name is filled in again at the next sign-in.
+        editor.remove("LOC_USERPWD");
         editor.commit();
     }
 
