@@ -200,10 +200,8 @@ public final class TidalMyMusicTracksAdapter extends AbstractImageAdapter {
                 } else {
                     holder.title.setTextColor(context.getResources().getColor(R.color.white));
                 }
-                // The more listener is attached only while a device is active; otherwise a
-                // recycled button keeps its previous listener.
-                holder.moreButton.setOnClickListener(new TidalMyMusicMoreClickListener(this, position));
             }
+            holder.moreButton.setOnClickListener(new TidalMyMusicMoreClickListener(this, position));
         }
 
         return rootView;
