@@ -14,11 +14,8 @@ final class BackClickListener implements View.OnClickListener {
 
 	@Override
 	public final void onClick(final View subview) {
-		// The back stack is popped once here in every case. When not launched from the pager it is
-		// popped a second time; otherwise the pager activity is switched to page 0.
-		FragmentActivity activity2 = fragment.getActivity();
-		if (activity2 != null && activity2.getSupportFragmentManager() != null)
-			activity2.getSupportFragmentManager().popBackStack();
+		// When not launched from the pager the back stack is popped once; otherwise the pager
+		// activity is switched to page 0.
 		if (!fragment.launchedFromPager) {
 			FragmentActivity activity = fragment.getActivity();
 			if (activity != null && activity.getSupportFragmentManager() != null)
