@@ -27,9 +27,9 @@ final class SectionLoadCallback implements TrackListCallback {
     
     @Override
     public void onError() {
-        // An error still counts as a response, but on this path the combined list is never built;
-        // LoadFinishChecker only hides progress and may show the empty view.
-        ArtistTracksFragment.responseCount++;
+        // An error counts as a response with no items, so the last response still builds the
+        // combined list; LoadFinishChecker then hides progress and may show the empty view.
+        onTracksLoaded("", 0, null);
         if (fragment.handler == null) {
             WAApplication.instance.showProgress(fragment.getActivity(), false, null);
         }
