@@ -34,9 +34,9 @@ final class TrackItemClickListener
                 AlbumInfo albumInfo = TidalItem.toTrackInfo((TidalItem)list.get(i));
                 pickedTracks.add(albumInfo);
             }
-            // The queue source URL always uses the first category and the first tab's count,
-            // whichever tab is showing.
-            String type = TidalUrls.getItemUrl("rising", (fragment.sourceItems.get(0)).id, fragment.type, fragment.firstTabCount);
+            // The queue source URL uses the category and the count of the tab showing.
+            String type = TidalUrls.getItemUrl("rising", (fragment.sourceItems.get(fragment.currentTab)).id, fragment.type,
+                    fragment.currentTab == 0 ? fragment.firstTabCount : fragment.currentTab == 1 ? fragment.secondTabCount : fragment.thirdTabCount);
             org.teleal.cling.support.c.a.a.d.a_2 metadata = new org.teleal.cling.support.c.a.a.d.a_2();
             metadata.b = fragment.title;
             metadata.c = "Tidal";

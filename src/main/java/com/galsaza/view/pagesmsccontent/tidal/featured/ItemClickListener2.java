@@ -40,9 +40,9 @@ final class ItemClickListener2 implements
 				infos.add(TidalItem.toTrackInfo(tracks.get(i)));
 			}
 			
-			// The queue URL is always built from section 0 and tab0Count, whichever tab is
-			// selected.
-			String URI = TidalUrls.getItemUrl("featured", owner.tracksSections.get(0).id, owner.type, owner.tab0Count);
+			// The queue URL is built from the section and the count of the tab selected.
+			String URI = TidalUrls.getItemUrl("featured", owner.tracksSections.get(owner.currentTab).id, owner.type,
+					owner.currentTab == 0 ? owner.tab0Count : owner.currentTab == 1 ? owner.tab1Count : owner.tab2Count);
 			a_2 data = new a_2();
 			data.b = owner.title;
 			data.c = "Tidal";

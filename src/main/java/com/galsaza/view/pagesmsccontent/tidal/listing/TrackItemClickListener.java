@@ -36,9 +36,9 @@ final class TrackItemClickListener implements AdapterView.OnItemClickListener {
             queue.add(m);
          }
 
-         // The queue URL is always built from the first category and the first tab's loaded count,
-         // whichever tab is showing.
-         String playlistUrl = TidalUrls.getItemUrl("discovery", ((ArtistItem)this.fragment.discoveryItems.get(0)).id, this.fragment.type, this.fragment.firstTabLoaded);
+         // The queue URL is built from the category and the loaded count of the tab showing.
+         String playlistUrl = TidalUrls.getItemUrl("discovery", ((ArtistItem)this.fragment.discoveryItems.get(this.fragment.currentTab)).id, this.fragment.type,
+               this.fragment.currentTab == 0 ? this.fragment.firstTabLoaded : this.fragment.currentTab == 1 ? this.fragment.secondTabLoaded : this.fragment.thirdTabLoaded);
          a_2 mediaMetadata = new a_2();
          mediaMetadata.b = this.fragment.title;
          mediaMetadata.c = "Tidal";

@@ -31,9 +31,9 @@ final class TrackItemClickListener implements android.widget.AdapterView.OnItemC
                 trackList2.add(TidalItem.toTrackInfo((TidalItem) tracks.get(k)));
             }
 
-            // The queue source always uses the first item's key and firstTotal, whichever tab is
-            // selected.
-            String trackUrl = TidalUrls.getItemUrl("genres", ((ArtistItem) outer.items.get(0)).id, outer.type, outer.firstTotal);
+            // The queue source uses the selected tab's item key and total.
+            String trackUrl = TidalUrls.getItemUrl("genres", ((ArtistItem) outer.items.get(outer.tabIndex)).id, outer.type,
+                    outer.tabIndex == 0 ? outer.firstTotal : outer.tabIndex == 1 ? outer.secondTotal : outer.thirdTotal);
             org.teleal.cling.support.c.a.a.d.a_2 mediaMetadata = new org.teleal.cling.support.c.a.a.d.a_2();
             mediaMetadata.b = outer.title;
             mediaMetadata.c = "Tidal";
