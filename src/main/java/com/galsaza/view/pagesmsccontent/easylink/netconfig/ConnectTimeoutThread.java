@@ -66,12 +66,13 @@ final class ConnectTimeoutThread extends Thread {
                 	
                 	
                 	// A Looper is prepared on this worker thread so the UI calls below can run on
-                	// it. Looper.loop() blocks until the looper quits, so the lines after it wait
-                	// for that.
+                	// it. It is told to quit once what they posted has run, so Looper.loop()
+                	// returns and the thread ends.
                 	Looper.prepare();
                 	WAApplication.instance.showProgress(fragment.getActivity(), false, null);
                     ((LinkDeviceAddActivity)fragment.getActivity()).showStepWithBackStack(LinkStep.LINK_SET_CONNECT_NETWORK);
                     
+                    Looper.myLooper().quitSafely();
                     Looper.loop();
                     stopped = true;
                     break;
