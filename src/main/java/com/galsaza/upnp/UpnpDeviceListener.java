@@ -306,6 +306,7 @@ public final class UpnpDeviceListener extends org.teleal.cling.registry.a_2
         if (changed != null)
         {
             removeDevice(changed.uuid);
+            SlaveDeviceCache.getInstance().removeSlave(changed.uuid);
             Device device = DeviceListManager.getInstance().findDeviceByUdn(changed.uuid);
             if (device != null)
                 removeFromRegistry(device);
