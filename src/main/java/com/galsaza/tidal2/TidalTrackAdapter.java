@@ -112,8 +112,6 @@ public final class TidalTrackAdapter extends AbstractImageAdapter {
 		if (showCover && imageLoader != null)
 			imageLoader.displayImage(item.albumArtUri, holder.cover, R.drawable.sourcemanage_tidalhome_013, null);
 
-		// Without an active device the more button keeps whatever listener a recycled row had, or
-		// none on a new row.
 		if (WAApplication.instance.activeDevice != null) {
 			PlayStatus playStatus = WAApplication.instance.activeDevice.playStatus;
 			// Highlights the playing track when title, album and artist all match.
@@ -123,9 +121,8 @@ public final class TidalTrackAdapter extends AbstractImageAdapter {
 				holder.title.setTextColor(context.getResources().getColor(R.color.song_title_fg));
 			else
 				holder.title.setTextColor(context.getResources().getColor(R.color.white));
-			
-			holder.moreButton.setOnClickListener(new TrackClickListener(this, position));
 		}
+		holder.moreButton.setOnClickListener(new TrackClickListener(this, position));
 		
 		return convertView;
 	}
