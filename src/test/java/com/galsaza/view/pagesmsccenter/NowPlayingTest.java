@@ -71,6 +71,17 @@ public class NowPlayingTest extends JobTest {
             Drawable cover = ((ImageView) in(main, "vcircle_img")).getDrawable();
             return cover instanceof BitmapDrawable && ((BitmapDrawable) cover).getBitmap().getPixel(1, 1) == 0xFFC62828;
         });
+
+        // a recording of 1:10:00: the time played past the hour counts the hours into its minutes, as the total beside it
+        String longDidl = didl.replace("Hello", "Live set").replace("0:04:55", "1:10:00");
+        upnp("PlayQueue", "CreateQueue", "<QueueContext>" + esc("<?xml version=\"1.0\"?><PlayList><ListName>Live set</ListName><ListInfo>"
+                + "<SourceName>Live set</SourceName><TrackNumber>1</TrackNumber></ListInfo><Tracks><Track1><URL>http://music.example/live.mp3"
+                + "</URL><Metadata>" + esc(longDidl) + "</Metadata></Track1></Tracks></PlayList>") + "</QueueContext>");
+        upnp("PlayQueue", "PlayQueueWithIndex", "<QueueName>Live set</QueueName><Index>1</Index>");
+        waitUntil("the page shows the recording's total of 70:00", () -> text(main, "vsong_timetotal").equals("70:00"));
+        slide((SeekBar) in(main, "vseek_time"), 3725);
+        waitUntil("the speaker seeks to 1:02:05", () -> position() >= 3725 && position() < 3740);
+        waitUntil("the page shows 62 minutes played", () -> text(main, "vsong_timetick").startsWith("62:"));
     }
 
     static String esc(String xml) {
