@@ -104,6 +104,20 @@ public class MyMusicJobTest extends JobTest {
         phone.getView().findViewById(R.id.radio_three).performClick();
         listed(list, 2, "魔杰座 Twenty Five", "MT");
 
+        // the phone page's search button opens the search page over it; the search page's back shows the phone page again
+        phone.getView().findViewById(R.id.vmore).performClick();
+        waitUntil("the search page shows", new Callable<Boolean>() {
+            public Boolean call() {
+                return page(main) instanceof com.galsaza.view.pagesmsccontent.mymusic.artist.MusicSearchFragment;
+            }
+        });
+        page(main).getView().findViewById(R.id.vback).performClick();
+        waitUntil("the phone page shows again", new Callable<Boolean>() {
+            public Boolean call() {
+                return page(main) instanceof LocalMusicFragment;
+            }
+        });
+
         // job 19: the song is then listed as recently played
         main.getSupportFragmentManager().popBackStack();
         waitUntil("the song is recorded as played", new Callable<Boolean>() {
