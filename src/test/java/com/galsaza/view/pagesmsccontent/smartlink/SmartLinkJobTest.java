@@ -139,6 +139,9 @@ public class SmartLinkJobTest extends JobTest {
             waitUntil("the connect-network page lists the speaker's routers", () -> frame(add) instanceof ConnectNetworkFragment
                     && frame(add).getView() != null && ((ListView) frame(add).getView().findViewById(R.id.vlist)).getAdapter() != null
                     && row((ListView) frame(add).getView().findViewById(R.id.vlist), "HomeWiFi") >= 0);
+            // the wait for the speaker on its hotspot is over once it is found: its thread has ended
+            waitUntil("the wait for the speaker ends", () -> Thread.getAllStackTraces().keySet().stream()
+                    .noneMatch(t -> t.getClass().getSimpleName().equals("ConnectTimeoutThread")));
             ListView routers = (ListView) frame(add).getView().findViewById(R.id.vlist);
             int at = row(routers, "HomeWiFi");
             routers.performItemClick(routers.getAdapter().getView(at, null, routers), at, at);
