@@ -52,6 +52,10 @@ public class TidalJobTest extends JobTest {
         assertTrue(upnp("PlayQueue", "UserLoginCheck", "<Provider>Tidal</Provider>").contains("not login"));
 
         send(main, "listen123");
+        // The sign-in keeps the user name for the next time, but not the password.
+        final android.content.SharedPreferences kept = main.getSharedPreferences("tidal_shared", 0);
+        waitUntil("the user name is kept", () -> "listener@example.com".equals(kept.getString("LOC_USERNAME", "")));
+        assertTrue("no password is kept", !kept.contains("LOC_USERPWD"));
         // The home page's Genres row opens the page that lists the service's genres (the stand-in's Jazz and Electronic).
         tapRow(main, main.getString(R.string.sourcemanage_tidal_006));
         waitUntil("the Genres page lists the genres", new Callable<Boolean>() {
