@@ -88,6 +88,12 @@ public class TidalJobTest extends JobTest {
         tabs.findViewById(R.id.radio_one).performClick();
         waitUntil("Recommended's page is in", () -> !org.robolectric.shadows.ShadowDialog.getLatestDialog().isShowing());
         assertTrue("New's tab lists only New's tracks", row(pageList(main), "Freddie Freeloader") >= 0 && row(pageList(main), "So What") < 0);
+        // A track of Recommended's tab starts a queue that the speaker keeps tagged with Recommended's list, not New's.
+        tabs.findViewById(R.id.radio_two).performClick();
+        tapRow(main, "Get Lucky");
+        waitUntilPlays("Get Lucky");
+        assertTrue("the queue's source is Recommended's list",
+                upnp("PlayQueue", "BrowseQueue", "<QueueName>CurrentQueue</QueueName>").contains("/featured/recommended/tracks?"));
         back(main);
         // My Music's Tracks tab plays a favourite; shown again, its play button reads the playing state.
         back(main);
