@@ -114,6 +114,15 @@ public class TidalJobTest extends JobTest {
             android.view.View play = list.getAdapter().getView(0, null, list).findViewById(R.id.vplay); // in the list's header
             return Shadows.shadowOf(play.getBackground()).getCreatedFromResId() == R.drawable.select_icon_mymusic_play;
         });
+        // The speaker leaves the network; the Tracks tab, shown again, still opens a track's more menu.
+        com.galsaza.app.TestWAApplication.speaker.stop();
+        waitUntil("the app sees the speaker gone", () -> WAApplication.instance.activeDevice == null);
+        myMusic.findViewById(R.id.radio_three).performClick();
+        myMusic.findViewById(R.id.radio_four).performClick();
+        final android.widget.ListView again = (android.widget.ListView) myMusic.findViewById(R.id.content_view);
+        waitUntil("the favourite tracks are listed again", () -> row(again, "So What") >= 0);
+        again.getAdapter().getView(row(again, "So What"), null, again).findViewById(R.id.vmore4).performClick();
+        assertTrue("the more menu shows", ((TidalBaseFragment) main.getSupportFragmentManager().findFragmentById(R.id.vfrag)).optionsDialog.isShowing());
     }
 
     static void back(MusicContentPagersActivity main) {
