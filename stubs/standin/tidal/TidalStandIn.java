@@ -68,7 +68,8 @@ public final class TidalStandIn {
         FOLDERS.put("rising", new String[][]{{"Rising", "rising", "f004-0004"}, {"Next", "next", "f005-0005"}});
         FOLDERS.put("discovery", new String[][]{{"Discovery", "discovery", "f006-0006"}, {"Local", "local", "f007-0007"}});
         FOLDERS.put("moods", new String[][]{{"Relax", "relax", "f008-0008"}, {"Party", "party", "f009-0009"}});
-        FOLDERS.put("genres", new String[][]{{"Jazz", "jazz", "f010-0010"}, {"Electronic", "electronic", "f011-0011"}});
+        FOLDERS.put("genres", new String[][]{{"Jazz", "jazz", "f010-0010"}, {"Electronic", "electronic", "f011-0011"},
+                {"Pop", "pop", "f012-0012"}}); // Pop: a playlist, but no albums and no tracks
     }
 
     /** A playlist: uuid, title, description, picture, genre, and its track ids (they change). */
@@ -105,7 +106,7 @@ public final class TidalStandIn {
         this.pictures = pictures;
         add(new Playlist("a1b2c3d4-0001", "Jazz Essentials", "Timeless jazz", "p001-0001", "jazz", "", "5001", "5003", "5006", "5011"));
         add(new Playlist("a1b2c3d4-0002", "Electronic Nights", "Dance all night", "p002-0002", "electronic", "", "5004", "5008", "5009", "5010"));
-        add(new Playlist("a1b2c3d4-0003", "Calm Evening", "Quiet songs", "p003-0003", "jazz", "", "5003", "5006", "5007"));
+        add(new Playlist("a1b2c3d4-0003", "Calm Evening", "Quiet songs", "p003-0003", "pop", "", "5003", "5006", "5007"));
     }
 
     private void add(Playlist p) {

@@ -56,7 +56,7 @@ public class TidalJobTest extends JobTest {
         final android.content.SharedPreferences kept = main.getSharedPreferences("tidal_shared", 0);
         waitUntil("the user name is kept", () -> "listener@example.com".equals(kept.getString("LOC_USERNAME", "")));
         assertTrue("no password is kept", !kept.contains("LOC_USERPWD"));
-        // The home page's Genres row opens the page that lists the service's genres (the stand-in's Jazz and Electronic).
+        // The home page's Genres row opens the page that lists the service's genres (the stand-in's Jazz, Electronic and Pop).
         tapRow(main, main.getString(R.string.sourcemanage_tidal_006));
         waitUntil("the Genres page lists the genres", new Callable<Boolean>() {
             public Boolean call() {
@@ -69,6 +69,13 @@ public class TidalJobTest extends JobTest {
         tapInSection(main, "TRACKS", "Blue in Green");
         waitUntilPlays("Blue in Green");
         back(main);
+        // Pop's albums and tracks answer empty: its page shows its playlists all the same, also opened again (the replies
+        // then come from the cache in the order asked, the empty tracks last).
+        for (int i = 0; i < 2; i++) {
+            tapTile(main.getSupportFragmentManager().findFragmentById(R.id.vfrag).getView(), "Pop");
+            waitUntil("Pop's page shows its playlists", () -> pageList(main) != null && row(pageList(main), "PLAYLISTS") >= 0);
+            back(main);
+        }
         back(main);
         tapRow(main, main.getString(R.string.sourcemanage_tidal_002));
         tapInSection(main, "ALBUMS", "Come Away with Me");
