@@ -17,7 +17,7 @@ public final class DeviceHomeMenu {
     /**
      * The context.
      */
-    static Context appContext = null;
+    Context appContext = null;
 
     /**
      * The item names.
@@ -40,8 +40,7 @@ public final class DeviceHomeMenu {
      * @param context the context
      */
     public DeviceHomeMenu(Context context) {
-        // Stored in a static field that DeviceMenuListener reads to start activities, so the most
-        // recently built menu's context wins for every listener.
+        // DeviceMenuListener reads this menu's context to start activities.
         appContext = context;
         initItems();
         popup = new DeviceOptionsPopup(appContext);

@@ -30,20 +30,20 @@ final class DeviceMenuListener implements DeviceMenuItemListener {
             case 0:
                 // Starting an activity from a non-Activity context would need
                 // FLAG_ACTIVITY_NEW_TASK, which is not set here.
-                DeviceHomeMenu.appContext.startActivity(new Intent(DeviceHomeMenu.appContext,
+                menu.appContext.startActivity(new Intent(menu.appContext,
                         AliasSettingActivity.class));
                 break;
             case 2:
-                DeviceHomeMenu.appContext.startActivity(new Intent(DeviceHomeMenu.appContext,
+                menu.appContext.startActivity(new Intent(menu.appContext,
                         AboutDeviceActivity.class));
                 break;
             case 3:
-                DeviceHomeMenu.appContext.startActivity(new Intent(DeviceHomeMenu.appContext,
+                menu.appContext.startActivity(new Intent(menu.appContext,
                         DeviceContentActivity.class));
                 break;
             case 5:
                 // 定时播放（闹钟）
-                DeviceHomeMenu.appContext.startActivity(new Intent(DeviceHomeMenu.appContext,
+                menu.appContext.startActivity(new Intent(menu.appContext,
                         AlarmSettingMainActivity.class));
 
                 break;
