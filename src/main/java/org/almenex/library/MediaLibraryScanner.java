@@ -208,13 +208,14 @@ public final class MediaLibraryScanner {
 
 						MusicTrack base = new MusicTrack(tid, "2", title, artist, albumName, new PersonWithRole(artist, "Performer"), res);
 
-						// Each playable row is also added to the shared audio root container, and
-						// its child count is raised by one, so repeated queries for the same ids
-						// add the items again.
-						de.getContainer().addItem(base);
-						int loadedTrackCount = de.getContainer().getChildCount();
-						loadedTrackCount += 1;
-						de.getContainer().setChildCount(loadedTrackCount);
+						// A playable row not yet registered is also added to the shared audio root
+						// container, and its child count is raised by one.
+						if (LibraryRegistry.get(tid) == null) {
+							de.getContainer().addItem(base);
+							int loadedTrackCount = de.getContainer().getChildCount();
+							loadedTrackCount += 1;
+							de.getContainer().setChildCount(loadedTrackCount);
+						}
 
 						LibraryRegistry.put(tid,  new TrackEntry(tid, base,filePath));
 
@@ -621,10 +622,12 @@ public final class MediaLibraryScanner {
 
 						MusicTrack base = new MusicTrack(tid, "2", title, artist, albumName, new PersonWithRole(artist, "Performer"), res);
 
-						de.getContainer().addItem(base);
-						int loadedTrackCount = de.getContainer().getChildCount();
-						loadedTrackCount += 1;
-						de.getContainer().setChildCount(loadedTrackCount);
+						if (LibraryRegistry.get(tid) == null) {
+							de.getContainer().addItem(base);
+							int loadedTrackCount = de.getContainer().getChildCount();
+							loadedTrackCount += 1;
+							de.getContainer().setChildCount(loadedTrackCount);
+						}
 
 						LibraryRegistry.put(tid,  new TrackEntry(tid, base,filePath));
 						AlbumInfo info = new PlayerInfo();

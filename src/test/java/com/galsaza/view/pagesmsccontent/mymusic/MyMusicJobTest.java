@@ -19,6 +19,7 @@ import com.galsaza.model.AlbumInfo;
 import com.galsaza.view.pagesmsccontent.MusicContentPagersActivity;
 import com.galsaza.view.pagesmsccontent.mymusic.localmusic.LocalMusicFragment;
 
+import org.almenex.library.LibraryRegistry;
 import org.almenex.library.ServerConfig;
 import org.junit.Test;
 import org.robolectric.Robolectric;
@@ -103,6 +104,8 @@ public class MyMusicJobTest extends JobTest {
                 adapter(list).getData().get(1).trackCount));
         phone.getView().findViewById(R.id.radio_three).performClick();
         listed(list, 2, "魔杰座 Twenty Five", "MT");
+        // the three tabs queried the same songs again: the media server's audio root holds each song once
+        assertEquals(3, LibraryRegistry.getAudioRoot().getContainer().getChildCount());
 
         // the phone page's search button opens the search page over it; the search page's back shows the phone page again
         phone.getView().findViewById(R.id.vmore).performClick();
